@@ -1,0 +1,38 @@
+package app.request;
+
+import api.ApiPaths;
+import evdaren.xiangbaoche.com.data.bean.UserEntity;
+import evdaren.xiangbaoche.com.xyjframe.AppConfig;
+import evdaren.xiangbaoche.com.xyjframe.data.net.BaseDataRequest;
+import evdaren.xiangbaoche.com.xyjframe.data.net.BaseRequestBuilder;
+
+import org.xutils.http.e_2;
+
+public class AuthRequest extends BaseRequestBuilder
+
+{
+
+
+    /**
+     * The url argument is ignored; every request goes to AppConfig.pushToken plus
+     * ApiPaths.devPort8080.
+     */
+    @Override
+    protected String buildUrl(String url) {
+        return AppConfig.pushToken+ ApiPaths.devPort8080;
+    }
+
+    /**
+     * The Bearer header is added only for a logged-in user; the casts require params to be a
+     * BaseDataRequest.
+     */
+    @Override
+    public void applyHeaders(e_2 params) {
+        super.applyHeaders(params);
+        if (UserEntity.getUser().isLogin(((BaseDataRequest) params).getContext()))
+            params.a("Authorization", "Bearer " + UserEntity.getUser().getUserToken(((BaseDataRequest) params).getContext()));
+
+    }
+
+
+}

@@ -1,0 +1,31 @@
+package app.request;
+
+import evdaren.xiangbaoche.com.data.bean.UserEntity;
+import evdaren.xiangbaoche.com.xyjframe.data.net.BaseDataRequest;
+import evdaren.xiangbaoche.com.xyjframe.data.net.BaseRequestBuilder;
+
+import org.xutils.http.a_2;
+import org.xutils.http.e_2;
+
+/**
+ * There is no buildUrl override here, so URL building stays with BaseRequestBuilder.
+ */
+public class JsonHeaderRequest extends BaseRequestBuilder
+
+{
+
+
+
+
+    @Override
+    public void applyHeaders(e_2 params) {
+        super.applyHeaders(params);
+        ((a_2)params).b(true);
+        params.a("Content-Type", "application/json;charset=UTF-8");
+        // The Bearer header is added only when logged in; the casts require params to be a
+        // BaseDataRequest.
+        if (UserEntity.getUser().isLogin(((BaseDataRequest) params).getContext()))
+            params.a("Authorization", "Bearer " + UserEntity.getUser().getUserToken(((BaseDataRequest) params).getContext()));
+
+    }
+}

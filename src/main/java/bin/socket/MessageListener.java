@@ -1,0 +1,13 @@
+package bin.socket;
+
+import com.bailingcloud.bailingvideo.engine.binstack.bintransaction.binmessage.Message;
+
+/**
+ * Listener will be informed for any received RAW packet from server.
+ */
+public interface MessageListener {
+	/**
+	 * Called on the reading thread once per parsed message, in arrival order.
+	 */
+	void onMessage(Message data);
+}

@@ -1,0 +1,7 @@
+package evdaren.xiangbaoche.com.data.bean;
+
+/**
+ * Declares no fields, so an instance carries no data.
+ */
+public class AirPort {
+}
