@@ -4,8 +4,8 @@ import android.content.Context;
 
 import java.util.HashMap;
 
-import app.request.MessageParser;
-import app.request.UserCenterRequest;
+import app.request.AppContextJsonRequest;
+import app.request.ObjectParser;
 import evdaren.xiangbaoche.com.data.bean.RequesMessage;
 import evdaren.xiangbaoche.com.xyjframe.data.net.BaseDataRequest;
 import evdaren.xiangbaoche.com.xyjframe.data.net.RequestParams;
@@ -15,9 +15,9 @@ import org.xutils.http.annotation.HttpRequest;
 
 /**
  * Submits free-text feedback through the user-centre builder. The text is sent unchanged, so any
- * length or emptiness check is the caller's job. MessageParser reads the reply into RequesMessage.
+ * length or emptiness check is the caller's job. ObjectParser reads the reply into RequesMessage.
  */
-@HttpRequest(path = "/ucenter/feedback/add", builder = UserCenterRequest.class)
+@HttpRequest(path = "/ucenter/feedback/add", builder = AppContextJsonRequest.class)
 public class FeedbackRequest extends BaseDataRequest<RequesMessage> {
     public FeedbackRequest(Context context, String feedback) {
         super(context);
@@ -33,7 +33,7 @@ public class FeedbackRequest extends BaseDataRequest<RequesMessage> {
 
     @Override
     public RequestParams createParser() {
-        return new MessageParser("/ucenter/feedback/add", RequesMessage.class);
+        return new ObjectParser("/ucenter/feedback/add", RequesMessage.class);
     }
 
     @Override

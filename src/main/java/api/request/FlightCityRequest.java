@@ -2,11 +2,13 @@ package api.request;
 
 import android.content.Context;
 
+import com.google.gson.reflect.TypeToken;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 
 import app.request.AuthRequest;
-import app.request.FlightRequestBuilder;
+import app.request.ResultParser;
 import evdaren.xiangbaoche.com.data.bean.FlightBean;
 import evdaren.xiangbaoche.com.xyjframe.data.net.BaseDataRequest;
 import evdaren.xiangbaoche.com.xyjframe.data.net.RequestParams;
@@ -43,7 +45,7 @@ public class FlightCityRequest extends BaseDataRequest<ArrayList<FlightBean>> {
 
     @Override
     public RequestParams createParser() {
-        // Uses a dedicated builder rather than ResultParser for the list result.
-        return new FlightRequestBuilder();
+        return new ResultParser("/basicdata/v1.0/p/flights/city?", new TypeToken<ArrayList<FlightBean>>() {
+        }.getType());
     }
 }

@@ -2,11 +2,13 @@ package api.request;
 
 import android.content.Context;
 
+import com.google.gson.reflect.TypeToken;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 
 import app.request.AuthRequest;
-import app.request.FlightRequestBuilder;
+import app.request.ResultParser;
 import evdaren.xiangbaoche.com.data.bean.FlightBean;
 import evdaren.xiangbaoche.com.xyjframe.data.net.BaseDataRequest;
 import evdaren.xiangbaoche.com.xyjframe.data.net.RequestParams;
@@ -14,7 +16,7 @@ import evdaren.xiangbaoche.com.xyjframe.data.net.RequestParams;
 import org.xutils.http.annotation.HttpRequest;
 
 /**
- * Looks up flights by number and date, with the reply parsed by FlightRequestBuilder. getMethod is
+ * Looks up flights by number and date, with the reply parsed by ResultParser into a list of FlightBean. getMethod is
  * not overridden.
  */
 @HttpRequest(
@@ -41,7 +43,8 @@ public class FlightNumberSearchRequest extends BaseDataRequest<ArrayList<FlightB
 
     @Override
     public RequestParams createParser() {
-        return new FlightRequestBuilder();
+        return new ResultParser("/basicdata/v1.0/p/flights/fnum?", new TypeToken<ArrayList<FlightBean>>() {
+        }.getType());
     }
 
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import java.util.HashMap;
 
 import app.request.JsonSessionRequest;
-import app.request.MessageParser;
+import app.request.ObjectParser;
 import evdaren.xiangbaoche.com.data.bean.RequesBeanMessage;
 import evdaren.xiangbaoche.com.data.bean.RequesMessage;
 import evdaren.xiangbaoche.com.xyjframe.data.net.BaseDataRequest;
@@ -36,7 +36,7 @@ public class InsuranceRequest extends BaseDataRequest<RequesMessage> {
 
     @Override
     public RequestParams createParser() {
-        return new MessageParser("/ocenter/v1.0/c/order/daily", RequesBeanMessage.class);
+        return new ObjectParser("/ocenter/v1.0/c/order/daily", RequesBeanMessage.class);
     }
 
     @Override

@@ -3,7 +3,7 @@ package api.request;
 import android.content.Context;
 
 import app.request.JsonSessionRequest;
-import app.request.MessageParser;
+import app.request.ObjectParser;
 import evdaren.xiangbaoche.com.data.bean.RequesMessage;
 import evdaren.xiangbaoche.com.data.hostbean.PickupOrderCreation;
 import evdaren.xiangbaoche.com.utils.JsonUtils;
@@ -17,9 +17,8 @@ import org.xutils.http.annotation.HttpRequest;
 public class PickupOrderRequest extends BaseDataRequest<RequesMessage> {
     public PickupOrderRequest(Context context, PickupOrderCreation creation) {
         super(context);
-        // Unlike the other requests, the creation object is sent as a JSON body built by
-        // JsonUtils. params is never set here.
-        body = JsonUtils.toJson(creation);
+        // The creation object is sent as a JSON body built by JsonUtils. params is never set here.
+        url = JsonUtils.toJson(creation);
     }
 
     @Override
@@ -29,7 +28,7 @@ public class PickupOrderRequest extends BaseDataRequest<RequesMessage> {
 
     @Override
     public RequestParams createParser() {
-        return new MessageParser("/ocenter/v1.0/c/order/pickUp", RequesMessage.class);
+        return new ObjectParser("/ocenter/v1.0/c/order/pickUp", RequesMessage.class);
     }
 
     @Override

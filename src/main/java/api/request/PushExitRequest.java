@@ -8,7 +8,7 @@ import cn.jpush.android.api.JPushInterface;
 import java.util.HashMap;
 
 import app.request.JsonTokenRequest;
-import app.request.MessageParser;
+import app.request.ObjectParser;
 import evdaren.xiangbaoche.com.data.bean.RequesBeanMessage;
 import evdaren.xiangbaoche.com.utils.DeviceUtils;
 import evdaren.xiangbaoche.com.xyjframe.data.net.BaseDataRequest;
@@ -44,7 +44,7 @@ public class PushExitRequest extends BaseDataRequest<RequesBeanMessage> {
 
     @Override
     public RequestParams createParser() {
-        return new MessageParser("/msg/app/v1.0/r/exit", RequesBeanMessage.class);
+        return new ObjectParser("/msg/app/v1.0/r/exit", RequesBeanMessage.class);
     }
 
     @Override

@@ -6,7 +6,6 @@ import java.util.HashMap;
 
 import app.request.JsonLoggedRequest;
 import app.request.ResponseStringParser;
-import evdaren.xiangbaoche.com.data.bean.RequesMessage;
 import evdaren.xiangbaoche.com.xyjframe.data.net.BaseDataRequest;
 import evdaren.xiangbaoche.com.xyjframe.data.net.RequestParams;
 
@@ -21,7 +20,7 @@ import org.xutils.http.annotation.HttpRequest;
         builder = JsonLoggedRequest.class,
         path = "/transaction/simcard/v1.0/c/orderCardSets"
 )
-public class SimCardSetOrderRequest extends BaseDataRequest<RequesMessage> {
+public class SimCardSetOrderRequest extends BaseDataRequest<String> {
 
     public SimCardSetOrderRequest(final Context context,
                                   Integer setId,

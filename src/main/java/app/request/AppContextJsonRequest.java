@@ -6,8 +6,7 @@ import evdaren.xiangbaoche.com.data.bean.UserEntity;
 import evdaren.xiangbaoche.com.xyjframe.AppConfig;
 import evdaren.xiangbaoche.com.xyjframe.data.net.BaseRequestBuilder;
 
-import org.xutils.http.a_2;
-import org.xutils.http.e_2;
+import org.xutils.http.RequestParams;
 
 public class AppContextJsonRequest extends BaseRequestBuilder
 
@@ -20,14 +19,14 @@ public class AppContextJsonRequest extends BaseRequestBuilder
     }
 
     @Override
-    public void applyHeaders(e_2 params) {
+    public void applyHeaders(RequestParams params) {
         super.applyHeaders(params);
-        ((a_2) params).b(true);
-        params.a("Content-Type", "application/json;charset=UTF-8");
+        params.setAsJsonContent(true);
+        params.addHeader("Content-Type", "application/json;charset=UTF-8");
         // Login state comes from the application context, so params need not be a BaseDataRequest
         // here.
         if (UserEntity.getUser().isLogin(MyApplication.getAppContext()))
-            params.a("Authorization", "Bearer " + UserEntity.getUser().getUserToken(MyApplication.getAppContext()));
+            params.addHeader("Authorization", "Bearer " + UserEntity.getUser().getUserToken(MyApplication.getAppContext()));
 
     }
 

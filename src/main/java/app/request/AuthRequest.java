@@ -6,7 +6,7 @@ import evdaren.xiangbaoche.com.xyjframe.AppConfig;
 import evdaren.xiangbaoche.com.xyjframe.data.net.BaseDataRequest;
 import evdaren.xiangbaoche.com.xyjframe.data.net.BaseRequestBuilder;
 
-import org.xutils.http.e_2;
+import org.xutils.http.RequestParams;
 
 public class AuthRequest extends BaseRequestBuilder
 
@@ -27,10 +27,10 @@ public class AuthRequest extends BaseRequestBuilder
      * BaseDataRequest.
      */
     @Override
-    public void applyHeaders(e_2 params) {
+    public void applyHeaders(RequestParams params) {
         super.applyHeaders(params);
         if (UserEntity.getUser().isLogin(((BaseDataRequest) params).getContext()))
-            params.a("Authorization", "Bearer " + UserEntity.getUser().getUserToken(((BaseDataRequest) params).getContext()));
+            params.addHeader("Authorization", "Bearer " + UserEntity.getUser().getUserToken(((BaseDataRequest) params).getContext()));
 
     }
 

@@ -4,8 +4,7 @@ import evdaren.xiangbaoche.com.data.bean.UserEntity;
 import evdaren.xiangbaoche.com.xyjframe.data.net.BaseDataRequest;
 import evdaren.xiangbaoche.com.xyjframe.data.net.BaseRequestBuilder;
 
-import org.xutils.http.a_2;
-import org.xutils.http.e_2;
+import org.xutils.http.RequestParams;
 
 /**
  * There is no buildUrl override here, so URL building stays with BaseRequestBuilder.
@@ -18,14 +17,14 @@ public class JsonHeaderRequest extends BaseRequestBuilder
 
 
     @Override
-    public void applyHeaders(e_2 params) {
+    public void applyHeaders(RequestParams params) {
         super.applyHeaders(params);
-        ((a_2)params).b(true);
-        params.a("Content-Type", "application/json;charset=UTF-8");
+        params.setAsJsonContent(true);
+        params.addHeader("Content-Type", "application/json;charset=UTF-8");
         // The Bearer header is added only when logged in; the casts require params to be a
         // BaseDataRequest.
         if (UserEntity.getUser().isLogin(((BaseDataRequest) params).getContext()))
-            params.a("Authorization", "Bearer " + UserEntity.getUser().getUserToken(((BaseDataRequest) params).getContext()));
+            params.addHeader("Authorization", "Bearer " + UserEntity.getUser().getUserToken(((BaseDataRequest) params).getContext()));
 
     }
 }

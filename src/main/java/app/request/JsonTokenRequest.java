@@ -6,8 +6,7 @@ import evdaren.xiangbaoche.com.xyjframe.AppConfig;
 import evdaren.xiangbaoche.com.xyjframe.data.net.BaseDataRequest;
 import evdaren.xiangbaoche.com.xyjframe.data.net.BaseRequestBuilder;
 
-import org.xutils.http.a_2;
-import org.xutils.http.e_2;
+import org.xutils.http.RequestParams;
 
 public class JsonTokenRequest extends BaseRequestBuilder
 
@@ -24,14 +23,14 @@ public class JsonTokenRequest extends BaseRequestBuilder
     }
 
     @Override
-    public void applyHeaders(e_2 params) {
+    public void applyHeaders(RequestParams params) {
         super.applyHeaders(params);
-        ((a_2)params).b(true);
+        params.setAsJsonContent(true);
         // The JSON content type is always set, while the Bearer header is added only for a
         // logged-in user.
-        params.a("Content-Type", "application/json;charset=UTF-8");
+        params.addHeader("Content-Type", "application/json;charset=UTF-8");
         if (UserEntity.getUser().isLogin(((BaseDataRequest) params).getContext()))
-            params.a("Authorization", "Bearer " + UserEntity.getUser().getUserToken(((BaseDataRequest) params).getContext()));
+            params.addHeader("Authorization", "Bearer " + UserEntity.getUser().getUserToken(((BaseDataRequest) params).getContext()));
 
     }
 

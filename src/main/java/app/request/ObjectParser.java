@@ -2,7 +2,7 @@ package app.request;
 
 import android.text.TextUtils;
 
-import connection.ConnectionRequest;
+import org.xutils.http.request.UriRequest;
 
 import java.lang.reflect.Type;
 import java.util.List;
@@ -88,7 +88,7 @@ public class ObjectParser extends RequestParams {
     }
 
     @Override
-    public void onStart(ConnectionRequest callback)
+    public void onStart(UriRequest callback)
             throws Throwable {
     }
 

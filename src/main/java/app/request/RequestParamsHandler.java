@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import api.request.HomeRequest;
 import api.request.MessageListRequest;
 
-import handler.ParamsHandler;
+import org.xutils.http.app.ParamsBuilder;
 
 import java.io.File;
 import java.util.Map;
@@ -14,9 +14,8 @@ import java.util.Map;
 import javax.net.ssl.SSLSocketFactory;
 
 import org.xutils.http.HttpMethod;
-import org.xutils.http.a_2;
 import org.xutils.http.annotation.HttpRequest;
-import org.xutils.http.e_2;
+import org.xutils.http.RequestParams;
 
 import evdaren.xiangbaoche.com.xyjframe.AppConfig;
 import evdaren.xiangbaoche.com.xyjframe.data.net.BaseDataRequest;
@@ -24,9 +23,9 @@ import evdaren.xiangbaoche.com.xyjframe.data.net.BaseDataRequest;
 /**
  * Http请求参数预处理
  */
-public class RequestParamsHandler implements ParamsHandler {
+public class RequestParamsHandler implements ParamsBuilder {
     /**
-     * Overwritten by every buildUrl call that receives a BaseDataRequest.
+     * Overwritten by every buildUri call that receives a BaseDataRequest.
      */
     private Context context;
     public static String accessKeyName = "ak"; //accessKey的key
@@ -47,16 +46,16 @@ public class RequestParamsHandler implements ParamsHandler {
      * 配置Body, 此处为Xutils的吊用
      */
 
-    private void configureBody(e_2 params) {
+    private void configureBody(RequestParams params) {
 
-        // MessageListRequest and HomeRequest get b(false); every other request that reaches here
-        // gets b(true).
+        // MessageListRequest and HomeRequest send a form body; every other request that reaches here
+        // sends JSON.
         if (
                 params instanceof MessageListRequest
                         || params instanceof HomeRequest) {
-            ((a_2) params).b(false);
+            params.setAsJsonContent(false);
         } else {
-            ((a_2) params).b(true);
+            params.setAsJsonContent(true);
         }
 
 
@@ -67,8 +66,8 @@ public class RequestParamsHandler implements ParamsHandler {
      * path. The JSON content type is set on every request.
      */
     @Override
-    public String buildUrl(e_2 params, final HttpRequest httpRequest) {
-        params.a("Content-Type", "application/json;charset=UTF-8");
+    public String buildUri(RequestParams params, final HttpRequest httpRequest) {
+        params.addHeader("Content-Type", "application/json;charset=UTF-8");
         String url=httpRequest.path();
         if (params instanceof BaseDataRequest) {
             BaseDataRequest bdr = (BaseDataRequest)params;
@@ -81,29 +80,29 @@ public class RequestParamsHandler implements ParamsHandler {
 
 
     @Override
-    public String getCacheKey(e_2 params, String[] cacheKeys) {
+    public String buildCacheKey(RequestParams params, String[] cacheKeys) {
         return null;
     }
 
     @Override
-    public SSLSocketFactory getSslSocketFactory() {
+    public SSLSocketFactory getSSLSocketFactory() {
         return null;
     }
 
     /**
      * Any params that is not a BaseDataRequest throws. Entries with null values are skipped; GET
-     * values go through c(), other methods through d(), or a(key, file) for File values.
+     * values go to the query string, other methods to the body, File values as file parts.
      */
     @Override
-    public void fillParams(e_2 params) {
-        params.t();
+    public void buildParams(RequestParams params) {
+        params.clearParams();
         if (!(params instanceof BaseDataRequest)) {
             throw new RuntimeException("params must instanceof BaseRequest");
         }
         final BaseDataRequest baseRequest = (BaseDataRequest) params;
         baseRequest.getContext();
         Map<String, Object> paramsMap = baseRequest.getParams();
-        ((a_2)baseRequest).a(baseRequest.getMethod());
+        baseRequest.setMethod(baseRequest.getMethod());
         //http参数
         StringBuffer urlParams = new StringBuffer();
 
@@ -112,7 +111,7 @@ public class RequestParamsHandler implements ParamsHandler {
                 for (Map.Entry<String, Object> entry : paramsMap.entrySet()) {
 
                     if (entry.getValue() != null) {
-                        params.c(entry.getKey(), String.valueOf(entry.getValue()));
+                        params.addQueryStringParameter(entry.getKey(), String.valueOf(entry.getValue()));
                         urlParams.append(entry.getKey()+"="+entry.getValue()+"&");
                     }
                 }
@@ -123,13 +122,13 @@ public class RequestParamsHandler implements ParamsHandler {
 
                 for (Map.Entry<String, Object> entry : paramsMap.entrySet()) {
                     if (entry.getValue() != null) {
-                        // A File value also triggers a(true) on the request before the file is
+                        // A File value also makes the request multipart before the file is
                         // added.
                         if (entry.getValue() instanceof File) {
-                            ((a_2)params).a(true);
-                            params.a(entry.getKey(), (File) entry.getValue());
+                            params.setMultipart(true);
+                            params.addBodyParameter(entry.getKey(), (File) entry.getValue());
                         } else {
-                            params.d(entry.getKey(), String.valueOf(entry.getValue()));
+                            params.addBodyParameter(entry.getKey(), String.valueOf(entry.getValue()));
                         }
                         urlParams.append(entry.getKey()+"="+entry.getValue()+"&");
                     }
@@ -139,12 +138,12 @@ public class RequestParamsHandler implements ParamsHandler {
 
         // A non-empty url is applied last, after all parameters are filled.
         if (!TextUtils.isEmpty(baseRequest.url)) {
-            ((a_2)params).b(baseRequest.url);
+            params.setBodyContent(baseRequest.url);
         }
     }
 
     @Override
-    public void clearCache(e_2 params, String[] cacheKeys) {
+    public void buildSign(RequestParams params, String[] cacheKeys) {
 
     }
 

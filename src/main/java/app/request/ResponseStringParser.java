@@ -1,6 +1,6 @@
 package app.request;
 
-import connection.ConnectionRequest;
+import org.xutils.http.request.UriRequest;
 
 import java.lang.reflect.Type;
 
@@ -19,7 +19,7 @@ public class ResponseStringParser extends RequestParams {
     }
 
     @Override
-    public void onStart(ConnectionRequest callback) throws Throwable {
+    public void onStart(UriRequest callback) throws Throwable {
 
     }
 

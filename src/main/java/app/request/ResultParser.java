@@ -3,7 +3,7 @@ package app.request;
 import java.lang.reflect.Type;
 import java.util.List;
 
-import network.RequestHandle;
+import org.xutils.http.request.UriRequest;
 import evdaren.xiangbaoche.com.utils.JsonUtils;
 import evdaren.xiangbaoche.com.utils.ToastUtils;
 import evdaren.xiangbaoche.com.xyjframe.data.net.RequestParams;
@@ -29,7 +29,7 @@ public class ResultParser extends RequestParams {
 
 
     @Override
-    public void onStart(RequestHandle httpRequest) throws Throwable {
+    public void onStart(UriRequest httpRequest) throws Throwable {
 
     }
 

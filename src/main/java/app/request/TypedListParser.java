@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.google.gson.reflect.TypeToken;
 
-import connection.ConnectionRequest;
+import org.xutils.http.request.UriRequest;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -99,7 +99,7 @@ public class TypedListParser extends RequestParams {
     }
 
     @Override
-    public void onStart(ConnectionRequest callback)
+    public void onStart(UriRequest callback)
             throws Throwable {
     }
 

@@ -3,7 +3,7 @@ package app.request;
 import android.content.Context;
 import android.text.TextUtils;
 
-import handler.ParamsHandler;
+import org.xutils.http.app.ParamsBuilder;
 
 import java.io.File;
 import java.util.Map;
@@ -11,9 +11,8 @@ import java.util.Map;
 import javax.net.ssl.SSLSocketFactory;
 
 import org.xutils.http.HttpMethod;
-import org.xutils.http.a_2;
 import org.xutils.http.annotation.HttpRequest;
-import org.xutils.http.e_2;
+import org.xutils.http.RequestParams;
 
 import evdaren.xiangbaoche.com.xyjframe.AppConfig;
 import evdaren.xiangbaoche.com.xyjframe.data.net.BaseDataRequest;
@@ -21,10 +20,10 @@ import evdaren.xiangbaoche.com.xyjframe.data.net.BaseDataRequest;
 /**
  * Http请求参数预处理
  */
-public class UrlParamsHandler implements ParamsHandler {
+public class UrlParamsHandler implements ParamsBuilder {
 
     /**
-     * Set by buildUrl from the last BaseDataRequest it received.
+     * Set by buildUri from the last BaseDataRequest it received.
      */
     private Context context;
     public static String accessKeyName = "ak"; //accessKey的key
@@ -42,7 +41,7 @@ public class UrlParamsHandler implements ParamsHandler {
 
 
     @Override
-    public String buildUrl(e_2 params, final HttpRequest httpRequest) {
+    public String buildUri(RequestParams params, final HttpRequest httpRequest) {
         // The host is prefixed, unlike RequestParamsHandler. An empty annotation host with path
         // "/a" gives AppConfig.pushToken + "/a"; a non-empty getUrl() replaces "/a".
         String host = resolveHost(httpRequest.host());
@@ -57,22 +56,22 @@ public class UrlParamsHandler implements ParamsHandler {
     }
 
     @Override
-    public String getCacheKey(e_2 params, String[] cacheKeys) {
+    public String buildCacheKey(RequestParams params, String[] cacheKeys) {
         return null;
     }
 
     @Override
-    public SSLSocketFactory getSslSocketFactory() {
+    public SSLSocketFactory getSSLSocketFactory() {
         return null;
     }
 
     /**
      * Any params that is not a BaseDataRequest throws. Entries with null values are skipped; GET
-     * values go through c(), other methods through d(), or a(key, file) for File values.
+     * values go to the query string, other methods to the body, File values as file parts.
      */
     @Override
-    public void fillParams(e_2 params) {
-        params.t();
+    public void buildParams(RequestParams params) {
+        params.clearParams();
 
         if (!(params instanceof BaseDataRequest)) {
             throw new RuntimeException("params must instanceof BaseRequest");
@@ -80,7 +79,7 @@ public class UrlParamsHandler implements ParamsHandler {
         final BaseDataRequest baseRequest = (BaseDataRequest) params;
         baseRequest.getContext();
         Map<String, Object> paramsMap = baseRequest.getParams();
-        ((a_2)baseRequest).a(baseRequest.getMethod());
+        baseRequest.setMethod(baseRequest.getMethod());
         //http参数
         StringBuffer urlParams = new StringBuffer();
 
@@ -89,20 +88,20 @@ public class UrlParamsHandler implements ParamsHandler {
                 for (Map.Entry<String, Object> entry : paramsMap.entrySet()) {
 
                     if (entry.getValue() != null) {
-                        params.c(entry.getKey(), String.valueOf(entry.getValue()));
+                        params.addQueryStringParameter(entry.getKey(), String.valueOf(entry.getValue()));
                         urlParams.append(entry.getKey()+"="+entry.getValue()+"&");
                     }
                 }
             } else {//除了get请求都在请求体
-                // There is no configureBody step here; b(true) is called only when a File value is
+                // There is no configureBody step here; the JSON flag is set only when a File value is
                 // present.
                 for (Map.Entry<String, Object> entry : paramsMap.entrySet()) {
                     if (entry.getValue() != null) {
                         if (entry.getValue() instanceof File) {
-                            ((a_2)baseRequest).b(true);
-                            params.a(entry.getKey(), (File) entry.getValue());
+                            baseRequest.setAsJsonContent(true);
+                            params.addBodyParameter(entry.getKey(), (File) entry.getValue());
                         } else {
-                            params.d(entry.getKey(), String.valueOf(entry.getValue()));
+                            params.addBodyParameter(entry.getKey(), String.valueOf(entry.getValue()));
                         }
                         urlParams.append(entry.getKey()+"="+entry.getValue()+"&");
                     }
@@ -112,12 +111,12 @@ public class UrlParamsHandler implements ParamsHandler {
 
         // A non-empty url is applied last, after all parameters are filled.
         if (!TextUtils.isEmpty(baseRequest.url)) {
-            ((a_2)baseRequest).b(baseRequest.url);
+            baseRequest.setBodyContent(baseRequest.url);
         }
     }
 
     @Override
-    public void clearCache(e_2 params, String[] cacheKeys) {
+    public void buildSign(RequestParams params, String[] cacheKeys) {
 
     }
 }

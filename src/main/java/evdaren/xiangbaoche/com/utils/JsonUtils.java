@@ -41,7 +41,7 @@ public enum JsonUtils
      * a Map into a bean. In debug mode parse errors propagate; otherwise they are swallowed and
      * null is returned.
      */
-    public static Object fromJson(Object obj, Type type)
+    public static <T> T fromJson(Object obj, Type type)
     {
         Object classz = null;
         if (AppConfig.debugMode)
@@ -75,14 +75,14 @@ public enum JsonUtils
             {
             }
         }
-        return classz;
+        return (T) classz;
     }
 
     /**
      * A String argument selects this overload at compile time over the Object one, with the same
      * debug and release error handling.
      */
-    public static Object fromJson(String json, Type type)
+    public static <T> T fromJson(String json, Type type)
     {
         Object obj = null;
         if (AppConfig.debugMode)
@@ -101,7 +101,7 @@ public enum JsonUtils
         }
 
 
-        return obj;
+        return (T) obj;
     }
 
     /**

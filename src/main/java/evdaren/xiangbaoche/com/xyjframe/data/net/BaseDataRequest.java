@@ -12,9 +12,13 @@ import org.xutils.http.HttpMethod;
  * 请求作为数据(Model)的抽象，表示一个请求就是一份数据。
  * 该抽象实现了{@link RequestModel}接口。
  */
-public abstract class BaseDataRequest<T> extends org.xutils.http.e_2 implements RequestModel {
+public abstract class BaseDataRequest<T> extends org.xutils.http.RequestParams implements RequestModel {
 
     public Map<String, Object> params;
+    /**
+     * The JSON body of a request that sends one; sent after the parameters when not empty.
+     */
+    public String url;
     public String tag;
     public String name;
     private T data;
@@ -47,8 +51,8 @@ public abstract class BaseDataRequest<T> extends org.xutils.http.e_2 implements 
     public abstract RequestParams createParser();
 
     @Override
-    public HttpMethod c() {
-        // Subclasses override c() to use a method other than GET.
+    public HttpMethod getMethod() {
+        // Subclasses override getMethod() to use a method other than GET.
         return HttpMethod.GET;//默认为GET
     }
 
@@ -79,12 +83,12 @@ public abstract class BaseDataRequest<T> extends org.xutils.http.e_2 implements 
 
     //通过反射清除父类中已构建的buildUri
     public void clearBuildUri() {
-        // Walks the superclasses to e_2 and overwrites its private buildUri through reflection. A
+        // Walks the superclasses to RequestParams and overwrites its private buildUri through reflection. A
         // missing field or denied access is only printed, never rethrown.
         try {
             Class c = getClass();
             while (c != Object.class) {
-                if (c == org.xutils.http.e_2.class) {
+                if (c == org.xutils.http.RequestParams.class) {
                     Field f = c.getDeclaredField("buildUri");
                     f.setAccessible(true);
                     f.set(this, "");

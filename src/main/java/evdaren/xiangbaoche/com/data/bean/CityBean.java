@@ -1,47 +1,49 @@
 package evdaren.xiangbaoche.com.data.bean;
 
+import java.io.Serializable;
+
 /**
- * Fields are package-private with no accessors and the class is not Serializable. Flags such as
- * isHot, dst and isPasscityHot are ints, not booleans, so they read 0 when absent.
+ * Flags such as isHot, dst and isPasscityHot are ints, not booleans, so they read 0 when absent.
+ * filter and isFirst are set by the city list, not by the server.
  */
-public class CityBese {
+public class CityBean implements Serializable {
     /* continentId: 洲id
        continentName: 洲名称 */
-    int continentId;
+    public int continentId;
 
 
-    String continentName;
+    public String continentName;
     /* countryId: 国家id
        countryName: 国家名称 */
-    int countryId;
+    public int countryId;
 
 
-    String countryName;
+    public String countryName;
     /* cityId: 城市id
        cityName: 城市名称 */
-    int cityId;
-    String cityName;
+    public int cityId;
+    public String cityName;
     /* spell: 拼音
        enName: 城市英文名称 */
 
-    String spell;
-    String enName;
+    public String spell;
+    public String enName;
 
     /* code: 编码
        location: 坐标经纬度 */
-    String code;
-    String location;
+    public String code;
+    public String location;
     /* hotWeight: 热门权重
        passcityHotWeight: 途经点热门权重 */
-    int hotWeight;
+    public int hotWeight;
     /**
      * passcityHotWeight and passCityId are Strings, while hotWeight and cityId are ints.
      */
-    String passcityHotWeight;
+    public String passcityHotWeight;
     /* passCityId: 途经点城市id
        isHot: 是否热门 */
-    String passCityId;
-    int isHot;
+    public String passCityId;
+    public int isHot;
 
     /* isPasscityHot: 用车点城市是否在该城市途经点中设为热门
        timezone: 时区
@@ -51,14 +53,16 @@ public class CityBese {
        updatedAt, createdAt, deletedAt: 更新、创建、删除时间
        status: 状态
        hotzoneRadius: 热区半径 */
-    int isPasscityHot;
-    int timezone;
-    int dst;
-    String dstStartTime;
-    String dstEndTime;
-    String updatedAt;
-    String createdAt;
-    String deletedAt;
-    int status;
-    int hotzoneRadius;
+    public int isPasscityHot;
+    public int timezone;
+    public int dst;
+    public String dstStartTime;
+    public String dstEndTime;
+    public String updatedAt;
+    public String createdAt;
+    public String deletedAt;
+    public int status;
+    public int hotzoneRadius;
+    public String filter;
+    public String isFirst;
 }

@@ -1,0 +1,34 @@
+package evdaren.xiangbaoche.com;
+
+import android.app.Application;
+import android.content.Context;
+
+import org.xutils.x;
+
+import evdaren.xiangbaoche.com.xyjframe.AppConfig;
+
+/**
+ * The app's Application: keeps the app context and sets up, at start, the host every request
+ * goes to and xUtils, which sends them.
+ */
+public class MyApplication extends Application {
+    /**
+     * A system property that points the app at another host (e.g. "http://127.0.0.1:8800"), such
+     * as the backend stand-in on this machine.
+     */
+    public static final String HOST_SETTING = "xiangbaoche.host";
+
+    private static Context appContext;
+
+    public static Context getAppContext() {
+        return appContext;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        appContext = getApplicationContext();
+        AppConfig.pushToken = System.getProperty(HOST_SETTING, AppConstants.BASE_URL);
+        x.Ext.init(this);
+    }
+}

@@ -1,0 +1,7 @@
+package evdaren.xiangbaoche.com.xyjframe.data.net;
+
+/**
+ * The system's default service provider, named by AppConfig.defaultServiceClass.
+ */
+public class DefaultServiceProvider {
+}

@@ -1,0 +1,14 @@
+package util;
+
+/**
+ * Text checks.
+ */
+public class StringUtil {
+
+    /**
+     * True for null and "".
+     */
+    public static boolean isEmpty(String s) {
+        return s == null || s.length() == 0;
+    }
+}

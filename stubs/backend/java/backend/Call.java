@@ -1,0 +1,90 @@
+package backend;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLDecoder;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * One call to the backend: what it was sent, and the user its Bearer token names.
+ */
+public class Call {
+    public final String method;
+    public final String path;
+    public final String query;
+    public final Map<String, List<String>> headers;
+    public final String body;
+    /** Query and body parameters (a JSON body's members, or form fields). */
+    public final JsonObject params = new JsonObject();
+    private final Store store;
+
+    Call(String method, String path, String query, Map<String, List<String>> headers, String body, Store store) {
+        this.method = method;
+        this.path = path;
+        this.query = query;
+        this.headers = headers;
+        this.body = body;
+        this.store = store;
+        addForm(query);
+        String trimmed = body.trim();
+        if (trimmed.startsWith("{")) {
+            for (Map.Entry<String, JsonElement> e : new JsonParser().parse(trimmed).getAsJsonObject().entrySet()) {
+                params.add(e.getKey(), e.getValue());
+            }
+        } else {
+            addForm(trimmed);
+        }
+    }
+
+    private void addForm(String form) {
+        if (form == null || form.isEmpty()) {
+            return;
+        }
+        for (String pair : form.split("&")) {
+            String[] kv = pair.split("=", 2);
+            try {
+                params.addProperty(URLDecoder.decode(kv[0], "UTF-8"), kv.length > 1 ? URLDecoder.decode(kv[1], "UTF-8") : "");
+            } catch (UnsupportedEncodingException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    public String header(String name) {
+        for (Map.Entry<String, List<String>> e : headers.entrySet()) {
+            if (e.getKey().equalsIgnoreCase(name) && !e.getValue().isEmpty()) {
+                return e.getValue().get(0);
+            }
+        }
+        return null;
+    }
+
+    /** A parameter as text, or null. */
+    public String param(String name) {
+        JsonElement value = params.get(name);
+        return value == null || value.isJsonNull() ? null : value.isJsonPrimitive() ? value.getAsString() : value.toString();
+    }
+
+    /** A parameter that must be there. */
+    public String required(String name) throws ApiError {
+        String value = param(name);
+        if (value == null || value.isEmpty()) {
+            throw new ApiError(400, "缺少参数 " + name);
+        }
+        return value;
+    }
+
+    /** The user named by the Bearer token; refuses the call when there is none. */
+    public User user() throws ApiError {
+        String auth = header("Authorization");
+        User user = auth != null && auth.startsWith("Bearer ") ? store.userByToken(auth.substring(7)) : null;
+        if (user == null) {
+            throw new ApiError(401, "请先登录");
+        }
+        return user;
+    }
+}
