@@ -32,15 +32,20 @@ public class BackendServer {
     }
 
     public final Store store = new Store();
+    /** The IM service stand-in, for test code to act as another party. */
+    public final ImApi im;
     private final HttpServer server;
     private final Map<String, Handler> routes = new LinkedHashMap<>();
     private final List<Call> calls = new ArrayList<>();
+    private final Map<String, java.util.function.Function<String, byte[]>> fileRoutes = new LinkedHashMap<>();
 
     public BackendServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::serve);
         UserApi.register(this);
         BasicDataApi.register(this);
+        AppApi.register(this);
+        im = ImApi.register(this);
     }
 
     public static BackendServer start(int port) throws IOException {
@@ -65,6 +70,14 @@ public class BackendServer {
         routes.put(route, handler);
     }
 
+    /**
+     * Serves files under a path prefix: the function gets the rest of the path and gives the
+     * file's bytes, or null when there is none.
+     */
+    public void onFile(String prefix, java.util.function.Function<String, byte[]> files) {
+        fileRoutes.put(prefix, files);
+    }
+
     public synchronized List<Call> calls() {
         return new ArrayList<>(calls);
     }
@@ -84,6 +97,17 @@ public class BackendServer {
                 exchange.getRequestURI().getRawQuery(), exchange.getRequestHeaders(), read(exchange.getRequestBody()), store);
         synchronized (this) {
             calls.add(call);
+        }
+        for (Map.Entry<String, java.util.function.Function<String, byte[]>> files : fileRoutes.entrySet()) {
+            byte[] file = call.path.startsWith(files.getKey())
+                    ? files.getValue().apply(call.path.substring(files.getKey().length())) : null;
+            if (file != null) {
+                exchange.sendResponseHeaders(200, file.length);
+                try (OutputStream out = exchange.getResponseBody()) {
+                    out.write(file);
+                }
+                return;
+            }
         }
         Handler handler = find(call.method, call.path);
         int status = 200;

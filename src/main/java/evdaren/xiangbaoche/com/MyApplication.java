@@ -3,13 +3,18 @@ package evdaren.xiangbaoche.com;
 import android.app.Application;
 import android.content.Context;
 
+import org.litepal.LitePal;
 import org.xutils.x;
+
+import evdaren.xiangbaoche.com.data.im.OrderInfoMessage;
+import io.rong.imlib.RongIMClient;
 
 import evdaren.xiangbaoche.com.xyjframe.AppConfig;
 
 /**
  * The app's Application: keeps the app context and sets up, at start, the host every request
- * goes to and xUtils, which sends them.
+ * goes to, xUtils, which sends them, the local database (LitePal) and the IM client's message
+ * types.
  */
 public class MyApplication extends Application {
     /**
@@ -30,5 +35,7 @@ public class MyApplication extends Application {
         appContext = getApplicationContext();
         AppConfig.pushToken = System.getProperty(HOST_SETTING, AppConstants.BASE_URL);
         x.Ext.init(this);
+        LitePal.initialize(this);
+        RongIMClient.registerMessageType(OrderInfoMessage.class);
     }
 }

@@ -600,7 +600,7 @@ public class AmendInfoActivity extends BaseActivity {
         if (request instanceof UserProfileUpdateRequest) {
             RequesMessage result = (RequesMessage) request.getData();
             if (result.success) {//成功
-                EventBus.a().d(new EventAction(EventType.SETTING_BACK));
+                EventBus.getDefault().post(new EventAction(EventType.SETTING_BACK));
             } else {
                 ToastUtils.showToast(result.desc);
             }
@@ -645,7 +645,7 @@ public class AmendInfoActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         hideSoftInput();//输入法后于页面销毁
     }
 
@@ -658,7 +658,7 @@ public class AmendInfoActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(UserEntity.getUser().getPhone(AmendInfoActivity.this))) {
                     mobileTextView.setText(UserEntity.getUser().getPhone(AmendInfoActivity.this));
                 }
-                EventBus.a().d(new EventAction(EventType.SETTING_BACK));
+                EventBus.getDefault().post(new EventAction(EventType.SETTING_BACK));
                 break;
         }
     }

@@ -155,7 +155,7 @@ public class AreaCodeActivity extends BaseActivity implements View.OnKeyListener
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         AreaCodeBase areaCode = (AreaCodeBase) adapter.getItem(position);
-        EventBus.getDefault().d(new EventAction(EventType.CITY_AREA_CODE, areaCode));
+        EventBus.getDefault().post(new EventAction(EventType.CITY_AREA_CODE, areaCode));
         finish();
     }
 

@@ -179,7 +179,7 @@ public class AriportsListActivity extends BaseActivity implements TextWatcher, V
 
     }
 
-    protected org.xutils.common.Callback.c_2 requestAirports() {
+    protected org.xutils.common.Callback.Cancelable requestAirports() {
         requestData(new AirportsRequest(this));
         return null;
     }
@@ -246,7 +246,7 @@ public class AriportsListActivity extends BaseActivity implements TextWatcher, V
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Ariports ariports = (Ariports) adapter.getItem(position);
         UserEntity.getUser().setArportsHistor(this,ariports.name);
-        EventBus.getDefault().d(new EventAction(EventType.AIR_PORT_BACK, ariports));
+        EventBus.getDefault().post(new EventAction(EventType.AIR_PORT_BACK, ariports));
         //返回Activity
         finish();
     }

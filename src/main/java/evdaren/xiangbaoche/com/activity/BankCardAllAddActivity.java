@@ -12,11 +12,11 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import ar.a_2;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 
-import at.e_2;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 
-import av.b_2;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -158,9 +158,9 @@ public class BankCardAllAddActivity extends BaseActivity implements TextWatcher 
             }
             list_month.add(list_new);
         }
-        b_2 pvOptions = new a_2(activity, new e_2() {
+        OptionsPickerView pvOptions = new OptionsPickerBuilder(activity, new OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int options2, int options3, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
                 // 选择年月
                 String tx = list.get(options1);
@@ -177,12 +177,12 @@ public class BankCardAllAddActivity extends BaseActivity implements TextWatcher 
                 editCardData.setText(tx2 + "/" + tx.substring(2, tx.length() - 1));
             }
         })
-                .a(ContextCompat.getColor(activity, R.color.zhucolor))
-                .b(Color.GRAY)
-                .a();
+                .setSubmitColor(ContextCompat.getColor(activity, R.color.zhucolor))
+                .setCancelColor(Color.GRAY)
+                .build();
 
-        pvOptions.b(20);
-        pvOptions.a(list, list_month);
-        pvOptions.d();
+        pvOptions.setSelectOptions(20);
+        pvOptions.setPicker(list, list_month);
+        pvOptions.show();
     }
 }

@@ -31,7 +31,7 @@ import evdaren.xiangbaoche.com.wxapi.WXPayEntryActivity;
 import evdaren.xiangbaoche.com.xyjframe.data.net.BaseDataRequest;
 import evdaren.xiangbaoche.com.xyjframe.data.net.ExceptionInfo;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Second step of adding an inland card. It collects three typed fields, sends an SMS code request,
@@ -157,7 +157,7 @@ public class BankCardInlandAddActivity extends BaseActivity implements TextWatch
             if("处理成功".equals(beanMessage.getDesc())){
                 // Posted before finishing, so BankCardInlandAddVerifyActivity, which finishes on
                 // this event, closes too.
-                c_2.a().d(EventType.BANK_PICUP_PAYINDO);
+                EventBus.getDefault().post(EventType.BANK_PICUP_PAYINDO);
                 // The payment id from the response travels with orderPayInfo to WXPayEntryActivity
                 // under the key "data".
                 orderPayInfo.orderPaymentId = beanMessage.getData();

@@ -14,9 +14,9 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import pickerlistener.OnOptionsSelectListener;
-import pickerview.OptionsPickerView;
-import pickerbuilder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -218,7 +218,7 @@ public class BankCardInlandAddVerifyActivity extends BaseActivity implements Tex
                 }
                 OptionsPickerView pvOptions = new OptionsPickerBuilder(activity, new OnOptionsSelectListener() {
                     @Override
-                    public void onOptionsSelected(int options1, int option2, int options3, View view) {
+                    public void onOptionsSelect(int options1, int option2, int options3, View view) {
                         String tx = (String) dates.get(options1);
                         // option2 is a zero-based index. Adding one gives months 1 to 12, padded
                         // to two digits.
@@ -228,9 +228,9 @@ public class BankCardInlandAddVerifyActivity extends BaseActivity implements Tex
                         // "2018年" becomes "18"
                         editCardData.setText(monthText + "/" + tx.substring(2, tx.length() - 1));
                     }
-                }).setMainColor(ContextCompat.getColor(activity, R.color.zhucolor))
-                        .setSecondaryColor(Color.GRAY).build();
-                pvOptions.setOptions(dates, list);
+                }).setSubmitColor(ContextCompat.getColor(activity, R.color.zhucolor))
+                        .setCancelColor(Color.GRAY).build();
+                pvOptions.setPicker(dates, list);
                 pvOptions.show();
                 break;
         }

@@ -186,7 +186,7 @@ public class CharteredBusActivity extends BaseActivity implements UserCountView.
     public void onDataRequestSucceed(BaseDataRequest request) {
         super.onDataRequestSucceed(request);
         if (request instanceof HighestCouponRequest) {
-            DiscontMaxMum discontMaxMum = ((HighestCouponRequest) request).getMaxMum();
+            DiscontMaxMum discontMaxMum = ((HighestCouponRequest) request).getData();
             // The toast text is the number and the money joined by ":", for example "2:50".
             ToastUtils.show(activity, discontText, false, discontMaxMum.getNumber() + ":" + discontMaxMum.getMoney());
         }

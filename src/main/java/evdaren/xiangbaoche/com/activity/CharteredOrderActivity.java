@@ -25,7 +25,7 @@ import com.zhy.m.permission.MPermissions;
 import com.zhy.m.permission.PermissionGrant;
 
 import api.request.CharterPriceRequest;
-import api.request.CitySimRequest;
+import api.request.SimCityRequest;
 import api.request.DailyOrderRequest;
 import api.request.HighestCouponRequest2;
 
@@ -281,7 +281,7 @@ public class CharteredOrderActivity extends BaseActivity {
             dateListLayout.addView(view);
         }
         // The reply toggles the SIM card section for the start city.
-        requestData(new CitySimRequest(activity, params.busTayRouteBases.get(0).startCityId));
+        requestData(new SimCityRequest(activity, params.busTayRouteBases.get(0).startCityId));
         requestDiscount();
     }
 
@@ -524,26 +524,26 @@ public class CharteredOrderActivity extends BaseActivity {
         final Calendar calendar = Calendar.getInstance();
         final TimePicker picker;
         picker = new TimePicker(activity, 0);
-        picker.c("请选择上车时间");
-        picker.l(ContextCompat.getColor(this, R.color.white));
-        picker.q(ContextCompat.getColor(this, R.color.basic_black));
-        picker.r(ContextCompat.getColor(this, R.color.zhucolor));
-        picker.t(ContextCompat.getColor(this, R.color.zhucolor));
+        picker.setTitleText("请选择上车时间");
+        picker.setTopBackgroundColor(ContextCompat.getColor(this, R.color.white));
+        picker.setTitleTextColor(ContextCompat.getColor(this, R.color.basic_black));
+        picker.setCancelTextColor(ContextCompat.getColor(this, R.color.zhucolor));
+        picker.setSubmitTextColor(ContextCompat.getColor(this, R.color.zhucolor));
         // The picker starts at the current hour and minute.
-        picker.c(calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE));
-        picker.a(new TimePicker.a_2() {
+        picker.setSelectedItem(calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE));
+        picker.setOnTimePickListener(new TimePicker.OnTimePickListener() {
             @Override //选择时间的回调
-            public void a(String s, String s1) {
+            public void onTimePicked(String s, String s1) {
                 //得到时，分
                 cartimeName.setText(params.busAllInfoBase.chooseDateBean.start_date + " " + s + "时" + s1 + "分");
                 serviceTimeChosen = true;
                 // With s "09" and s1 "30" this gives start_date + " 09:30:00", while the label
                 // reads "09时30分".
                 serviceTime = params.busAllInfoBase.chooseDateBean.start_date + " " + s + ":" + s1 + ":00";
-                picker.t();
+                picker.dismiss();
             }
         });
-        picker.s();
+        picker.show();
     }
 
     /**
@@ -747,7 +747,7 @@ public class CharteredOrderActivity extends BaseActivity {
             showCarListPopup();
             return;
         }
-        if (request instanceof CitySimRequest) {
+        if (request instanceof SimCityRequest) {
             String getSimSupport = (String) request.getData();
             try {
                 JSONObject objectSim = new JSONObject(getSimSupport);

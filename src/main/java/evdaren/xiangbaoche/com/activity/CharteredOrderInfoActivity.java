@@ -476,7 +476,7 @@ public class CharteredOrderInfoActivity extends BaseActivity {
             if (messageBean.isSuccess()) {
                 bottomView.setVisibility(View.GONE);
                 loadOrderDetail();
-                EventBus.getDefault().d(new EventAction(EventType.CHARTER_LIST_REFRESH, 1));
+                EventBus.getDefault().post(new EventAction(EventType.CHARTER_LIST_REFRESH, 1));
             }
         }
     }

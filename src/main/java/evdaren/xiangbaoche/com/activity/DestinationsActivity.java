@@ -29,7 +29,7 @@ import evdaren.xiangbaoche.com.utils.JsonUtils;
 import evdaren.xiangbaoche.com.widget.DestinationsHistoritem;
 import evdaren.xiangbaoche.com.xyjframe.data.net.BaseDataRequest;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 目的地选择Activity
@@ -115,7 +115,7 @@ public class DestinationsActivity extends BaseActivity implements TextWatcher, V
             // pick, but it is not saved to history again.
             case HISTORCLICK://	给历史记录组件列表框生成组件的点击时间通知页面
                 PoiBean pb = (PoiBean) eventAction.getData();
-                c_2.a().d(new EventAction(EventType.CHOOSE_POI_BACK, pb));
+                EventBus.getDefault().post(new EventAction(EventType.CHOOSE_POI_BACK, pb));
                 finish();
                 break;
         }
@@ -177,7 +177,7 @@ public class DestinationsActivity extends BaseActivity implements TextWatcher, V
         if (poiBean != null) {
 
             UserEntity.getUser().setDestinationHistor(this, JsonUtils.toJson(poiBean, PoiBean.class));
-            c_2.a().d(new EventAction(EventType.CHOOSE_POI_BACK, poiBean));
+            EventBus.getDefault().post(new EventAction(EventType.CHOOSE_POI_BACK, poiBean));
             finish();
         }
     }

@@ -32,7 +32,7 @@ import evdaren.xiangbaoche.com.widget.PopupWindowphone;
 import evdaren.xiangbaoche.com.xyjframe.data.net.BaseDataRequest;
 import evdaren.xiangbaoche.com.xyjframe.data.net.ExceptionInfo;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 选择航班的页面
@@ -130,7 +130,7 @@ public class FlightActivity extends BaseActivity implements AdapterView.OnItemCl
         try {
             // If the date does not parse, fromto keeps its earlier text.
             fromto.setText(DateUtils.formatDate(date));
-        } catch (ParseException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
 
@@ -215,7 +215,7 @@ public class FlightActivity extends BaseActivity implements AdapterView.OnItemCl
         flight_info_list.setVisibility(View.GONE);
         // The position indexes flights directly, because that same list was given to the adapter.
         FlightBean flightBean = flights.get(position);
-        c_2.a().d(new EventAction(EventType.AIR_NO, flightBean));
+        EventBus.getDefault().post(new EventAction(EventType.AIR_NO, flightBean));
         finish();
     }
 

@@ -68,7 +68,7 @@ public class MeassageListActivity extends BaseActivity {
                         requestPage(page);
                     else {
                         ToastUtils.show("已经到底部了");
-                        mXRecyclerView.a();
+                        mXRecyclerView.loadMoreComplete();
                     }
                 }
             }
@@ -86,9 +86,9 @@ public class MeassageListActivity extends BaseActivity {
     }
 
     private void showMessages() {
-        adapter.updateItems(messageList.list, isRefreshing);
-        mXRecyclerView.a();
-        mXRecyclerView.d();
+        adapter.setItems(messageList.list, isRefreshing);
+        mXRecyclerView.loadMoreComplete();
+        mXRecyclerView.refreshComplete();
         isRefreshing = true;
     }
 

@@ -63,7 +63,7 @@ public class PDFActivity extends BaseActivity {
             // in the catch, and nothing is shown.
             file = (File) future.get();
             uri = Uri.fromFile(file);
-            pdfView.a(uri).a(1).a();
+            pdfView.fromUri(uri).defaultPage(1).load();
         } catch (Exception e) {
 
         }

@@ -21,8 +21,8 @@ import butterknife.OnClick;
 import com.zhy.m.permission.MPermissions;
 import com.zhy.m.permission.PermissionGrant;
 
-import api.request.CitySimRequest;
-import api.request.PickUpOrderRequest;
+import api.request.SimCityRequest;
+import api.request.PickupOrderRequest;
 
 import java.io.Serializable;
 import java.text.ParseException;
@@ -247,7 +247,7 @@ public class PickupOrderActivity extends BaseActivity {
         String day = null;
         try {
             day = DateUtils.formatDate(params.flightBean.arrDate);
-        } catch (ParseException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
         time.setText(day+"   "+ DateUtils.formatTime(params.flightBean.arrTime));
@@ -262,7 +262,7 @@ public class PickupOrderActivity extends BaseActivity {
         carXingliInfo.setText("最多可携带行李数 " + params.carBean.maxCapOfLuggage + "件");
 
         //请求网络 确定该城市是否有sim卡订单
-        requestData(new CitySimRequest(activity,String.valueOf(params.flightBean.arrCityId)));
+        requestData(new SimCityRequest(activity,String.valueOf(params.flightBean.arrCityId)));
 
         //填充下单需要的信息
         fillOrderCreation();
@@ -283,7 +283,7 @@ public class PickupOrderActivity extends BaseActivity {
         if(DateUtils.isNotExpired(params.carBean.priceDeadTime)) {
             // Sent only while the car quote's priceDeadTime has not passed; otherwise the user has
             // to start the order again.
-            requestData(new PickUpOrderRequest(this, orderCreation));
+            requestData(new PickupOrderRequest(this, orderCreation));
         }else {
             ToastUtils.show("下单超时请重新下单");
         }
@@ -349,7 +349,7 @@ public class PickupOrderActivity extends BaseActivity {
 
         // For the order request, errorState -3 means no network. Any other state passes the
         // server's text to DescChecker.
-        if(request instanceof  PickUpOrderRequest)
+        if(request instanceof  PickupOrderRequest)
         {
             //如果是用车下单的信息
             if(error.errorState != -3)
@@ -373,7 +373,7 @@ public class PickupOrderActivity extends BaseActivity {
     public void onDataRequestSucceed(BaseDataRequest request) {
         super.onDataRequestSucceed(request);
 
-        if(request instanceof PickUpOrderRequest)
+        if(request instanceof PickupOrderRequest)
         {
             //如果是用车下单
             try {
@@ -405,7 +405,7 @@ public class PickupOrderActivity extends BaseActivity {
                 ToastUtils.show("下单失败");
             }
 
-        }else if(request instanceof CitySimRequest)
+        }else if(request instanceof SimCityRequest)
         {
             //如果是sim卡订单
             String response = (String)request.getData();

@@ -208,7 +208,7 @@ public class PickupOrderInfoActivity extends BaseActivity {
         if (infoheaderView.isPay()) { //显示 支付按钮
             bottomView.setVisibility(View.VISIBLE);
             buttonHeight.setVisibility(View.VISIBLE);
-            PriceViewUtils.showDiscountPrice(discontTextMoney, order);
+            PriceViewUtils.setCouponView(discontTextMoney, order);
         }
         // Runs after the pay block, so when both flags hold, the shared bottom bar shows the
         // review label with both prices hidden.

@@ -20,7 +20,7 @@ import butterknife.OnClick;
 import com.zhy.m.permission.MPermissions;
 import com.zhy.m.permission.PermissionGrant;
 
-import api.request.CitySimRequest;
+import api.request.SimCityRequest;
 import api.request.DropOffOrderRequest;
 
 import java.io.Serializable;
@@ -229,7 +229,7 @@ public class SendOrderActivity extends BaseActivity {
         moneyText.setText("¥ " + params.carBean.price);
         carXingliInfo.setText("最多可携带行李数 " + params.carBean.maxCapOfLuggage + "件");
         // The reply toggles the SIM-card section in onDataRequestSucceed.
-        requestData(new CitySimRequest(activity, String.valueOf(params.ariports.cityId)));
+        requestData(new SimCityRequest(activity, String.valueOf(params.ariports.cityId)));
 
         fillOrderCreation();
 
@@ -301,7 +301,7 @@ public class SendOrderActivity extends BaseActivity {
     public void onDataRequestError(ExceptionInfo error, BaseDataRequest request) {
         super.onDataRequestError(error, request);
         // For order requests, any errorState other than -3 passes the response text to
-        // DescChecker. errorState -3, and errors from any other request such as CitySimRequest,
+        // DescChecker. errorState -3, and errors from any other request such as SimCityRequest,
         // show the no-network toast.
         if (request instanceof DropOffOrderRequest && error.errorState != -3) {
             if (!TextUtils.isEmpty(request.getData().toString())) {
@@ -344,7 +344,7 @@ public class SendOrderActivity extends BaseActivity {
                 ToastUtils.show("下单失败");
             }
 
-        } else if (request instanceof CitySimRequest) {
+        } else if (request instanceof SimCityRequest) {
             String resultString = (String) request.getData();
             try {
                 JSONObject object = new JSONObject(resultString);

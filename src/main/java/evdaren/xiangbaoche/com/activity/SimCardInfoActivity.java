@@ -129,7 +129,7 @@ public class SimCardInfoActivity extends BaseActivity implements MuchPopopWindow
             if (booleanExtra) {
                 // The event is posted before finish, so subscribers learn of the unbind as this
                 // screen closes.
-                EventBus.getDefault().d(new EventAction(EventType.SIMCRED_MIANCANCEL));
+                EventBus.getDefault().post(new EventAction(EventType.SIMCRED_MIANCANCEL));
                 finish();
             } else {
                 ToastUtils.show("解绑失败");
@@ -151,13 +151,13 @@ public class SimCardInfoActivity extends BaseActivity implements MuchPopopWindow
                 String s = "激活日期：" + DateUtils.formatDate(simInfo.getActiveTime());
                 s += "\n使用有效期：" + DateUtils.formatDate(simInfo.getExpireTime());
                 contentText.setText(s);
-            } catch (ParseException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
         } else {
             try {
                 contentText.setText("激活有效期：" + DateUtils.formatDate(simInfo.getActivationExpireTime()));
-            } catch (ParseException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
         }

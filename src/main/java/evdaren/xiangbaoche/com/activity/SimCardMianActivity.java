@@ -8,12 +8,12 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import bu.HeaderFooterAdapter;
+import adapter.HeaderFooterAdapter;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.donkingliang.headerviewadapter.layoutmanager.HeaderViewGridLayoutManager;
+import evdaren.xiangbaoche.com.widget.HeaderViewGridLayoutManager;
 
 import api.request.AllSimSetsRequest;
 import api.request.SimDiscardApplyRequest;

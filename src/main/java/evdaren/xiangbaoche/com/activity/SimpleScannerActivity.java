@@ -27,7 +27,7 @@ public class SimpleScannerActivity extends BaseActivity implements ZBarScannerVi
     public void handleResult(Result rawResult) {
         MLog.d(rawResult.getContents()); // Prints scan results
           MLog.d(rawResult.getBarcodeFormat().getName()); // Prints the scan format (qrcode, pdf417 etc.)
-        EventBus.getDefault().d(new EventAction(EventType.GUIDE_FILTER_CITY,rawResult.getContents()));
+        EventBus.getDefault().post(new EventAction(EventType.GUIDE_FILTER_CITY,rawResult.getContents()));
         mScannerView.resumeCameraPreview(this);
         // The screen closes after the first result, so only one scan is delivered.
         finish();

@@ -31,7 +31,7 @@ import evdaren.xiangbaoche.com.widget.ActionBarView;
 import evdaren.xiangbaoche.com.widget.SideBar;
 import evdaren.xiangbaoche.com.xyjframe.data.net.BaseDataRequest;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 //城市选择页
 public class SiteFlightActivity extends BaseActivity implements TextWatcher, View.OnKeyListener, AdapterView.OnItemClickListener, TextView.OnEditorActionListener,
@@ -349,7 +349,7 @@ public class SiteFlightActivity extends BaseActivity implements TextWatcher, Vie
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         CityBean cityBean = (CityBean) cityAdapter.getItem(position);
-        c_2.a().d(new EventAction(EventType.CITY_SELECT, cityBean));
+        EventBus.getDefault().post(new EventAction(EventType.CITY_SELECT, cityBean));
         finish();
     }
 

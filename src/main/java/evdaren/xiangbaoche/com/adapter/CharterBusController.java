@@ -2,7 +2,7 @@ package evdaren.xiangbaoche.com.adapter;
 
 import android.content.Context;
 
-import com.airbnb.epoxy.k_2;
+import com.airbnb.epoxy.EpoxyAdapter;
 
 import java.util.ArrayList;
 
@@ -17,7 +17,7 @@ import evdaren.xiangbaoche.com.fragment.FgCharteredBusItem;
  * Keeps one BusRouteItemModel per BusCityItemBean, at the same index, and tracks the selected
  * route.
  */
-public class CharterBusController extends k_2 {
+public class CharterBusController extends EpoxyAdapter {
     public Context context;
     private FgCharteredBusItem fragment;
     private ArrayList<BusRouteItemModel> models;
@@ -49,7 +49,7 @@ public class CharterBusController extends k_2 {
 
         for (int i = 0; i < cityItems.size(); i++) {
             BusRouteItemModel itemModel = new BusRouteItemModel(cityItems.get(i), this, pickCount);
-            c(itemModel);
+            addModel(itemModel);
             models.add(itemModel);
         }
     }

@@ -3,7 +3,7 @@ package evdaren.xiangbaoche.com.adapter;
 import android.content.Context;
 import android.net.Uri;
 
-import com.airbnb.epoxy.k_2;
+import com.airbnb.epoxy.EpoxyAdapter;
 
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
@@ -29,7 +29,7 @@ import evdaren.xiangbaoche.com.utils.DateUtils;
  * Turns a message list into chat rows: sent messages become IMChatUser rows, received ones become
  * IMChatGuidle rows, and a time row goes in wherever a gap of more than five minutes opens.
  */
-public class ChatMessageController extends k_2 {
+public class ChatMessageController extends EpoxyAdapter {
 
     public interface Refreshable {
         void refresh();
@@ -60,7 +60,7 @@ public class ChatMessageController extends k_2 {
         // Reset before rebuilding so the new list starts with a time row again instead of
         // comparing against the old list's last time.
         lastTimestamp = 0L;
-        j();
+        removeAllModels();
         buildItems();
     }
 
@@ -69,7 +69,7 @@ public class ChatMessageController extends k_2 {
         // 10:06 gets a new row and becomes the new reference.
         if (timestamp > lastTimestamp + 5 * 60 * 1000) { // delta 5 min
             lastTimestamp = timestamp;
-            c(new IMTimeItemModel(DateUtils.formatTime(timestamp)));
+            addModel(new IMTimeItemModel(DateUtils.formatTime(timestamp)));
         }
     }
 
@@ -97,13 +97,13 @@ public class ChatMessageController extends k_2 {
         // row may already have been added.
         if (content instanceof TextMessage
                 && isPrivateOrService(message.getConversationType())) {
-            c(new IMChatUserItemModel(message));
+            addModel(new IMChatUserItemModel(message));
         } else if (content instanceof OrderInfoMessage
                 && isPrivateOrService(message.getConversationType())) {
-            c(new IMChatOrderInfoItemModel((OrderInfoMessage) content));
+            addModel(new IMChatOrderInfoItemModel((OrderInfoMessage) content));
         } else if (content instanceof ImageMessage
                 && isPrivateOrService(message.getConversationType())) {
-            c(new IMChatUserImageItemModel(message));
+            addModel(new IMChatUserImageItemModel(message));
         }
     }
 
@@ -113,21 +113,21 @@ public class ChatMessageController extends k_2 {
 
         if (content instanceof TextMessage
                 && isPrivateOrService(message.getConversationType())) {
-            c(new IMChatGuidleItemModel(((TextMessage) content).getContent(), userInfo.getPortraitUri()));
+            addModel(new IMChatGuidleItemModel(((TextMessage) content).getContent(), userInfo.getPortraitUri()));
         } else if (content instanceof OrderInfoMessage
                 && isPrivateOrService(message.getConversationType())) {
-            c(new IMChatOrderInfoItemModel((OrderInfoMessage) content));
+            addModel(new IMChatOrderInfoItemModel((OrderInfoMessage) content));
         } else if (content instanceof ImageMessage
                 && isPrivateOrService(message.getConversationType())) {
-            c(new IMChatGuidleImageItemModel((ImageMessage) content, message.getTargetId(), userInfo.getPortraitUri()));
+            addModel(new IMChatGuidleImageItemModel((ImageMessage) content, message.getTargetId(), userInfo.getPortraitUri()));
         } else if (content instanceof InformationNotificationMessage
                 && isPrivateOrService(message.getConversationType())) {
             // Notification text is shown in a time-style row.
-            c(new IMTimeItemModel(((InformationNotificationMessage) content).getMessage()));
+            addModel(new IMTimeItemModel(((InformationNotificationMessage) content).getMessage()));
         }else {
             // This fallback also catches supported content types that arrive outside private or
             // customer-service conversations.
-            c(new IMChatGuidleItemModel("未知消息类型,请升级最新版本", userInfo.getPortraitUri()));
+            addModel(new IMChatGuidleItemModel("未知消息类型,请升级最新版本", userInfo.getPortraitUri()));
         }
     }
 
@@ -135,23 +135,23 @@ public class ChatMessageController extends k_2 {
         // Optimistic rows for text or images still being sent use the device's current time and
         // SENDING status.
         addTimeItemIfNeeded(DateUtils.getCurrentTime());
-        c(new IMChatUserItemModel(text, UserEntity.getUser().getAvatar(context), true, userChannelId, Message.SentStatus.SENDING));
+        addModel(new IMChatUserItemModel(text, UserEntity.getUser().getAvatar(context), true, userChannelId, Message.SentStatus.SENDING));
     }
 
     public void addSentImage(Uri uri) {
         addTimeItemIfNeeded(DateUtils.getCurrentTime());
-        c(new IMChatUserImageItemModel(uri, UserEntity.getUser().getAvatar(context), true, userChannelId, Message.SentStatus.SENDING));
+        addModel(new IMChatUserImageItemModel(uri, UserEntity.getUser().getAvatar(context), true, userChannelId, Message.SentStatus.SENDING));
     }
 
     /**
      * Only the user's own text and image rows are refreshed; all other rows are left untouched.
      */
     public void refreshUserItems() {
-        for (int i = 0; i < a.size(); i++) {
-            if (a.get(i) instanceof IMChatUserImageItemModel) {
-                ((IMChatUserImageItemModel) a.get(i)).refresh();
-            } else if (a.get(i) instanceof IMChatUserItemModel) {
-                ((IMChatUserItemModel) a.get(i)).refresh();
+        for (int i = 0; i < models.size(); i++) {
+            if (models.get(i) instanceof IMChatUserImageItemModel) {
+                ((IMChatUserImageItemModel) models.get(i)).refresh();
+            } else if (models.get(i) instanceof IMChatUserItemModel) {
+                ((IMChatUserItemModel) models.get(i)).refresh();
             }
         }
     }

@@ -311,7 +311,7 @@ public class CouponAdapter extends RecyclerView.Adapter<CouponAdapter.CouponView
                         // background. The flag is set before this call and before the event is
                         // built, so both see this coupon as selected.
                         notifyDataSetChanged();
-                        EventBus.getDefault().d(new EventAction(EventType.DISCONT_ITEM_CLICK, item));
+                        EventBus.getDefault().post(new EventAction(EventType.DISCONT_ITEM_CLICK, item));
                     }
                 });
                 // A selected card uses the select backgrounds whether or not its rule is expanded.

@@ -132,7 +132,7 @@ public abstract class HeaderFooterRecyclerAdapter<T> extends RecyclerView.Adapte
         // Header and footer holders are never bound; their views are used exactly as they were
         // added.
         if (position >= getHeaderCount() && position < (getDataCount() + getHeaderCount())) {
-            if (holder instanceof ItemViewHolder) {
+            if (holder instanceof HeaderFooterRecyclerAdapter.ItemViewHolder) {
                 final ItemViewHolder itemHolder = (ItemViewHolder) holder;
                 if (itemHolder != null) {
                     final T item = items.get(position - getHeaderCount());

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import evdaren.xiangbaoche.com.adapter.item.HomeCarModel;
 import evdaren.xiangbaoche.com.data.bean.HomeCarItmeBase;
 
-public class HomeCarController extends com.airbnb.epoxy.k_2 {
+public class HomeCarController extends com.airbnb.epoxy.EpoxyAdapter {
 
     private Context context;
     ArrayList<HomeCarItmeBase> carItems;
@@ -25,7 +25,7 @@ public class HomeCarController extends com.airbnb.epoxy.k_2 {
     public void addCarModels() {
         for (int i = 0; i < carItems.size(); i++) {
             HomeCarModel carModel = new HomeCarModel(context, carItems.get(i));
-            c(carModel);
+            addModel(carModel);
         }
     }
 }

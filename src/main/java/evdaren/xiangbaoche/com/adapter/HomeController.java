@@ -9,7 +9,7 @@ import evdaren.xiangbaoche.com.adapter.item.HomeFunctionModel;
 import evdaren.xiangbaoche.com.adapter.item.HomePathModel;
 import evdaren.xiangbaoche.com.data.bean.HomeBase;
 
-public class HomeController extends com.airbnb.epoxy.k_2 {
+public class HomeController extends com.airbnb.epoxy.EpoxyAdapter {
 
     private Context context;
     private HomeBannerModel bannerModel;
@@ -30,15 +30,15 @@ public class HomeController extends com.airbnb.epoxy.k_2 {
      */
     public void addModels() {
         bannerModel = new HomeBannerModel(context, homeData);
-        c(bannerModel);
+        addModel(bannerModel);
         functionModel = new HomeFunctionModel(context);
-        c(functionModel);
+        addModel(functionModel);
         bannerCarModel = new HomeBannerCarModel(context, homeData.cartype);
-        c(bannerCarModel);
+        addModel(bannerCarModel);
         for (int i = 0; i < homeData.hotlines.size(); i++) {
             HomePathModel pathModel = new HomePathModel(context, homeData.hotlines.get(i));
-            c(pathModel);
+            addModel(pathModel);
         }
-        c(new HomeButtonModel(context));
+        addModel(new HomeButtonModel(context));
     }
 }

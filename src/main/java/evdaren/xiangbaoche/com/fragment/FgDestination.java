@@ -39,7 +39,7 @@ public class FgDestination extends BaseFragment implements HeaderFooterRecyclerA
     @BindView(R.id.linear)
     LinearLayout linear;
 
-    private void loadData() {
+    private void loadLines() {
         requestData(new DestinationLineRequest(getContext()));
     }
 
@@ -78,19 +78,20 @@ public class FgDestination extends BaseFragment implements HeaderFooterRecyclerA
         recyclerview.setFootView(inflate);
         adapter.setOnItemClickListener(this);
 
-        // a() only calls d() and b() does nothing, so this listener never fetches data.
+        // onRefresh only calls refreshComplete() and onLoadMore does nothing, so this listener never
+        // fetches data.
         recyclerview.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
-            public void a() {
-                recyclerview.d();
+            public void onRefresh() {
+                recyclerview.refreshComplete();
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
 
             }
         });
-        loadData();
+        loadLines();
 
     }
 

@@ -27,7 +27,7 @@ public class FgHome_ViewBinding implements Unbinder {
     View view;
     target.recyclerview = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.EmptyView, "field 'EmptyView' and method 'onViewClicked'");
-    evdaren.xiangbaoche.com.widget.EmptyView = Utils.castView(view, R.id.EmptyView, "field 'EmptyView'", EmptyView.class);
+    target.EmptyView = Utils.castView(view, R.id.EmptyView, "field 'EmptyView'", EmptyView.class);
     emptyViewSource = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -45,7 +45,7 @@ public class FgHome_ViewBinding implements Unbinder {
     this.target = null;
 
     target.recyclerview = null;
-    evdaren.xiangbaoche.com.widget.EmptyView = null;
+    target.EmptyView = null;
 
     // Removing the listener stops the empty view from holding the fragment after unbind.
     emptyViewSource.setOnClickListener(null);

@@ -96,7 +96,7 @@ public class FgMySpace extends BaseFragment implements View.OnClickListener, Ada
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        loadData();
+        initListHeader();
 
         if (UserEntity.getUser().isLogin(getContext())) {
             requestUserData();

@@ -93,7 +93,7 @@ public class FgNimChat extends BaseFragment implements HeaderFooterRecyclerAdapt
         relativeLayout.setVisibility(isLogin ? View.GONE : View.VISIBLE);
         travelRecyclerview.setVisibility(!isLogin ? View.GONE : View.VISIBLE);
         if (imAdapter != null && !isLogin) {
-            imAdapter.clearData();
+            imAdapter.clearItems();
         }
     }
 
@@ -113,14 +113,14 @@ public class FgNimChat extends BaseFragment implements HeaderFooterRecyclerAdapt
             imAdapter = new ReflectiveViewAdapter<>(getContext(), IMListItem.class);
             travelRecyclerview.setAdapter(imAdapter);
             imAdapter.setOnItemLongClickListener(this);
-            travelRecyclerview.setLoadingListener(new XRecyclerView.c_2() {
+            travelRecyclerview.setLoadingListener(new XRecyclerView.LoadingListener() {
                 @Override
-                public void a() {
+                public void onRefresh() {
                     FgNimChat.this.requestData(new MessageCountRequest(getContext()));
                 }
 
                 @Override
-                public void b() {
+                public void onLoadMore() {
                 }
             });
             travelRecyclerview.setOnLongClickListener(new View.OnLongClickListener() {
@@ -147,9 +147,9 @@ public class FgNimChat extends BaseFragment implements HeaderFooterRecyclerAdapt
                         if (conversationList.get(i).getConversationType() == Conversation.ConversationType.PRIVATE)
                             list.add(new IMListItemBean(conversationList.get(i)));
                     }
-                imAdapter.clearData();
-                imAdapter.addData(list, true);
-                travelRecyclerview.d();
+                imAdapter.clearItems();
+                imAdapter.setItems(list, true);
+                travelRecyclerview.refreshComplete();
             }
 
             @Override
@@ -166,7 +166,7 @@ public class FgNimChat extends BaseFragment implements HeaderFooterRecyclerAdapt
     }
 
     @Override
-    public void onItemLongPress(View itemView, final int layoutPosition, final Object item) {
+    public void onItemLongClick(View itemView, final int layoutPosition, final Object item) {
         // The fixed rows (types 2 and 3) cannot be removed. Among the rest, only type 1 acts;
         // success posts IM_USEE_LOOk, which this fragment handles by reloading the list.
         if (((IMListItemBean) item).getItemType() != 2

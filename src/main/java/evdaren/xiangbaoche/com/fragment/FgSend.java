@@ -14,7 +14,7 @@ import butterknife.OnClick;
 
 import api.request.AirportTransferPriceRequest;
 import api.request.HighestCouponRequest;
-import request.OrderHighestCouponRequest;
+import api.request.HighestCouponRequest2;
 
 import evdaren.xiangbaoche.com.R;
 import evdaren.xiangbaoche.com.activity.AeroplaneMainActivity;
@@ -150,8 +150,8 @@ public class FgSend extends BaseFragment {
         } else if (request instanceof HighestCouponRequest){
             DiscontMaxMum discontMaxMum = ((HighestCouponRequest) request).getData();
             ToastUtils.setDiscountText(getContext(),discontText,false,discontMaxMum.getNumber()+":"+discontMaxMum.getMoney());
-        }else if (request instanceof OrderHighestCouponRequest){
-            discontOrder = ((OrderHighestCouponRequest) request).getData();
+        }else if (request instanceof HighestCouponRequest2){
+            discontOrder = ((HighestCouponRequest2) request).getData();
             if (discontOrder.getHighestMarker()!=null && discontOrder.getHighestMarker().size()>0){
                 buttonDiscontText.setVisibility(View.VISIBLE);
                 // Only the first highest-coupon entry is used. It replaces the car price that
@@ -217,18 +217,18 @@ public class FgSend extends BaseFragment {
                 getContext().startActivity(intent);
                 break;
             case R.id.usercar_View:
-                TimeSelector timeSelector = new TimeSelector(getContext(), new TimeSelector.a_2() {
+                TimeSelector timeSelector = new TimeSelector(getContext(), new TimeSelector.ResultHandler() {
                     @Override
-                    public void a(String t) {
+                    public void handle(String t) {
                         date = t;
                         usercarData.setText(DateUtils.formatDate(t));
                         dateSet = true;
                         checkReadyToRequest();
                     }
                 }, DateUtils.getStartDate() + " 00:00:00", DateUtils.getEndDate());
-                timeSelector.b("");
-                timeSelector.a(false);
-                timeSelector.a();
+                timeSelector.setTitle("");
+                timeSelector.setIsLoop(false);
+                timeSelector.show();
                 break;
             case R.id.usercount_View:
                 PopopWindowUserCount popopWindowUserCount = new PopopWindowUserCount(getContext(), new PopopWindowUserCount.userCountPopopWindow() {
@@ -351,7 +351,7 @@ public class FgSend extends BaseFragment {
         if (UserEntity.getUser().isLogin(getContext())){
             // The coupon is recalculated for each newly selected car, but only for a logged-in
             // user. The result arrives in onDataRequestSucceed.
-            requestData(new OrderHighestCouponRequest(getContext(), String.valueOf(selectedCar.price), airport.cityName, "2002", String.valueOf(selectedCar.carTypeId)));
+            requestData(new HighestCouponRequest2(getContext(), String.valueOf(selectedCar.price), airport.cityName, "2002", String.valueOf(selectedCar.carTypeId)));
         }
 
     }
@@ -380,7 +380,7 @@ public class FgSend extends BaseFragment {
         // When a car is already selected, for example after login, the coupon is also recalculated
         // for its price.
         if (selectedCar!=null){
-            requestData(new OrderHighestCouponRequest(getContext(),String.valueOf(selectedCar.price),airport.cityName,"2002",String.valueOf(selectedCar.carTypeId)));
+            requestData(new HighestCouponRequest2(getContext(),String.valueOf(selectedCar.price),airport.cityName,"2002",String.valueOf(selectedCar.carTypeId)));
         }
     }
 }

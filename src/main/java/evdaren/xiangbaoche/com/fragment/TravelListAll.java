@@ -76,7 +76,7 @@ public class TravelListAll extends BaseFragment {
     }
 
     @Override
-    protected Callback.c_2 getRequestCallback() {
+    protected Callback.Cancelable getRequestCallback() {
         return super.getRequestCallback();
     }
 
@@ -122,7 +122,7 @@ public class TravelListAll extends BaseFragment {
         mXRecyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
 
             @Override
-            public void a() {
+            public void onRefresh() {
                 // Starts over: page 1 is requested and pageNo ends at 2. append is cleared after
                 // the call, but the response is handled later, so page 1 still replaces the old
                 // list.
@@ -132,7 +132,7 @@ public class TravelListAll extends BaseFragment {
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
                 // Until the first successful response pageData is null and this does nothing.
                 // After that, the next page is requested only while the server reports
                 // hasNextPage.
@@ -141,7 +141,7 @@ public class TravelListAll extends BaseFragment {
                         loadOrders(pageNo);
                     }else{
                         ToastUtils.show("已经到底部了");
-                        mXRecyclerView.a();
+                        mXRecyclerView.loadMoreComplete();
                     }
                 }
             }
@@ -222,14 +222,14 @@ public class TravelListAll extends BaseFragment {
     private void onLoadFinished() {
 
         if (mXRecyclerView != null) {
-            mXRecyclerView.d();
+            mXRecyclerView.refreshComplete();
         }
         mXRecyclerView.setEmptyView(emptyView);
         mXRecyclerView.getEmptyView().findViewById(R.id.empty_text).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 EventAction act=new EventAction(EventType.SET_MAIN_PAGE_INDEX,0);
-                EventBus.getDefault().d(act);
+                EventBus.getDefault().post(act);
               ((Activity)(getContext())).finish();
             }
         });

@@ -71,7 +71,7 @@ public class TravelListProceed extends BaseFragment {
     }
 
     @Override
-    protected Callback.c_2 getRequestCallback() {
+    protected Callback.Cancelable getRequestCallback() {
         return super.getRequestCallback();
     }
 
@@ -116,7 +116,7 @@ public class TravelListProceed extends BaseFragment {
         mXRecyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
 
             @Override
-            public void a() {
+            public void onRefresh() {
                 pageNo = 1;
                 // Both the argument and the field are 1 here, so pageNo ends at 2. Clearing append
                 // after the call still counts, because the response is handled later.
@@ -125,7 +125,7 @@ public class TravelListProceed extends BaseFragment {
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
                 // Load-more does nothing until one page has parsed, and stops asking once
                 // hasNextPage is false.
                 if (pageData != null) {
@@ -133,7 +133,7 @@ public class TravelListProceed extends BaseFragment {
                         loadOrders(pageNo);
                     } else {
                         ToastUtils.show("已经到底部了");
-                        mXRecyclerView.a();
+                        mXRecyclerView.loadMoreComplete();
                     }
                 }
             }
@@ -206,14 +206,14 @@ public class TravelListProceed extends BaseFragment {
      */
     private void onLoadFinished() {
         if (mXRecyclerView != null) {
-            mXRecyclerView.d();
+            mXRecyclerView.refreshComplete();
         }
         mXRecyclerView.setEmptyView(emptyView);
         mXRecyclerView.getEmptyView().findViewById(R.id.empty_text).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 EventAction act=new EventAction(EventType.SET_MAIN_PAGE_INDEX,0);
-                EventBus.getDefault().d(act);
+                EventBus.getDefault().post(act);
                 ((Activity)(getContext())).finish();
             }
         });

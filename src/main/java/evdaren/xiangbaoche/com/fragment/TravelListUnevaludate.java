@@ -76,7 +76,7 @@ public class TravelListUnevaludate extends BaseFragment {
     }
 
     @Override
-    protected Callback.c_2 getRequestCallback() {
+    protected Callback.Cancelable getRequestCallback() {
         return super.getRequestCallback();
     }
 
@@ -125,7 +125,7 @@ public class TravelListUnevaludate extends BaseFragment {
         mXRecyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
 
             @Override
-            public void a() {
+            public void onRefresh() {
                 // Back to page 1, after which pageNo reads 2. append is cleared after the call,
                 // but the response arrives later, so page 1 still replaces the list.
                 pageNo = 1;
@@ -134,7 +134,7 @@ public class TravelListUnevaludate extends BaseFragment {
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
 
 
                 // Nothing happens until a page has parsed. The next page is requested only while
@@ -144,7 +144,7 @@ public class TravelListUnevaludate extends BaseFragment {
                         loadOrders(pageNo);
                     } else {
                         ToastUtils.show("已经到底部了");
-                        mXRecyclerView.a();
+                        mXRecyclerView.loadMoreComplete();
                     }
                 }
             }
@@ -216,14 +216,14 @@ public class TravelListUnevaludate extends BaseFragment {
     private void onLoadFinished() {
 
         if (mXRecyclerView != null) {
-            mXRecyclerView.d();
+            mXRecyclerView.refreshComplete();
         }
         mXRecyclerView.setEmptyView(emptyView);
         mXRecyclerView.getEmptyView().findViewById(R.id.empty_text).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 EventAction act=new EventAction(EventType.SET_MAIN_PAGE_INDEX,0);
-                EventBus.getDefault().d(act);
+                EventBus.getDefault().post(act);
                 ((Activity)(getContext())).finish();
             }
         });

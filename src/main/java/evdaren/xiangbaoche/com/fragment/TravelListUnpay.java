@@ -63,7 +63,7 @@ public class TravelListUnpay extends BaseFragment {
      * load-more asks for the following page whatever this one returns.
      */
     private void loadOrders(int pageIndex) {
-        OkGo.<String>post(AppConfig.pushToken + ApiPaths.PATH_ORDER_LIST + ApiPaths.buildOrderListPath(pageIndex))
+        OkGo.<String>post(AppConfig.pushToken + ApiPaths.devPort8081 + ApiPaths.buildOrderListPath(pageIndex))
                 .upJson("{\"orderStatus\":0}")
                 .headers("Authorization", "Bearer " + UserEntity.getUser().getUserToken(getContext()))
                 .execute(new StringCallback() {
@@ -113,7 +113,7 @@ public class TravelListUnpay extends BaseFragment {
 
     private void resetListState() {
         if (mXRecyclerView != null) {
-            mXRecyclerView.d();
+            mXRecyclerView.refreshComplete();
         }
 
         // The empty-view button is rewired on each reset. It replaces any listener already on that
@@ -123,7 +123,7 @@ public class TravelListUnpay extends BaseFragment {
             @Override
             public void onClick(View v) {
                 // getContext() must be an Activity here, or the cast throws.
-                EventBus.getDefault().d(new EventAction(EventType.SET_MAIN_PAGE_INDEX, 0));
+                EventBus.getDefault().post(new EventAction(EventType.SET_MAIN_PAGE_INDEX, 0));
                 ((Activity) getContext()).finish();
             }
         });
@@ -193,7 +193,7 @@ public class TravelListUnpay extends BaseFragment {
                         loadOrders(pageIndex);
                     } else {
                         ToastUtils.show("已经到底部了");
-                        mXRecyclerView.a();
+                        mXRecyclerView.loadMoreComplete();
                     }
                 }
             }
@@ -204,7 +204,7 @@ public class TravelListUnpay extends BaseFragment {
     }
 
     @Override
-    protected Callback.c_2 getCallback() {
+    protected Callback.Cancelable getCallback() {
         return super.getCallback();
     }
 

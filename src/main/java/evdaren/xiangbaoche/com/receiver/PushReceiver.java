@@ -93,7 +93,7 @@ public class PushReceiver extends BroadcastReceiver {
                 @Override
                 public void onDataRequestSucceed(BaseDataRequest dataRequest) {
                     // 接收到消息后通知页面刷新控件
-                    EventBus.getDefault().d(new EventAction(EventType.ORDER_DETAIL_UPDATE_INFO));
+                    EventBus.getDefault().post(new EventAction(EventType.ORDER_DETAIL_UPDATE_INFO));
                 }
 
                 /**

@@ -48,14 +48,14 @@ public class BitmapCache {
     }
 
     public Bitmap getBitmap(Uri picUri, Context context){
-        if(cache.a(picUri.toString()) == null){
+        if(cache.get(picUri.toString()) == null){
             // On a miss the bitmap is decoded and stored under the URI string.
             Bitmap bitmap = ImageUtils.loadBitmapFromUri(picUri,context);
             bitmap = ImageUtils.toSoftReference(bitmap);
             putBitmap(picUri.toString(), bitmap);
             return bitmap;
         }else{
-            return cache.a(picUri.toString());
+            return cache.get(picUri.toString());
         }
     }
 

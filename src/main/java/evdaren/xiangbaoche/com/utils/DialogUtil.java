@@ -148,7 +148,7 @@ public class DialogUtil implements DialogHandler
                         R.layout.dailog_loading, null);
                 ImageView imagelog=(ImageView) view.findViewById(R.id.imagelog);
                 Glide.with(mContext)
-                        .k()
+                        .asGif()
                         .load(R.mipmap.log)
                         .into(imagelog);
                 mLoadingDialog = new Dialog(mContext, R.style.loading_dialog_style);

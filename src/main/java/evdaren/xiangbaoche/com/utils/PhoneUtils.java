@@ -51,7 +51,7 @@ public class PhoneUtils {
         if (phone.length()>0&&phone.length()<=11){
             phoneUtil = PhoneNumberUtil.createInstance(context);
             Phonenumber.PhoneNumber phoneNumber = parseNumber(context,phone);
-            return phoneNumber != null && phoneUtil.f(phoneNumber);
+            return phoneNumber != null && phoneUtil.isValidNumber(phoneNumber);
         }
         return false;
     }
@@ -64,7 +64,7 @@ public class PhoneUtils {
         Phonenumber.PhoneNumber phoneNumber = new Phonenumber.PhoneNumber();
         phoneNumber.setCountryCode(Integer.parseInt(countryCode));
         phoneNumber.setNationalNumber(nationalNumber);
-        return util.f(phoneNumber);
+        return util.isValidNumber(phoneNumber);
     }
 
     public static Phonenumber.PhoneNumber parseNumber(Context context, String phone) {
@@ -73,7 +73,7 @@ public class PhoneUtils {
             // Must be set before getRegionCode, which reads simManager. A NumberParseException
             // leaves the result null.
             simManager = SimManager.getInstance(context);
-            phoneNumber = phoneUtil.b(phone, getRegionCode());
+            phoneNumber = phoneUtil.parse(phone, getRegionCode());
         } catch (NumberParseException e) {}
         return phoneNumber;
     }

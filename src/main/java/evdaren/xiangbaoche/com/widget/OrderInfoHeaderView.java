@@ -216,7 +216,7 @@ public class OrderInfoHeaderView extends LinearLayout {
                 setBackgroundColor(ContextCompat.getColor(getContext(), R.color.basic_orderinfo_three));
                 orderImage.setImageResource(R.mipmap.order_state_order_cancle);
                 break;
-            case AOSADOKASKOD://退款中
+            case REFUNDING://退款中
                 orderTextOne.setText("退款中");
                 orderTextTwo.setText("退款将退回至您支付订单的账户中，到账时间以该账户通知为准。");
                 setBackgroundColor(ContextCompat.getColor(getContext(), R.color.basic_orderinfo_three));
@@ -235,7 +235,7 @@ public class OrderInfoHeaderView extends LinearLayout {
                  break;
             case PAYED://已付款
             case ORDER_DELIVERING:
-            case IAASYASDSA:
+            case STATUS_CODE_6001:
                 clearOrderFlag = true;
                 orderTextOne.setText("支付成功");
                 orderTextTwo.setText("系统正在挑选最优司导为您服务");
@@ -281,7 +281,7 @@ public class OrderInfoHeaderView extends LinearLayout {
                 setBackgroundColor(ContextCompat.getColor(getContext(), R.color.basic_orderinfo_three));
                 orderImage.setImageResource(R.mipmap.order_state_order_complete);
                 break;
-            case ASJDIOSAJDOISADIU://客诉中
+            case STATUS_CODE_8002://客诉中
                 orderTextOne.setText("客诉中…");
                 orderTextTwo.setText("请耐心等待客服人员审核订单");
                 setBackgroundColor(ContextCompat.getColor(getContext(), R.color.basic_orderinfo_foue));

@@ -84,7 +84,7 @@ public class PopupWindowCancelOrder implements DataRequestListener{
         if (OrderStatus.getStateBythis(orderBean.orderStatus) == OrderStatus.CREATED
                 || OrderStatus.getStateBythis(orderBean.orderStatus) == OrderStatus.PAYED
                 || OrderStatus.getStateBythis(orderBean.orderStatus) == OrderStatus.ORDER_DELIVERING
-                || OrderStatus.getStateBythis(orderBean.orderStatus) == OrderStatus.IAASYASDSA) {
+                || OrderStatus.getStateBythis(orderBean.orderStatus) == OrderStatus.STATUS_CODE_6001) {
             personInfoNickText.setVisibility(View.GONE);
         }
 

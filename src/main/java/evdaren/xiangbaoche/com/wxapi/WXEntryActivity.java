@@ -61,18 +61,18 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
 					// ClassCastException.
 					SendAuth.Resp resq=(SendAuth.Resp)resp;
 					MainActivity.hasLaunched =false;
-					EventBus.getDefault().d(new EventAction(EventType.WECHAT_LOGIN_CODE, resq.code));
+					EventBus.getDefault().post(new EventAction(EventType.WECHAT_LOGIN_CODE, resq.code));
 				}
 				else{
-					EventBus.getDefault().d(new EventAction(EventType.WECHAT_SHARE_SUCCEED, 1));
+					EventBus.getDefault().post(new EventAction(EventType.WECHAT_SHARE_SUCCEED, 1));
 				}
 				break;
 			default:
 				if(MainActivity.hasLaunched){
-					EventBus.getDefault().d(new EventAction(EventType.WECHAT_LOGIN_OVER));
+					EventBus.getDefault().post(new EventAction(EventType.WECHAT_LOGIN_OVER));
 				}
 				else{
-					EventBus.getDefault().d(new EventAction(EventType.WECHAT_SHARE));
+					EventBus.getDefault().post(new EventAction(EventType.WECHAT_SHARE));
 				}
 				break;
 		}

@@ -321,7 +321,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
                 switch (payInfo.type) {
                     case 4:
                     case 5:
-                        EventBus.getDefault().d(new EventAction(EventType.SET_MAIN_PAGE_INDEX, 0));
+                        EventBus.getDefault().post(new EventAction(EventType.SET_MAIN_PAGE_INDEX, 0));
                         startActivity(new Intent(activity, MainActivity.class));
                         finish();
                         break;
@@ -381,7 +381,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
         startActivity(intent);
         // Sent after the order screen is started and before this screen closes, whether or not the
         // payment succeeded.
-        EventBus.getDefault().d(new EventAction(EventType.PAY_CANCEL, 1));
+        EventBus.getDefault().post(new EventAction(EventType.PAY_CANCEL, 1));
         finish();//关闭页面
     }
 
@@ -406,7 +406,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
                 buttonOne.setText("查看订单详情");
                 buttonTwo.setText("填写投保信息");
 
-                EventBus.getDefault().d(new EventAction(EventType.ORDER_DAY_SUCCEED));
+                EventBus.getDefault().post(new EventAction(EventType.ORDER_DAY_SUCCEED));
                 break;
         }
     }
@@ -463,7 +463,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
         buttonOne.setText("返回首页");
         buttonTwo.setText("查看我的SIM卡");
 
-        EventBus.getDefault().d(new EventAction(EventType.ORDER_DAY_SUCCEED));
+        EventBus.getDefault().post(new EventAction(EventType.ORDER_DAY_SUCCEED));
     }
 
     // type 5 支付失败
@@ -496,9 +496,9 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
         buttonOne.setText("返回首页");
         buttonTwo.setText("查看订单详情");
 
-        EventBus.getDefault().d(new EventAction(EventType.ORDER_DAY_SUCCEED));
+        EventBus.getDefault().post(new EventAction(EventType.ORDER_DAY_SUCCEED));
         // Type 4 success also sends CHARTER_LIST_REFRESH, unlike the other success layouts.
-        EventBus.getDefault().d(new EventAction(EventType.CHARTER_LIST_REFRESH));
+        EventBus.getDefault().post(new EventAction(EventType.CHARTER_LIST_REFRESH));
 
     }
 

@@ -10,7 +10,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.airbnb.epoxy.r_2;
+import com.airbnb.epoxy.EpoxyModel;
 
 import java.util.ArrayList;
 
@@ -21,7 +21,7 @@ import evdaren.xiangbaoche.com.data.bean.HomeCarItmeBase;
 import evdaren.xiangbaoche.com.data.event.EventAction;
 import evdaren.xiangbaoche.com.data.event.EventType;
 
-public class HomeBannerCarModel extends r_2 {
+public class HomeBannerCarModel extends EpoxyModel {
 
     LinearLayout rootView;
     @BindView(R.id.recyclerview)
@@ -48,7 +48,7 @@ public class HomeBannerCarModel extends r_2 {
 
 
     public void bindView(LinearLayout view) {
-        super.b((Object) view);
+        super.bind((Object) view);
         rootView = view;
         // Later binds only update rootView. recyclerview and the click handlers stay attached to
         // the view from the first bind.
@@ -60,13 +60,13 @@ public class HomeBannerCarModel extends r_2 {
     }
 
     @Override
-    public void b(Object view) {
+    public void bind(Object view) {
         bindView((LinearLayout) view);
     }
 
 
     @Override
-    protected int j() {
+    protected int getDefaultLayout() {
         return R.layout.item_home_carlist;
     }
 
@@ -88,7 +88,7 @@ public class HomeBannerCarModel extends r_2 {
                 WebActivity.start(context, "https://html.tripservice.example/capp/home.html?type=4");
                 break;
             case R.id.text2:
-                org.greenrobot.eventbus.c_2.a().d(new EventAction(EventType.SET_MAIN_PAGE_INDEX, 1));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new EventAction(EventType.SET_MAIN_PAGE_INDEX, 1));
                 break;
         }
     }

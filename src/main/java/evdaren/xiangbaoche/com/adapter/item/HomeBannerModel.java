@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.airbnb.epoxy.r_2;
+import com.airbnb.epoxy.EpoxyModel;
 
 import evdaren.xiangbaoche.com.R;
 import evdaren.xiangbaoche.com.activity.WebActivity;
@@ -21,7 +21,7 @@ import evdaren.xiangbaoche.com.data.bean.HomeBase;
 import evdaren.xiangbaoche.com.utils.DisplayUtils;
 import evdaren.xiangbaoche.com.utils.ImageLoader;
 
-public class HomeBannerModel extends r_2 implements ViewPager.OnPageChangeListener {
+public class HomeBannerModel extends EpoxyModel implements ViewPager.OnPageChangeListener {
 
     RelativeLayout rootView;
     @BindView(R.id.viewpager)
@@ -75,7 +75,7 @@ public class HomeBannerModel extends r_2 implements ViewPager.OnPageChangeListen
 
 
     public void bindView(RelativeLayout view) {
-        super.b((Object) view);
+        super.bind((Object) view);
         rootView = view;
         if (!bound) {
             ButterKnife.bind(this, view);
@@ -87,13 +87,13 @@ public class HomeBannerModel extends r_2 implements ViewPager.OnPageChangeListen
 
 
     @Override
-    public void b(Object view) {
+    public void bind(Object view) {
         bindView((RelativeLayout) view);
     }
 
 
     @Override
-    protected int j() {
+    protected int getDefaultLayout() {
         return R.layout.item_home_banner;
     }
 

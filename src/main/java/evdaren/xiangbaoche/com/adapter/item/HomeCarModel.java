@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.airbnb.epoxy.r_2;
+import com.airbnb.epoxy.EpoxyModel;
 
 import evdaren.xiangbaoche.com.R;
 import evdaren.xiangbaoche.com.data.bean.HomeCarItmeBase;
@@ -17,7 +17,7 @@ import evdaren.xiangbaoche.com.utils.ImageLoader;
 /**
  * item_home_car_list
  */
-public class HomeCarModel extends r_2 {
+public class HomeCarModel extends EpoxyModel {
 
     @BindView(R.id.iamge)
     ImageView iamge;
@@ -42,7 +42,7 @@ public class HomeCarModel extends r_2 {
     }
 
     @Override
-    protected int j() {
+    protected int getDefaultLayout() {
         return R.layout.item_home_car_list_item;
     }
 
@@ -58,7 +58,7 @@ public class HomeCarModel extends r_2 {
      * root layout, so changing carItem afterwards has no visible effect.
      */
     public void bindView(LinearLayout linearLayout) {
-        super.b(linearLayout);
+        super.bind(linearLayout);
         this.rootView = linearLayout;
         if (!bound) {
             ButterKnife.bind(this, linearLayout);
@@ -73,7 +73,7 @@ public class HomeCarModel extends r_2 {
 
 
     @Override
-    public void b(Object target) {
+    public void bind(Object target) {
         // target must be a LinearLayout, or the cast throws ClassCastException.
         bindView((LinearLayout) target);
     }

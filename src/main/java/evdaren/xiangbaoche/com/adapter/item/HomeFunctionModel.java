@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.airbnb.epoxy.r_2;
+import com.airbnb.epoxy.EpoxyModel;
 
 import java.util.ArrayList;
 
@@ -29,7 +29,7 @@ import evdaren.xiangbaoche.com.utils.OrderNavigation;
 /**
  * item_home_function
  */
-public class HomeFunctionModel extends r_2 implements ViewPager.OnPageChangeListener{
+public class HomeFunctionModel extends EpoxyModel implements ViewPager.OnPageChangeListener{
 
 
     @BindView(R.id.tile)
@@ -52,7 +52,7 @@ public class HomeFunctionModel extends r_2 implements ViewPager.OnPageChangeList
     }
 
     @Override
-    protected int j() {
+    protected int getDefaultLayout() {
         return R.layout.item_home_function;
     }
 
@@ -149,7 +149,7 @@ public class HomeFunctionModel extends r_2 implements ViewPager.OnPageChangeList
     BannerPagerAdapter pagerAdapter;
 
     public void bindView(LinearLayout linearLayout) {
-        super.b(linearLayout);
+        super.bind(linearLayout);
         this.rootView = linearLayout;
         // Banner setup runs once, so rebinding does not add a second adapter or a second pending
         // advance.
@@ -166,7 +166,7 @@ public class HomeFunctionModel extends r_2 implements ViewPager.OnPageChangeList
 
 
     @Override
-    public void b(Object target) {
+    public void bind(Object target) {
         bindView((LinearLayout) target);
     }
 

@@ -11,14 +11,14 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.airbnb.epoxy.r_2;
+import com.airbnb.epoxy.EpoxyModel;
 
 import evdaren.xiangbaoche.com.R;
 import evdaren.xiangbaoche.com.activity.WebInfoActivity;
 import evdaren.xiangbaoche.com.data.bean.DestinationItemBase;
 import evdaren.xiangbaoche.com.utils.ImageLoader;
 
-public class HomePathModel extends r_2 {
+public class HomePathModel extends EpoxyModel {
 
     @BindView(R.id.image)
     ImageView image;
@@ -40,7 +40,7 @@ public class HomePathModel extends r_2 {
     }
 
     @Override
-    protected int j() {
+    protected int getDefaultLayout() {
         return R.layout.item_home_line_item;
     }
 
@@ -71,7 +71,7 @@ public class HomePathModel extends r_2 {
     }
 
     public void bindView(LinearLayout linearLayout) {
-        super.b(linearLayout);
+        super.bind(linearLayout);
         this.rootView = linearLayout;
         // Later binds skip the view lookup and data filling; only rootView is updated.
         if (!bound) {
@@ -87,7 +87,7 @@ public class HomePathModel extends r_2 {
 
 
     @Override
-    public void b(Object target) {
+    public void bind(Object target) {
         bindView((LinearLayout) target);
     }
 }

@@ -9,7 +9,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.airbnb.epoxy.r_2;
+import com.airbnb.epoxy.EpoxyModel;
 
 import io.rong.message.ImageMessage;
 
@@ -21,7 +21,7 @@ import evdaren.xiangbaoche.com.utils.ImageLoader;
  * Chat row showing a guide avatar and an image message. Tapping the image opens it in
  * ImagePagerActivity.
  */
-public class IMChatGuidleImageItemModel extends r_2 {
+public class IMChatGuidleImageItemModel extends EpoxyModel {
 
 
     @BindView(R.id.gruideimage)
@@ -39,13 +39,13 @@ public class IMChatGuidleImageItemModel extends r_2 {
     }
 
     @Override
-    protected int j() {
+    protected int getDefaultLayout() {
         return R.layout.item_im_image_chat_guidle;
     }
 
 
     public void bindView(RelativeLayout relativeLayout) {
-        super.b(relativeLayout);
+        super.bind(relativeLayout);
         // Views are bound on every call, so they always come from the current layout.
         ButterKnife.bind(this, relativeLayout);
 
@@ -61,7 +61,7 @@ public class IMChatGuidleImageItemModel extends r_2 {
     }
 
     @Override
-    public void b(Object target) {
+    public void bind(Object target) {
         bindView((RelativeLayout) target);
     }
 

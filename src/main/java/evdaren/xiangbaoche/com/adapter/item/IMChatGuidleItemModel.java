@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.airbnb.epoxy.r_2;
+import com.airbnb.epoxy.EpoxyModel;
 
 import evdaren.xiangbaoche.com.R;
 import evdaren.xiangbaoche.com.utils.ImageLoader;
@@ -16,7 +16,7 @@ import evdaren.xiangbaoche.com.utils.ImageLoader;
 /**
  * Chat row with the guide's avatar and a text message.
  */
-public class IMChatGuidleItemModel extends r_2 {
+public class IMChatGuidleItemModel extends EpoxyModel {
 
     private String text;
 
@@ -33,14 +33,14 @@ public class IMChatGuidleItemModel extends r_2 {
     }
 
     @Override
-    protected int j() {
+    protected int getDefaultLayout() {
         return R.layout.item_im_text_chat_guide;
     }
 
 
 
     public void bindView(RelativeLayout relativeLayout) {
-        super.b(relativeLayout);
+        super.bind(relativeLayout);
         // Views are bound on every call, so the text and avatar are refreshed each time.
         ButterKnife.bind(this, relativeLayout);
 
@@ -54,7 +54,7 @@ public class IMChatGuidleItemModel extends r_2 {
     }
 
     @Override
-    public void b(Object target) {
+    public void bind(Object target) {
         bindView((RelativeLayout) target);
     }
 

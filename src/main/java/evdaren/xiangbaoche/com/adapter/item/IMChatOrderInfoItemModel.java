@@ -8,7 +8,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.airbnb.epoxy.r_2;
+import com.airbnb.epoxy.EpoxyModel;
 
 import evdaren.xiangbaoche.com.R;
 import evdaren.xiangbaoche.com.activity.BaseActivity;
@@ -22,7 +22,7 @@ import evdaren.xiangbaoche.com.data.im.OrderInfoMessage;
  * Chat row showing an order's number, place, date and price. Tapping the price opens that order's
  * detail screen.
  */
-public class IMChatOrderInfoItemModel extends r_2
+public class IMChatOrderInfoItemModel extends EpoxyModel
         implements ChatMessageController.Refreshable {
 
 
@@ -43,14 +43,14 @@ public class IMChatOrderInfoItemModel extends r_2
     }
 
     @Override
-    protected int j() {
+    protected int getDefaultLayout() {
         return R.layout.item_im_order_info;
     }
 
 
 
     public void bindView(RelativeLayout relativeLayout) {
-        super.b(relativeLayout);
+        super.bind(relativeLayout);
         ButterKnife.bind(this, relativeLayout);
 
         // The order number is prefixed with a fixed label.
@@ -61,7 +61,7 @@ public class IMChatOrderInfoItemModel extends r_2
     }
 
     @Override
-    public void b(Object target) {
+    public void bind(Object target) {
         bindView((RelativeLayout) target);
     }
 

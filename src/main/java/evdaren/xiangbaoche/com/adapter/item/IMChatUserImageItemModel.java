@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.airbnb.epoxy.r_2;
+import com.airbnb.epoxy.EpoxyModel;
 
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
@@ -41,7 +41,7 @@ import evdaren.xiangbaoche.com.utils.ImageUtils;
  * Chat item for an image the user sent. Binding either starts a send or shows the stored image
  * with its sent or read state.
  */
-public class IMChatUserImageItemModel extends r_2 implements ChatMessageController.Refreshable {
+public class IMChatUserImageItemModel extends EpoxyModel implements ChatMessageController.Refreshable {
     @BindView(R.id.gruideimage)
     ImageView gruideimage;
     @BindView(R.id.image_view)
@@ -127,7 +127,7 @@ public class IMChatUserImageItemModel extends r_2 implements ChatMessageControll
             @Override
             public void onError(Message message, RongIMClient.ErrorCode code) {
                 // The IM_USEE_LOOk event goes out on error and on success alike.
-                org.greenrobot.eventbus.c_2.a().d(new EventAction(EventType.IM_USEE_LOOk));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new EventAction(EventType.IM_USEE_LOOk));
                 imageBug.setVisibility(View.VISIBLE);
                 imageUri = ((ImageMessage) message.getContent()).getLocalUri();
                 ImageUtils.collectGarbage(sourceBitmap);
@@ -136,7 +136,7 @@ public class IMChatUserImageItemModel extends r_2 implements ChatMessageControll
 
             @Override
             public void onSuccess(Message message) {
-                org.greenrobot.eventbus.c_2.a().d(new EventAction(EventType.IM_USEE_LOOk));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new EventAction(EventType.IM_USEE_LOOk));
                 // message is assigned before updateStatus so that the status reflects the sent
                 // message, not the earlier one.
                 IMChatUserImageItemModel.this.message = message;
@@ -196,7 +196,7 @@ public class IMChatUserImageItemModel extends r_2 implements ChatMessageControll
      * default icon.
      */
     public void bindLayout(RelativeLayout relativeLayout) {
-        super.b((Object) relativeLayout);
+        super.bind((Object) relativeLayout);
         ButterKnife.bind(this, relativeLayout);
         if (!TextUtils.isEmpty(avatarUrl)) {
             ImageLoader.load(relativeLayout.getContext(), avatarUrl, gruideimage);
@@ -221,12 +221,12 @@ public class IMChatUserImageItemModel extends r_2 implements ChatMessageControll
      * Hands the bound object to bindLayout, so it must be a RelativeLayout.
      */
     @Override
-    public void b(Object o) {
+    public void bind(Object o) {
         bindLayout((RelativeLayout) o);
     }
 
     @Override
-    protected int j() {
+    protected int getDefaultLayout() {
         return R.layout.item_im_image_chat_user;
     }
 

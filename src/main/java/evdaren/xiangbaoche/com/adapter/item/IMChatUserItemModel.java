@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.airbnb.epoxy.r_2;
+import com.airbnb.epoxy.EpoxyModel;
 
 import io.rong.imlib.IRongCallback;
 import io.rong.imlib.RongIMClient;
@@ -31,7 +31,7 @@ import evdaren.xiangbaoche.com.utils.ImageLoader;
  * Chat item for a text the user sent. Binding sends it while needSend is set, and otherwise shows
  * its sent or read state.
  */
-public class IMChatUserItemModel extends r_2 implements ChatMessageController.Refreshable {
+public class IMChatUserItemModel extends EpoxyModel implements ChatMessageController.Refreshable {
     @BindView(R.id.gruideimage)
     ImageView imageView;
     @BindView(R.id.fake_item2_text)
@@ -103,7 +103,7 @@ public class IMChatUserItemModel extends r_2 implements ChatMessageController.Re
 
             @Override
             public void onSuccess(Message message) {
-                org.greenrobot.eventbus.c_2.a().d(new EventAction(EventType.IM_USEE_LOOk));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new EventAction(EventType.IM_USEE_LOOk));
                 // updateStatus reads the message stored in onAttached.
                 IMChatUserItemModel.this.updateStatus();
             }
@@ -124,7 +124,7 @@ public class IMChatUserItemModel extends r_2 implements ChatMessageController.Re
     }
 
     public void bindLayout(RelativeLayout relativeLayout) {
-        super.b((Object) relativeLayout);
+        super.bind((Object) relativeLayout);
         ButterKnife.bind(this, relativeLayout);
         textView.setText(text);
         if (!TextUtils.isEmpty(avatarUrl)) {
@@ -143,12 +143,12 @@ public class IMChatUserItemModel extends r_2 implements ChatMessageController.Re
     }
 
     @Override
-    public void b(Object o) {
+    public void bind(Object o) {
         bindLayout((RelativeLayout) o);
     }
 
     @Override
-    protected int j() {
+    protected int getDefaultLayout() {
         return R.layout.item_im_text_chat_user;
     }
 

@@ -2,8 +2,19 @@ package evdaren.xiangbaoche.com.data.bean;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.text.TextUtils;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
+import com.google.gson.reflect.TypeToken;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import evdaren.xiangbaoche.com.activity.LoginPwdActivity;
 import evdaren.xiangbaoche.com.utils.JsonUtils;
 import evdaren.xiangbaoche.com.utils.SpUtils;
 
@@ -22,6 +33,8 @@ public class UserEntity {
     private static final String SIM_CARD_ID = "simCardId";
     private static final String DESTINATION_HISTORY = "destinationHistory";
     private static final String AIRPORT_HISTORY = "airportHistory";
+    /** How many places and airports the histories keep. */
+    private static final int HISTORY_SIZE = 10;
 
     private static UserEntity user = new UserEntity();
 
@@ -47,6 +60,21 @@ public class UserEntity {
 
     public boolean isLogin(Context context) {
         return !TextUtils.isEmpty(getUserToken(context));
+    }
+
+    /**
+     * Whether the user is logged in; when not, the login screen opens.
+     */
+    public boolean isLoginAndPickup(Context context) {
+        if (isLogin(context)) {
+            return true;
+        }
+        Intent intent = new Intent(context, LoginPwdActivity.class);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+        return false;
     }
 
     public String getUserToken(Context context) {
@@ -206,20 +234,107 @@ public class UserEntity {
     }
 
     /**
-     * @param json the last place picked (a PoiBean)
+     * Puts a picked place first in the place history (see {@link #getDestinationHistor}).
+     *
+     * @param json the place picked (a PoiBean)
      */
     public void setDestinationHistor(Context context, String json) {
-        put(context, DESTINATION_HISTORY, json);
+        PoiBean picked = JsonUtils.fromJson(json, PoiBean.class);
+        if (picked == null) {
+            return;
+        }
+        List<PoiBean> history = getDestinationHistor(context);
+        for (Iterator<PoiBean> it = history.iterator(); it.hasNext(); ) {
+            PoiBean place = it.next();
+            if (TextUtils.equals(place.placeId, picked.placeId) && TextUtils.equals(place.placeName, picked.placeName)) {
+                it.remove();
+            }
+        }
+        history.add(0, picked);
+        put(context, DESTINATION_HISTORY, JsonUtils.toJson(latest(history)));
     }
 
+    /**
+     * The places picked last, latest first, at most HISTORY_SIZE, each once.
+     */
+    public List<PoiBean> getDestinationHistor(Context context) {
+        List<PoiBean> history = readList(get(context, DESTINATION_HISTORY), new TypeToken<List<PoiBean>>() {
+        }.getType());
+        if (history == null) {
+            // An older value holds one place alone.
+            PoiBean single = readObject(get(context, DESTINATION_HISTORY), PoiBean.class);
+            history = new ArrayList<>();
+            if (single != null) {
+                history.add(single);
+            }
+        }
+        return history;
+    }
+
+    /**
+     * Puts a picked airport's name first in the airport history (see {@link #getArportsHistor}).
+     */
     public void setArportsHistor(Context context, String airportName) {
-        put(context, AIRPORT_HISTORY, airportName);
+        if (TextUtils.isEmpty(airportName)) {
+            return;
+        }
+        List<String> history = getArportsHistor(context);
+        history.remove(airportName);
+        history.add(0, airportName);
+        put(context, AIRPORT_HISTORY, JsonUtils.toJson(latest(history)));
+    }
+
+    /**
+     * The names of the airports picked last, latest first, at most HISTORY_SIZE, each once.
+     */
+    public List<String> getArportsHistor(Context context) {
+        String stored = get(context, AIRPORT_HISTORY);
+        List<String> history = readList(stored, new TypeToken<List<String>>() {
+        }.getType());
+        if (history == null) {
+            // An older value holds one name alone, as plain text.
+            history = new ArrayList<>();
+            if (!TextUtils.isEmpty(stored)) {
+                history.add(stored);
+            }
+        }
+        return history;
+    }
+
+    private static <T> List<T> latest(List<T> history) {
+        return new ArrayList<>(history.subList(0, Math.min(HISTORY_SIZE, history.size())));
+    }
+
+    /**
+     * A JSON array read as a list, or null when the text is not one.
+     */
+    private static <T> List<T> readList(String json, Type type) {
+        if (TextUtils.isEmpty(json) || !json.trim().startsWith("[")) {
+            return null;
+        }
+        try {
+            List<T> list = new Gson().fromJson(json, type);
+            return list == null ? null : new ArrayList<>(list);
+        } catch (JsonParseException e) {
+            return null;
+        }
+    }
+
+    private static <T> T readObject(String json, Class<T> type) {
+        if (TextUtils.isEmpty(json) || !json.trim().startsWith("{")) {
+            return null;
+        }
+        try {
+            return new Gson().fromJson(json, type);
+        } catch (JsonParseException e) {
+            return null;
+        }
     }
 
     /**
      * Whether the user has picked an airport before.
      */
     public boolean isArports_User(Context context) {
-        return !TextUtils.isEmpty(get(context, AIRPORT_HISTORY));
+        return !getArportsHistor(context).isEmpty();
     }
 }

@@ -1,10 +1,13 @@
 package evdaren.xiangbaoche.com.xyjframe.data.net;
 
+import android.app.Activity;
 import android.content.Context;
 
 import org.xutils.common.Callback;
 import org.xutils.ex.HttpException;
 import org.xutils.x;
+
+import evdaren.xiangbaoche.com.utils.DialogUtil;
 
 /**
  * Sends a request through xUtils and answers its listener on the main thread: the reply parsed by
@@ -27,6 +30,11 @@ public class HttpRequestUtils {
      */
     public static Callback.Cancelable request(Context context, final BaseDataRequest request,
                                               final DataRequestListener listener, boolean showLoading) {
+        final DialogHandler dialog = showLoading && context instanceof Activity
+                ? DialogUtil.getInstance((Activity) context) : null;
+        if (dialog != null) {
+            dialog.showLoadingDialog();
+        }
         return x.http().request(request.getMethod(), request, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String body) {
@@ -63,6 +71,9 @@ public class HttpRequestUtils {
 
             @Override
             public void onFinished() {
+                if (dialog != null) {
+                    dialog.dismissLoadingDialog();
+                }
             }
         });
     }

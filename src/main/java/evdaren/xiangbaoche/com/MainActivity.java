@@ -1,0 +1,142 @@
+package evdaren.xiangbaoche.com;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import api.request.AppUpdateRequest;
+import evdaren.xiangbaoche.com.activity.BaseActivity;
+import evdaren.xiangbaoche.com.data.bean.AppUpdata;
+import evdaren.xiangbaoche.com.data.event.EventAction;
+import evdaren.xiangbaoche.com.fragment.FgDestination;
+import evdaren.xiangbaoche.com.fragment.FgHome;
+import evdaren.xiangbaoche.com.fragment.FgMySpace;
+import evdaren.xiangbaoche.com.fragment.FgNimChat;
+import evdaren.xiangbaoche.com.widget.UpDataAppDialog;
+import evdaren.xiangbaoche.com.xyjframe.data.net.BaseDataRequest;
+
+/**
+ * The launcher: four tabs (0 home, 1 destinations, 2 chat, 3 my space) switched by the tab bar,
+ * by setTabIndex and by the event SET_MAIN_PAGE_INDEX; at start it asks the backend for a newer
+ * version and shows the update overlay (UpDataAppDialog works on its public views).
+ */
+public class MainActivity extends BaseActivity implements View.OnClickListener {
+
+    /** A WeChat sign-in is under way: WXEntryActivity hands its code on as a login. */
+    public static boolean hasLaunched;
+
+    public TextView personContent;
+    public View imageViewClearUpdata;
+    public View orderEndLayout;
+    public View orderEndLayout2;
+    public View windView;
+    public ProgressBar progressBarHorizontal;
+
+    private final Fragment[] fragments = new Fragment[4];
+    private View[] tabs;
+    private int tabIndex = -1;
+    private UpDataAppDialog updataAppDialog;
+
+    @Override
+    public int getContentViewId() {
+        return R.layout.activity_main;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        personContent = (TextView) findViewById(R.id.personContent);
+        imageViewClearUpdata = findViewById(R.id.button_clear);
+        orderEndLayout = findViewById(R.id.order_end_layout);
+        orderEndLayout2 = findViewById(R.id.order_end_layout2);
+        windView = findViewById(R.id.windView);
+        progressBarHorizontal = (ProgressBar) findViewById(R.id.progressBarHorizontal);
+        updataAppDialog = new UpDataAppDialog(this);
+        for (int id : new int[]{R.id.button_clear, R.id.button_ok, R.id.windView}) {
+            findViewById(id).setOnClickListener(this);
+        }
+
+        tabs = new View[]{findViewById(R.id.tab_home), findViewById(R.id.tab_destination),
+                findViewById(R.id.tab_chat), findViewById(R.id.tab_myspace)};
+        for (View tab : tabs) {
+            tab.setOnClickListener(this);
+        }
+        fragments[0] = new FgHome();
+        fragments[1] = new FgDestination();
+        fragments[2] = new FgNimChat();
+        fragments[3] = new FgMySpace();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        for (Fragment fragment : fragments) {
+            transaction.add(R.id.main_content, fragment).hide(fragment);
+        }
+        transaction.commitNow();
+        setTabIndex(0);
+
+        requestData(new AppUpdateRequest(this));
+    }
+
+    /** Shows tab index (0 home, 1 destinations, 2 chat, 3 my space). */
+    public void setTabIndex(int index) {
+        if (index == tabIndex) {
+            return;
+        }
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        if (tabIndex >= 0) {
+            transaction.hide(fragments[tabIndex]);
+        }
+        transaction.show(fragments[index]).commitNow();
+        for (int i = 0; i < tabs.length; i++) {
+            tabs[i].setSelected(i == index);
+        }
+        tabIndex = index;
+    }
+
+    public int getTabIndex() {
+        return tabIndex;
+    }
+
+    @Override
+    public void onClick(View v) {
+        for (int i = 0; i < tabs.length; i++) {
+            if (tabs[i] == v) {
+                setTabIndex(i);
+                return;
+            }
+        }
+        updataAppDialog.onViewClicked(v);
+    }
+
+    @Override
+    public void onEvent(EventAction action) {
+        super.onEvent(action);
+        switch (action.getType()) {
+            case SET_MAIN_PAGE_INDEX:
+                setTabIndex((Integer) action.getData());
+                break;
+        }
+    }
+
+    @Override
+    public void onDataRequestSucceed(BaseDataRequest request) {
+        super.onDataRequestSucceed(request);
+        if (request instanceof AppUpdateRequest) {
+            AppUpdata updata = (AppUpdata) request.getData();
+            if (updata != null && updata.isIsUpdate()) {
+                windView.setVisibility(View.VISIBLE);
+                updataAppDialog.show(updata);
+            }
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        // the update overlay takes an answer first
+        if (!updataAppDialog.isShowUpdataAppDialog()) {
+            return;
+        }
+        super.onBackPressed();
+    }
+}

@@ -1,0 +1,188 @@
+package evdaren.xiangbaoche.com.adapter.item;
+
+import android.content.Context;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import org.litepal.LitePal;
+
+import java.util.List;
+
+import evdaren.xiangbaoche.com.R;
+import evdaren.xiangbaoche.com.activity.IMChatActivity;
+import evdaren.xiangbaoche.com.activity.MeassageListActivity;
+import evdaren.xiangbaoche.com.adapter.DataBindable;
+import evdaren.xiangbaoche.com.data.bean.IMGetUserInfoBean;
+import evdaren.xiangbaoche.com.data.bean.IMListItemBean;
+import evdaren.xiangbaoche.com.data.im.OrderInfoMessage;
+import evdaren.xiangbaoche.com.utils.DateUtils;
+import evdaren.xiangbaoche.com.utils.IMObservableUtils;
+import evdaren.xiangbaoche.com.utils.ImageLoader;
+import evdaren.xiangbaoche.com.xyjframe.AppConfig;
+import io.rong.imlib.CustomServiceConfig;
+import io.rong.imlib.ICustomServiceListener;
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.CSGroupItem;
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.CustomServiceMode;
+import io.rong.imlib.model.MessageContent;
+import io.rong.message.ImageMessage;
+import io.rong.message.InformationNotificationMessage;
+import io.rong.message.TextMessage;
+
+/**
+ * Row of the chat list: the message notices (opens the message list), the customer service
+ * (opens its chat), or a chat with one person, with its last message, time and unread count
+ * (opens that chat).
+ */
+public class IMListItem extends LinearLayout implements DataBindable, View.OnClickListener {
+
+    private final ImageView avatar;
+    private final TextView title;
+    private final TextView time;
+    private final TextView content;
+    private final TextView unread;
+    private IMListItemBean item;
+
+    public IMListItem(Context context) {
+        super(context);
+        setOrientation(HORIZONTAL);
+        setGravity(Gravity.CENTER_VERTICAL);
+        int padding = (int) (12 * getResources().getDisplayMetrics().density);
+        setPadding(padding, padding, padding, padding);
+        setBackgroundColor(0xFFFFFFFF);
+        setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT));
+        inflate(context, R.layout.view_im_list_item, this);
+        avatar = (ImageView) findViewById(R.id.widget_im_list_avatar);
+        title = (TextView) findViewById(R.id.widget_im_list_title);
+        time = (TextView) findViewById(R.id.widget_im_list_time);
+        content = (TextView) findViewById(R.id.widget_im_list_content);
+        unread = (TextView) findViewById(R.id.widget_im_list_unread);
+        setOnClickListener(this);
+    }
+
+    @Override
+    public void bind(Object data) {
+        item = (IMListItemBean) data;
+        time.setText("");
+        unread.setVisibility(GONE);
+        switch (item.getItemType()) {
+            case IMListItemBean.ITME_TYPE_MPUSH:
+                ImageLoader.loadAvatar(getContext(), null, avatar);
+                title.setText("消息通知");
+                content.setText("订单与优惠消息");
+                break;
+            case IMListItemBean.ITME_TYPE_SERVCE:
+                IMGetUserInfoBean service = new IMGetUserInfoBean(AppConfig.deviceId);
+                ImageLoader.loadAvatar(getContext(), service.getPortraitUri(), avatar);
+                title.setText(service.getName());
+                content.setText("有问题请咨询在线客服");
+                break;
+            default:
+                bindConversation(item.getConversation());
+                break;
+        }
+    }
+
+    private void bindConversation(Conversation conversation) {
+        if (conversation == null) {
+            title.setText("");
+            content.setText("");
+            return;
+        }
+        IMGetUserInfoBean user = cachedUser(conversation.getTargetId());
+        title.setText(user != null && user.getName() != null ? user.getName() : conversation.getTargetId());
+        ImageLoader.loadAvatar(getContext(), user != null ? user.getPortraitUri() : null, avatar);
+        content.setText(describe(conversation.getLatestMessage()));
+        if (conversation.getSentTime() > 0) {
+            time.setText(DateUtils.formatTime(conversation.getSentTime()));
+        }
+        int count = conversation.getUnreadMessageCount();
+        if (count > 0) {
+            unread.setText(count > 99 ? "99+" : String.valueOf(count));
+            unread.setVisibility(VISIBLE);
+        }
+    }
+
+    /**
+     * The chat partner as IMChatActivity saved it, or null when it has not been saved.
+     */
+    private static IMGetUserInfoBean cachedUser(String targetId) {
+        try {
+            List<IMGetUserInfoBean> users = LitePal.where("userChannelId = ?", targetId).find(IMGetUserInfoBean.class);
+            return users == null || users.isEmpty() ? null : users.get(0);
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    private static String describe(MessageContent message) {
+        if (message instanceof TextMessage) {
+            return ((TextMessage) message).getContent();
+        } else if (message instanceof ImageMessage) {
+            return "[图片]";
+        } else if (message instanceof OrderInfoMessage) {
+            return "[订单消息]";
+        } else if (message instanceof InformationNotificationMessage) {
+            return ((InformationNotificationMessage) message).getMessage();
+        }
+        return "";
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (item == null) {
+            return;
+        }
+        final Context context = getContext();
+        switch (item.getItemType()) {
+            case IMListItemBean.ITME_TYPE_MPUSH:
+                context.startActivity(new Intent(context, MeassageListActivity.class));
+                break;
+            case IMListItemBean.ITME_TYPE_SERVCE:
+                // As the customer-service entry of PopupWindowphone: the chat opens once the
+                // service answers, or fails to.
+                IMObservableUtils.instantiation(context).connectImService(new ICustomServiceListener() {
+                    @Override
+                    public void onSuccess(CustomServiceConfig customServiceConfig) {
+                        IMChatActivity.startByServiceId(AppConfig.customerServiceId, context);
+                    }
+
+                    @Override
+                    public void onError(int i, String s) {
+                        IMChatActivity.startByServiceId(AppConfig.customerServiceId, context);
+                    }
+
+                    @Override
+                    public void onModeChanged(CustomServiceMode customServiceMode) {
+                        RongIMClient.getInstance().switchToHumanMode(AppConfig.customerServiceId);
+                    }
+
+                    @Override
+                    public void onQuit(String s) {
+                    }
+
+                    @Override
+                    public void onSelectGroup(List<CSGroupItem> list) {
+                    }
+
+                    @Override
+                    public void onPullEvaluation(String s) {
+                    }
+                });
+                break;
+            default:
+                if (item.getConversation() != null) {
+                    IMChatActivity.startByTargetId(item.getConversation().getTargetId(), context);
+                }
+                break;
+        }
+    }
+}

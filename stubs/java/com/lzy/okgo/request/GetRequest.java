@@ -1,0 +1,23 @@
+/*
+ * Stand-in for OkGo's GetRequest (com.lzy.okgo), which cannot be had here. A GET without body.
+ */
+package com.lzy.okgo.request;
+
+import okhttp3.RequestBody;
+
+public class GetRequest<T> extends Request<T, GetRequest<T>> {
+
+    public GetRequest(String url) {
+        super(url);
+    }
+
+    @Override
+    protected String method() {
+        return "GET";
+    }
+
+    @Override
+    protected RequestBody body() {
+        return null;
+    }
+}
