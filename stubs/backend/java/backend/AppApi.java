@@ -1,16 +1,18 @@
 package backend;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 /**
- * The app's own data: the update check and the update file, the discover lines.
+ * The app's own data: the update check against the latest published version, the update file,
+ * the discover lines.
  */
-class AppApi {
+public class AppApi {
+    private JsonObject latest = Data.load("app_version.json").getAsJsonObject();
 
-    static void register(BackendServer backend) {
+    static AppApi register(BackendServer backend) {
+        AppApi api = new AppApi();
         backend.on("GET /version/v1.0/updateInfo", call -> {
-            JsonObject latest = Data.load("app_version.json").getAsJsonObject();
+            JsonObject latest = api.latest;
             String version = call.required("version");
             JsonObject info = new JsonObject();
             info.addProperty("version", latest.get("version").getAsString());
@@ -20,14 +22,24 @@ class AppApi {
             info.addProperty("updateUrl", backend.url() + "/download/" + latest.get("file").getAsString());
             return BackendServer.ok(info);
         });
-        backend.onFile("/download/", name -> {
-            JsonObject latest = Data.load("app_version.json").getAsJsonObject();
-            return name.equals(latest.get("file").getAsString()) ? new byte[latest.get("size").getAsInt()] : null;
-        });
-        backend.on("GET /basicdata/v1.0/p/capp/discover/line", call -> {
-            JsonArray lines = Data.load("discover_lines.json").getAsJsonArray();
-            return BackendServer.ok(lines);
-        });
+        backend.onFile("/download/", name -> name.equals(api.latest.get("file").getAsString())
+                ? new byte[api.latest.get("size").getAsInt()] : null);
+        backend.on("GET /basicdata/v1.0/p/capp/discover/line", call -> BackendServer.ok(Data.load("discover_lines.json")));
+        return api;
+    }
+
+    /**
+     * Publishes a new version of the app: apps older than it are offered the update, and those
+     * older than minVersion must take it.
+     */
+    public synchronized void publish(String version, String minVersion, String desc) {
+        JsonObject next = new JsonObject();
+        next.addProperty("version", version);
+        next.addProperty("minVersion", minVersion);
+        next.addProperty("desc", desc);
+        next.addProperty("file", "xiangbaoche-" + version + ".apk");
+        next.addProperty("size", latest.get("size").getAsInt());
+        latest = next;
     }
 
     /** Compares dotted versions ("1.10.0" > "1.9.2"). */

@@ -16,6 +16,8 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Executors;
+import java.util.function.Function;
 
 /**
  * Backend stand-in: the app's server can't be had, so this small HTTP server on loopback serves
@@ -34,17 +36,19 @@ public class BackendServer {
     public final Store store = new Store();
     /** The IM service stand-in, for test code to act as another party. */
     public final ImApi im;
+    public final AppApi app;
     private final HttpServer server;
     private final Map<String, Handler> routes = new LinkedHashMap<>();
     private final List<Call> calls = new ArrayList<>();
-    private final Map<String, java.util.function.Function<String, byte[]>> fileRoutes = new LinkedHashMap<>();
+    private final Map<String, Function<String, byte[]>> fileRoutes = new LinkedHashMap<>();
 
     public BackendServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::serve);
+        server.setExecutor(Executors.newCachedThreadPool());
         UserApi.register(this);
         BasicDataApi.register(this);
-        AppApi.register(this);
+        app = AppApi.register(this);
         im = ImApi.register(this);
     }
 
@@ -74,7 +78,7 @@ public class BackendServer {
      * Serves files under a path prefix: the function gets the rest of the path and gives the
      * file's bytes, or null when there is none.
      */
-    public void onFile(String prefix, java.util.function.Function<String, byte[]> files) {
+    public void onFile(String prefix, Function<String, byte[]> files) {
         fileRoutes.put(prefix, files);
     }
 
@@ -98,7 +102,7 @@ public class BackendServer {
         synchronized (this) {
             calls.add(call);
         }
-        for (Map.Entry<String, java.util.function.Function<String, byte[]>> files : fileRoutes.entrySet()) {
+        for (Map.Entry<String, Function<String, byte[]>> files : fileRoutes.entrySet()) {
             byte[] file = call.path.startsWith(files.getKey())
                     ? files.getValue().apply(call.path.substring(files.getKey().length())) : null;
             if (file != null) {

@@ -8,7 +8,8 @@ import android.util.Log;
 /**
  * A vertical LinearLayoutManager that survives the "Inconsistency detected" IndexOutOfBounds
  * RecyclerView throws when a list's data changes without the matching notify call: that layout
- * pass is skipped and the next one catches up.
+ * pass is skipped and the next one catches up. Rows made in code without layout params span the
+ * list's width.
  */
 public class WrapContentLinearLayoutManager extends LinearLayoutManager {
 
@@ -16,6 +17,11 @@ public class WrapContentLinearLayoutManager extends LinearLayoutManager {
 
     public WrapContentLinearLayoutManager(Context context) {
         super(context);
+    }
+
+    @Override
+    public RecyclerView.LayoutParams generateDefaultLayoutParams() {
+        return new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT);
     }
 
     @Override

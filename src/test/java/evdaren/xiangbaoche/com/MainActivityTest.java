@@ -1,0 +1,92 @@
+package evdaren.xiangbaoche.com;
+
+import android.view.View;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import evdaren.xiangbaoche.com.data.event.EventAction;
+import evdaren.xiangbaoche.com.data.event.EventType;
+import evdaren.xiangbaoche.com.fragment.BaseFragment;
+import evdaren.xiangbaoche.com.fragment.FgDestination;
+import evdaren.xiangbaoche.com.fragment.FgHome;
+import evdaren.xiangbaoche.com.fragment.FgMySpace;
+import evdaren.xiangbaoche.com.fragment.FgNimChat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class MainActivityTest extends BackendTest {
+
+    @Before
+    public void currentVersion() {
+        backend.app.publish(AppConstants.VERSION_NAME, AppConstants.VERSION_NAME, "");
+    }
+
+    private static boolean shown(MainActivity activity, Class<?> fragment) {
+        return activity.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> fragment.isInstance(f) && f.isVisible());
+    }
+
+    @Test
+    public void launcherOpensMainActivityOnTheHomeTab() throws Exception {
+        MainActivity activity = launch();
+
+        assertEquals(4, activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof BaseFragment).count());
+        assertTrue(shown(activity, FgHome.class));
+        assertTrue(activity.findViewById(R.id.tab_home).isSelected());
+        assertEquals(View.GONE, activity.windView.getVisibility());
+        assertNotNull(backend.lastCall("/version/v1.0/updateInfo"));
+        assertTrue(screenshot(activity, "start").exists());
+    }
+
+    @Test
+    public void tabsSwitchByTapByIndexAndByEvent() {
+        MainActivity activity = launch();
+
+        click(activity.findViewById(R.id.tab_myspace));
+        assertTrue(shown(activity, FgMySpace.class));
+        assertFalse(shown(activity, FgHome.class));
+
+        activity.setTabIndex(1);
+        assertTrue(shown(activity, FgDestination.class));
+
+        EventBus.getDefault().post(new EventAction(EventType.SET_MAIN_PAGE_INDEX, 2));
+        waitFor(() -> shown(activity, FgNimChat.class));
+        assertTrue(activity.findViewById(R.id.tab_chat).isSelected());
+    }
+
+    @Test
+    public void newerVersionShowsTheUpdateAndLaterClosesIt() {
+        backend.app.publish("1.1.0", "1.0.0", "新增包车路线地图");
+        MainActivity activity = launch();
+        waitFor(() -> activity.windView.getVisibility() == View.VISIBLE);
+
+        assertEquals("新增包车路线地图", activity.personContent.getText().toString());
+        assertEquals(View.VISIBLE, activity.imageViewClearUpdata.getVisibility());
+        click(activity.findViewById(R.id.button_clear));
+        assertEquals(View.GONE, activity.windView.getVisibility());
+    }
+
+    @Test
+    public void forcedUpdateHasNoLaterAndDownloadsWithProgress() {
+        backend.app.publish("2.0.0", "1.5.0", "重要更新");
+        MainActivity activity = launch();
+        waitFor(() -> activity.windView.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, activity.imageViewClearUpdata.getVisibility());
+
+        activity.findViewById(R.id.button_ok).performClick();
+
+        assertEquals(View.VISIBLE, activity.orderEndLayout2.getVisibility());
+        waitFor(() -> activity.windView.getVisibility() == View.GONE);
+        assertNotNull(backend.lastCall("/download/xiangbaoche-2.0.0.apk"));
+        assertEquals("下载完成", ShadowToast.getTextOfLatestToast());
+    }
+}

@@ -1,0 +1,75 @@
+package evdaren.xiangbaoche.com.fragment;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import org.junit.Test;
+
+import java.net.ServerSocket;
+
+import evdaren.xiangbaoche.com.BackendTest;
+import evdaren.xiangbaoche.com.MainActivity;
+import evdaren.xiangbaoche.com.R;
+import evdaren.xiangbaoche.com.activity.AeroplaneMainActivity;
+import evdaren.xiangbaoche.com.activity.CharteredBusActivity;
+import evdaren.xiangbaoche.com.activity.LoginPwdActivity;
+import evdaren.xiangbaoche.com.xyjframe.AppConfig;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+public class FgHomeTest extends BackendTest {
+
+    private static RecyclerView list(MainActivity activity) {
+        return (RecyclerView) activity.findViewById(R.id.recyclerview);
+    }
+
+    @Test
+    public void showsTheBackendsHomeContent() {
+        MainActivity activity = launch();
+        waitFor(() -> list(activity).getAdapter() != null);
+
+        // banner, function row, car strip, the two hot lines, button row
+        assertEquals(6, list(activity).getAdapter().getItemCount());
+        assertNotNull(activity.findViewById(R.id.pickup));
+        list(activity).scrollToPosition(2);
+        waitFor(() -> list(activity).findViewHolderForAdapterPosition(2) != null);
+        RecyclerView cars = (RecyclerView) list(activity).findViewHolderForAdapterPosition(2).itemView
+                .findViewById(R.id.recyclerview);
+        assertEquals(3, cars.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void unreachableBackendShowsTheEmptyViewAndATapRetries() throws Exception {
+        try (ServerSocket closed = new ServerSocket(0)) {
+            AppConfig.pushToken = "http://127.0.0.1:" + closed.getLocalPort();
+        }
+        MainActivity activity = launch();
+        View empty = activity.findViewById(R.id.EmptyView);
+        waitFor(() -> empty.getVisibility() == View.VISIBLE);
+
+        AppConfig.pushToken = backend.url();
+        click(empty);
+
+        waitFor(() -> list(activity).getAdapter() != null);
+        assertEquals(View.GONE, empty.getVisibility());
+    }
+
+    @Test
+    public void functionRowOpensItsScreensAndMoreMovesToDestinations() {
+        MainActivity activity = launch();
+        waitFor(() -> list(activity).getAdapter() != null);
+
+        click(activity.findViewById(R.id.pickup));
+        assertEquals(AeroplaneMainActivity.class.getName(), nextStarted().getComponent().getClassName());
+        click(activity.findViewById(R.id.bus));
+        assertEquals(CharteredBusActivity.class.getName(), nextStarted().getComponent().getClassName());
+        click(activity.findViewById(R.id.sim));
+        assertEquals(LoginPwdActivity.class.getName(), nextStarted().getComponent().getClassName());
+
+        list(activity).scrollToPosition(2);
+        waitFor(() -> list(activity).findViewHolderForAdapterPosition(2) != null);
+        click(list(activity).findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.text2));
+        waitFor(() -> activity.getTabIndex() == 1);
+    }
+}
