@@ -37,6 +37,10 @@ public class BackendServer {
     /** The IM service stand-in, for test code to act as another party. */
     public final ImApi im;
     public final AppApi app;
+    /** The WeChat sign-in stand-in. */
+    public final WeChatApi wechat;
+    public final CouponApi coupons;
+    public final MessageApi messages;
     private final HttpServer server;
     private final Map<String, Handler> routes = new LinkedHashMap<>();
     private final List<Call> calls = new ArrayList<>();
@@ -49,6 +53,9 @@ public class BackendServer {
         UserApi.register(this);
         BasicDataApi.register(this);
         app = AppApi.register(this);
+        wechat = WeChatApi.register(this);
+        coupons = CouponApi.register(this);
+        messages = MessageApi.register(this);
         im = ImApi.register(this);
     }
 
@@ -161,14 +168,14 @@ public class BackendServer {
         return null;
     }
 
-    private static String read(InputStream in) throws IOException {
+    private static byte[] read(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buffer = new byte[4096];
         int n;
         while ((n = in.read(buffer)) > 0) {
             out.write(buffer, 0, n);
         }
-        return out.toString("UTF-8");
+        return out.toByteArray();
     }
 
     /** The success envelope. */

@@ -19,6 +19,8 @@ public class Store {
     private final Map<String, String> tokens = new ConcurrentHashMap<>();
     private final Map<String, String> codes = new ConcurrentHashMap<>();
     private final SecureRandom random = new SecureRandom();
+    /** The feedback users sent. */
+    public final List<String> feedback = new java.util.concurrent.CopyOnWriteArrayList<>();
     /** Where a sent SMS code goes (the standalone server prints it). */
     public BiConsumer<String, String> smsLog = (mobile, code) -> { };
 
@@ -29,6 +31,15 @@ public class Store {
     public synchronized User userByMobile(String areaCode, String mobile) {
         for (User user : users) {
             if (user.mobile != null && user.mobile.equals(mobile) && areaCode(user.areaCode).equals(areaCode(areaCode))) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    public synchronized User userByOpenid(String openid) {
+        for (User user : users) {
+            if (openid.equals(user.openid)) {
                 return user;
             }
         }

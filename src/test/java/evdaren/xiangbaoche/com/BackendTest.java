@@ -3,6 +3,7 @@ package evdaren.xiangbaoche.com;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
@@ -21,8 +22,15 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
+import api.request.LoginRequest;
 import backend.BackendServer;
+import evdaren.xiangbaoche.com.data.bean.UserEntity;
+import evdaren.xiangbaoche.com.xyjframe.data.net.BaseDataRequest;
+import evdaren.xiangbaoche.com.xyjframe.data.net.DataRequestListener;
+import evdaren.xiangbaoche.com.xyjframe.data.net.ExceptionInfo;
+import evdaren.xiangbaoche.com.xyjframe.data.net.HttpRequestUtils;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -81,6 +89,39 @@ public abstract class BackendTest {
     /** The activity the app started last, or null. */
     public static Intent nextStarted() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Opens the activity the app started last, which must be cls. */
+    public static <T extends Activity> T open(Class<T> cls) {
+        Intent intent = nextStarted();
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(cls, intent).setup().visible().get();
+        ShadowLooper.idleMainLooper();
+        return activity;
+    }
+
+    /** Signs the backend's demo user 小明 in, as the login screen does. */
+    public static void signIn() {
+        Context context = RuntimeEnvironment.getApplication();
+        LoginRequest login = new LoginRequest(context, "86", "13800000001", "123456");
+        boolean[] done = {false};
+        HttpRequestUtils.request(context, login, new DataRequestListener() {
+            @Override
+            public void onDataRequestSucceed(BaseDataRequest request) {
+                UserEntity.getUser().loginSucceed(context, login.getData());
+                done[0] = true;
+            }
+
+            @Override
+            public void onDataRequestError(ExceptionInfo exception, BaseDataRequest request) {
+                fail(String.valueOf(request.getData()));
+            }
+
+            @Override
+            public void onDataRequestCancel(BaseDataRequest request) {
+            }
+        });
+        waitFor(() -> done[0]);
     }
 
     /** Draws the activity's window into target/screenshots/name.png. */

@@ -1,0 +1,45 @@
+package backend;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Coupons (/market/coupon): each user's coupons (couponStatus 1 usable, 2 used, 3 expired), from
+ * coupons.json.
+ */
+public class CouponApi {
+    final List<JsonObject> coupons = new ArrayList<>();
+
+    static CouponApi register(BackendServer backend) {
+        CouponApi api = new CouponApi();
+        for (JsonElement coupon : Data.load("coupons.json").getAsJsonArray()) {
+            api.coupons.add(coupon.getAsJsonObject());
+        }
+        backend.on("POST /market/coupon/v1.0/cApp/api/highest/coupon", call -> {
+            List<JsonObject> usable = api.of(call.user().userId, "1");
+            int max = 0;
+            for (JsonObject coupon : usable) {
+                max = Math.max(max, coupon.get("coupon_money").getAsInt());
+            }
+            JsonObject highest = new JsonObject();
+            highest.addProperty("number", String.valueOf(usable.size()));
+            highest.addProperty("money", max == 0 ? "0" : String.format("%.4f", (double) max));
+            return BackendServer.ok(highest);
+        });
+        return api;
+    }
+
+    /** The user's coupons in a status. */
+    synchronized List<JsonObject> of(String userId, String status) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject coupon : coupons) {
+            if (coupon.get("userId").getAsString().equals(userId) && coupon.get("couponStatus").getAsString().equals(status)) {
+                found.add(coupon);
+            }
+        }
+        return found;
+    }
+}
