@@ -33,14 +33,14 @@ public class BackendServer {
         JsonElement handle(Call call) throws ApiError;
     }
 
-    public final Store store = new Store();
+    public Store store;
     /** The IM service stand-in, for test code to act as another party. */
-    public final ImApi im;
-    public final AppApi app;
+    public ImApi im;
+    public AppApi app;
     /** The WeChat sign-in stand-in. */
-    public final WeChatApi wechat;
-    public final CouponApi coupons;
-    public final MessageApi messages;
+    public WeChatApi wechat;
+    public CouponApi coupons;
+    public MessageApi messages;
     private final HttpServer server;
     private final Map<String, Handler> routes = new LinkedHashMap<>();
     private final List<Call> calls = new ArrayList<>();
@@ -50,6 +50,13 @@ public class BackendServer {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::serve);
         server.setExecutor(Executors.newCachedThreadPool());
+        reset();
+    }
+
+    /** Starts over from the data files: no state and no calls kept from before. */
+    public synchronized void reset() {
+        calls.clear();
+        store = new Store();
         UserApi.register(this);
         BasicDataApi.register(this);
         app = AppApi.register(this);

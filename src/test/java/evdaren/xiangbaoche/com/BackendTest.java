@@ -9,17 +9,22 @@ import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.View;
 
+import org.junit.After;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import api.request.LoginRequest;
@@ -45,6 +50,34 @@ public abstract class BackendTest {
     public static void startBackend() throws IOException {
         backend = BackendServer.start(0);
         System.setProperty(MyApplication.HOST_SETTING, backend.url());
+    }
+
+    @Before
+    public void freshBackend() {
+        backend.reset();
+    }
+
+    /** Closes the screens the test opened, so none of them keeps taking events. */
+    @After
+    public void closeScreens() {
+        for (int i = controllers.size() - 1; i >= 0; i--) {
+            try {
+                controllers.get(i).pause().stop().destroy();
+            } catch (RuntimeException e) {
+                // already gone
+            }
+        }
+        controllers.clear();
+    }
+
+    private static final List<ActivityController<?>> controllers = new ArrayList<>();
+
+    private static <T extends Activity> T build(Class<T> cls, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent);
+        controllers.add(controller);
+        T activity = controller.setup().visible().get();
+        ShadowLooper.idleMainLooper();
+        return activity;
     }
 
     @AfterClass
@@ -75,9 +108,7 @@ public abstract class BackendTest {
                 .setPackage("evdaren.xiangbaoche.com");
         ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(launcher, 0);
         launcher.setClassName(info.activityInfo.packageName, info.activityInfo.name);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, launcher).setup().visible().get();
-        ShadowLooper.idleMainLooper();
-        return activity;
+        return build(MainActivity.class, launcher);
     }
 
     /** Taps the view as the user does, then lets the main thread run what the tap posted. */
@@ -95,9 +126,21 @@ public abstract class BackendTest {
     public static <T extends Activity> T open(Class<T> cls) {
         Intent intent = nextStarted();
         assertEquals(cls.getName(), intent.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(cls, intent).setup().visible().get();
-        ShadowLooper.idleMainLooper();
-        return activity;
+        return build(cls, intent);
+    }
+
+    /** Waits until the app starts cls (skipping any other started screen) and opens it. */
+    public static <T extends Activity> T openWhenStarted(Class<T> cls) {
+        Intent[] found = {null};
+        waitFor(() -> {
+            for (Intent next = nextStarted(); next != null && found[0] == null; next = nextStarted()) {
+                if (cls.getName().equals(next.getComponent().getClassName())) {
+                    found[0] = next;
+                }
+            }
+            return found[0] != null;
+        });
+        return build(cls, found[0]);
     }
 
     /** Signs the backend's demo user 小明 in, as the login screen does. */

@@ -3,7 +3,6 @@ package evdaren.xiangbaoche.com;
 import android.view.View;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
@@ -23,11 +22,6 @@ import static org.junit.Assert.assertTrue;
 
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MainActivityTest extends BackendTest {
-
-    @Before
-    public void currentVersion() {
-        backend.app.publish(AppConstants.VERSION_NAME, AppConstants.VERSION_NAME, "");
-    }
 
     private static boolean shown(MainActivity activity, Class<?> fragment) {
         return activity.getSupportFragmentManager().getFragments().stream()
