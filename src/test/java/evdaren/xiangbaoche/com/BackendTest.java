@@ -3,11 +3,11 @@ package evdaren.xiangbaoche.com;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.View;
+import android.widget.NumberPicker;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -23,12 +23,14 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import api.request.LoginRequest;
 import backend.BackendServer;
+import evdaren.xiangbaoche.com.data.bean.UserBean;
 import evdaren.xiangbaoche.com.data.bean.UserEntity;
 import evdaren.xiangbaoche.com.xyjframe.data.net.BaseDataRequest;
 import evdaren.xiangbaoche.com.xyjframe.data.net.DataRequestListener;
@@ -68,6 +70,16 @@ public abstract class BackendTest {
             }
         }
         controllers.clear();
+        // answers still on their way belong to the closed screens: let them land now
+        long end = System.currentTimeMillis() + 300;
+        while (System.currentTimeMillis() < end) {
+            try {
+                ShadowLooper.idleMainLooper();
+                Thread.sleep(10);
+            } catch (RuntimeException | InterruptedException e) {
+                // a closed screen's late answer
+            }
+        }
     }
 
     private static final List<ActivityController<?>> controllers = new ArrayList<>();
@@ -117,6 +129,14 @@ public abstract class BackendTest {
         ShadowLooper.idleMainLooper();
     }
 
+    /** Turns a number picker (a wheel) one step on, as the user does. */
+    public static void turn(NumberPicker wheel) throws Exception {
+        Method step = NumberPicker.class.getDeclaredMethod("setValueInternal", int.class, boolean.class);
+        step.setAccessible(true);
+        step.invoke(wheel, wheel.getValue() + 1, true);
+        ShadowLooper.idleMainLooper();
+    }
+
     /** The activity the app started last, or null. */
     public static Intent nextStarted() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -145,13 +165,21 @@ public abstract class BackendTest {
 
     /** Signs the backend's demo user 小明 in, as the login screen does. */
     public static void signIn() {
-        Context context = RuntimeEnvironment.getApplication();
-        LoginRequest login = new LoginRequest(context, "86", "13800000001", "123456");
+        signIn(new LoginRequest(RuntimeEnvironment.getApplication(), "86", "13800000001", "123456"));
+    }
+
+    /** Signs in with a login request, as the login screens do. */
+    public static void signIn(BaseDataRequest<UserBean> login) {
+        sendAndWait(login);
+        UserEntity.getUser().loginSucceed(RuntimeEnvironment.getApplication(), login.getData());
+    }
+
+    /** Sends a request through the app's request layer and waits for its answer. */
+    public static <T extends BaseDataRequest<?>> T sendAndWait(T request) {
         boolean[] done = {false};
-        HttpRequestUtils.request(context, login, new DataRequestListener() {
+        HttpRequestUtils.request(RuntimeEnvironment.getApplication(), request, new DataRequestListener() {
             @Override
             public void onDataRequestSucceed(BaseDataRequest request) {
-                UserEntity.getUser().loginSucceed(context, login.getData());
                 done[0] = true;
             }
 
@@ -165,6 +193,7 @@ public abstract class BackendTest {
             }
         });
         waitFor(() -> done[0]);
+        return request;
     }
 
     /** Draws the activity's window into target/screenshots/name.png. */
