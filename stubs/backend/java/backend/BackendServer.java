@@ -41,6 +41,7 @@ public class BackendServer {
     public WeChatApi wechat;
     public CouponApi coupons;
     public MessageApi messages;
+    public OrderApi orders;
     private final HttpServer server;
     private final Map<String, Handler> routes = new LinkedHashMap<>();
     private final List<Call> calls = new ArrayList<>();
@@ -63,6 +64,7 @@ public class BackendServer {
         wechat = WeChatApi.register(this);
         coupons = CouponApi.register(this);
         messages = MessageApi.register(this);
+        orders = OrderApi.register(this);
         im = ImApi.register(this);
     }
 

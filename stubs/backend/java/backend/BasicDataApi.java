@@ -8,7 +8,8 @@ import java.util.Map;
 import java.util.TreeMap;
 
 /**
- * Basic data (/basicdata): the home page, countries and their dialling codes, airports.
+ * Basic data (/basicdata): the home page, countries and their dialling codes, airports, cities
+ * (inland and abroad, grouped by initial) and whether a city offers travel SIM cards.
  */
 class BasicDataApi {
 
@@ -27,6 +28,33 @@ class BasicDataApi {
             }
             return BackendServer.ok(groups);
         });
+        backend.on("GET /basicdata/v1.0/p/cities/group", call -> {
+            JsonArray inland = new JsonArray();
+            JsonArray foreign = new JsonArray();
+            for (JsonElement city : Data.load("cities.json").getAsJsonArray()) {
+                (city.getAsJsonObject().get("inland").getAsBoolean() ? inland : foreign).add(city);
+            }
+            JsonObject groups = new JsonObject();
+            groups.add("inland", byInitial(inland, "spell"));
+            groups.add("foreign", byInitial(foreign, "spell"));
+            return BackendServer.ok(groups);
+        });
+        backend.on("GET /basicdata/v1.0/sim/city", call -> {
+            JsonObject city = city(call.required("cityId"));
+            JsonObject support = new JsonObject();
+            support.addProperty("simCardSupport", city != null && city.get("simCardSupport").getAsBoolean());
+            return BackendServer.ok(support.toString());
+        });
+    }
+
+    /** A city of cities.json, or null. */
+    static JsonObject city(String cityId) {
+        for (JsonElement city : Data.load("cities.json").getAsJsonArray()) {
+            if (city.getAsJsonObject().get("cityId").getAsString().equals(cityId)) {
+                return city.getAsJsonObject();
+            }
+        }
+        return null;
     }
 
     /** The items grouped under the first letter of a field, A to Z. */

@@ -1,9 +1,11 @@
 package backend;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -28,6 +30,30 @@ public class CouponApi {
             highest.addProperty("number", String.valueOf(usable.size()));
             highest.addProperty("money", max == 0 ? "0" : String.format("%.4f", (double) max));
             return BackendServer.ok(highest);
+        });
+        backend.on("POST /market/coupon/v1.0/cApp/api/use/highest/coupon", call -> {
+            double money = Double.parseDouble(call.required("couponMoney"));
+            String product = call.required("applicableProductIds");
+            JsonArray applicable = new JsonArray();
+            JsonArray others = new JsonArray();
+            JsonObject highest = null;
+            for (JsonObject coupon : api.of(call.user().userId, "1")) {
+                boolean fits = Double.parseDouble(coupon.get("coupon_min_spend_money").getAsString()) <= money
+                        && Arrays.asList(coupon.get("applicableProductIds").getAsString().split(",")).contains(product);
+                (fits ? applicable : others).add(coupon);
+                if (fits && (highest == null || coupon.get("coupon_money").getAsInt() > highest.get("coupon_money").getAsInt())) {
+                    highest = coupon;
+                }
+            }
+            JsonArray marker = new JsonArray();
+            if (highest != null) {
+                marker.add(highest);
+            }
+            JsonObject choice = new JsonObject();
+            choice.add("highestMarker", marker);
+            choice.add("listavailable", applicable);
+            choice.add("listNo", others);
+            return BackendServer.ok(choice);
         });
         return api;
     }
