@@ -93,7 +93,8 @@ public class SimGetCardActivity extends BaseActivity {
                 startActivity(intent);
                 break;
             case R.id.okbutton:
-                if (userInfo != null) {
+                // Only once the contact info has come back from SimFillUserInfoActivity.
+                if (userInfo.getUserName() != null) {
                     // "100" is sent for receiving by post and "200" for the other mode.
                     userInfo.setUserReceiveMethod(receiveByPost ? "100" : "200");
                     requestData(new SimApplyRequest(activity, userInfo));
