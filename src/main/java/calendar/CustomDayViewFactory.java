@@ -2,31 +2,28 @@ package calendar;
 
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import com.squareup.timessquare.CalendarCellView;
+import com.squareup.timessquare.DayViewAdapter;
 import com.squareup.timessquare.ScoreTextView;
-import com.squareup.timessquare.c_2;
 
-import user.westrip.com.gp.R;
+import evdaren.xiangbaoche.com.R;
 
-public class CustomDayViewFactory implements c_2
+public class CustomDayViewFactory implements DayViewAdapter
 {
     /**
      * Holds the day_view of the most recently set-up cell only. a() returns null until the setup
      * method has run.
      */
     View dayView = null;
-    @Override
+
     public View a()
     {
         return dayView;
     }
 
 	@Override
-	public void a(CalendarCellView vDay)
+	public void makeCellView(CalendarCellView vDay)
 	{
 		// Inflated without a parent, so the root's XML layout params are dropped and addView
 		// applies default ones.
@@ -34,14 +31,11 @@ public class CustomDayViewFactory implements c_2
 				.inflate(R.layout.day_view_custom, null);
 		
 		vDay.addView(customDayView);
-		// The layout must contain each id below with the matching view type, or the cast throws.
+		// The layout's day_view must be a ScoreTextView, or the cast throws.
 		vDay.setDayOfMonthTextView((ScoreTextView)customDayView.findViewById(R.id.day_view));
-		vDay.setBottomTextView((TextView)customDayView.findViewById(R.id.bottom_text));
-        vDay.setDay_layout((RelativeLayout)customDayView.findViewById(R.id.day_layout));
-        vDay.setDay_view_round((TextView) customDayView.findViewById(R.id.day_view_round));
-        vDay.setDay_view_round_left((TextView) customDayView.findViewById(R.id.day_view_round_left));
-        vDay.setDay_view_round_right((TextView) customDayView.findViewById(R.id.day_view_round_right));
-        vDay.setDayViewTimeIv((ImageView) customDayView.findViewById(R.id.day_view_time_iv));
+        // The stock times-square cell keeps only the day's text view; the other parts of the cell
+        // (bottom_text, day_layout, day_view_round*, day_view_time_iv) stay its children, found
+        // with findViewById.
 
         dayView = customDayView.findViewById(R.id.day_view);
 	}

@@ -4,14 +4,14 @@ import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.style.RelativeSizeSpan;
 
-import com.squareup.timessquare.b_2;
+import com.squareup.timessquare.CalendarCellDecorator;
 
 import java.util.Date;
 
-public class DayTitleFormatter implements b_2
+public class DayTitleFormatter implements CalendarCellDecorator
 {
 	@Override
-	public void a(com.squareup.timessquare.CalendarCellView cellView, Date date)
+	public void decorate(com.squareup.timessquare.CalendarCellView cellView, Date date)
 	{
 		final String day = Integer.toString(date.getDate());
 		final SpannableString dayLabel = new SpannableString(day + "\ntitle");

@@ -65,6 +65,7 @@ public class BackendServer {
         coupons = CouponApi.register(this);
         messages = MessageApi.register(this);
         orders = OrderApi.register(this);
+        CharterApi.register(this);
         im = ImApi.register(this);
     }
 

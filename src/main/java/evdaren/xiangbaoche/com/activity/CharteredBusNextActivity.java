@@ -474,13 +474,8 @@ public class CharteredBusNextActivity extends BaseActivity {
                 } else if (tayRouteBase.isToCity && tayRouteBase.endCityId == null) {
                     ToastUtils.showToast("请选择附近城市");
                 } else {
-                    if (busTayRoutes.size() == 0) {
-                        // The first route starts in the circuit's city. Each later route copies
-                        // the startCityId of the route before it.
-                        tayRouteBase.startCityId = busCircuit.cityId + "";
-                    } else {
-                        tayRouteBase.startCityId = busTayRoutes.get(busTayRoutes.size() - 1).startCityId;
-                    }
+                    // Every route starts in the circuit's city, the one its name comes from.
+                    tayRouteBase.startCityId = busCircuit.cityId + "";
                     tayRouteBase.cityLocation = busCircuit.cityLocation;
                     tayRouteBase.cityName = busCircuit.cityName;
                     // Day 1 gets offset 0, so it falls on start_date.

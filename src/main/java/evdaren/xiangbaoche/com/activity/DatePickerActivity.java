@@ -19,6 +19,7 @@ import java.util.Locale;
 
 import butterknife.BindView;
 import butterknife.OnClick;
+import calendar.CustomDayViewFactory;
 import cn.qqtheme.framework.picker.TimePickerView;
 import evdaren.xiangbaoche.com.R;
 import evdaren.xiangbaoche.com.data.bean.ChooseDateBean;
@@ -92,6 +93,8 @@ public class DatePickerActivity extends BaseActivity {
         timepickerView.setVisibility(type == 2 ? View.GONE : View.VISIBLE);
         // 日历每个月自带星期行
         weekLayout.setVisibility(View.GONE);
+        // 每天的格子用 calendar/ 的自定义日期视图
+        calendar.setCustomDayView(new CustomDayViewFactory());
 
         Calendar today = Calendar.getInstance();
         today.set(Calendar.HOUR_OF_DAY, 0);
