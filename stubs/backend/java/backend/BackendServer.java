@@ -68,6 +68,7 @@ public class BackendServer {
         messages = MessageApi.register(this);
         orders = OrderApi.register(this);
         sim = SimApi.register(this);
+        CharterApi.register(this);
         im = ImApi.register(this);
     }
 
