@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.bailingcloud.bailingvideo.BlinkEngine;
 import com.blink.StatsReport;
 
-import config.AppConfig.Config;
+import app.session.SessionManager.Config;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -262,7 +262,7 @@ public class StatsReporter {
 					  audioOutputLevels.put(levelInfo.userName, levelInfo.level);
 				  }
 				  if(report.toString().contains("packetsSent")){
-				    AudioInputLevelInfo level=new AudioInputLevelInfo();
+				    AudioLevelInfo level=new AudioLevelInfo();
 					  for (StatsReport.Value nas : report.values) {
   						  if (nas.name.equals("audioInputLevel")) {
 			              //real level取值范围  对照表 [0-32768]

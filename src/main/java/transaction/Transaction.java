@@ -11,10 +11,9 @@ import java.util.ArrayList;
  */
 public class Transaction {
 	/**
-	 * Static, so shared by every Transaction; each constructor call replaces it, and create() sets
-	 * it to null.
+	 * The manager this transaction was made by; null for one made by create().
 	 */
-	private static TransactionManager manager;
+	private TransactionManager manager;
 	private BinRequest request;
 	private BinResponse response;
 	private long timestamp;

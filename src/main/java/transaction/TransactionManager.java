@@ -84,7 +84,7 @@ public class TransactionManager extends Thread {
     }
   }
 
-  public void stop() {
+  public void shutdown() {
     if(running){
       running = false;
       synchronized (lock) {
@@ -133,7 +133,7 @@ public class TransactionManager extends Thread {
         }
       }
     }
-    // After stop(), every remaining transaction is expired.
+    // After shutdown(), every remaining transaction is expired.
     transactions.beginIteration();
     Transaction t = null;
     while((t = transactions.next()) != null){

@@ -4,11 +4,11 @@ import app.client.BinClient;
 import transaction.Transaction;
 import transaction.TransactionCallback;
 
-import com.bailingcloud.bailingvideo.engine.binstack.bintransaction.binmessage.Body;
-import com.bailingcloud.bailingvideo.engine.binstack.bintransaction.binmessage.Header;
-import com.bailingcloud.bailingvideo.engine.binstack.bintransaction.binmessage.Message;
-import com.bailingcloud.bailingvideo.engine.binstack.bintransaction.binmessage.Request;
-import com.bailingcloud.bailingvideo.engine.binstack.bintransaction.binmessage.Response;
+import com.bailingcloud.bailingvideo.engine.binstack.bintransaction.binmessage.BinBody;
+import com.bailingcloud.bailingvideo.engine.binstack.bintransaction.binmessage.BinHeader;
+import com.bailingcloud.bailingvideo.engine.binstack.bintransaction.binmessage.BinMessage;
+import com.bailingcloud.bailingvideo.engine.binstack.bintransaction.binmessage.BinRequest;
+import com.bailingcloud.bailingvideo.engine.binstack.bintransaction.binmessage.BinResponse;
 
 /*
  * 信令代理基类
@@ -36,38 +36,38 @@ public abstract class BaseBroker implements TransactionCallback {
      * Puts seq into header 13. ChannelBroker passes its event code as seq and reads it back with
      * getFirstIntField to route responses.
      */
-    static public Request createRequest(byte code, long seq) {
-        Request request = new Request(code);
-        request.addHeader(new Header((byte) 13, seq));
+    static public BinRequest createRequest(byte code, long seq) {
+        BinRequest request = new BinRequest(code);
+        request.addHeader(new BinHeader((byte) 13, seq));
         return request;
     }
 
-    static public void putLong(Message request, byte key, long value) {
-        request.addHeader(new Header(key, value));
+    static public void putLong(BinMessage request, byte key, long value) {
+        request.addHeader(new BinHeader(key, value));
     }
 
-    static public void putString(Message request, byte key, String value) {
-        request.addHeader(new Header(key, value));
+    static public void putString(BinMessage request, byte key, String value) {
+        request.addHeader(new BinHeader(key, value));
     }
 
-    static public void putBytes(Message request, byte key, byte[] value) {
-        request.addHeader(new Header(key, value));
+    static public void putBytes(BinMessage request, byte key, byte[] value) {
+        request.addHeader(new BinHeader(key, value));
 
     }
 
-    static public void putMessage(Message x, Body value) {
+    static public void putMessage(BinMessage x, BinBody value) {
 
         x.addBody(value);
     }
 
-    static public void setBody(Message x, byte[] value) {
+    static public void setBody(BinMessage x, byte[] value) {
 
         x.setBody(value);
     }
 
-    public byte[] getBytes(Message response, byte key) {
+    public byte[] getBytes(BinMessage response, byte key) {
         if (response.hasHeader(key)) {
-            Header item = response.getHeader(key);
+            BinHeader item = response.getHeader(key);
             return item.getBytes();
         }
         return null;
@@ -76,26 +76,26 @@ public abstract class BaseBroker implements TransactionCallback {
     /**
      * Returns 0 when the header is absent, which cannot be told apart from a stored 0.
      */
-    static public long getLong(Message response, byte key) {
+    static public long getLong(BinMessage response, byte key) {
         if (response.hasHeader(key)) {
-            Header item = response.getHeader(key);
+            BinHeader item = response.getHeader(key);
             return item.getLong();
         }
         return 0;
     }
 
-    static public String getString2(Message response, byte key) {
+    static public String getString2(BinMessage response, byte key) {
         if (response.hasHeader(key)) {
-            Header item = response.getHeader(key);
+            BinHeader item = response.getHeader(key);
             return item.getString();
         }
         return null;
     }
 
     static public String getResultString(Transaction trans) {
-        Response response = trans.getResponse();
+        BinResponse response = trans.getResponse();
         if (response != null) {
-            Body m = response.getBody();
+            BinBody m = response.getBody();
             if (m != null) return m.getString();
         }
 
@@ -118,7 +118,7 @@ public abstract class BaseBroker implements TransactionCallback {
 
     @Override
     public void onComplete(Transaction trans) {
-        Response response = trans.getResponse();
+        BinResponse response = trans.getResponse();
         // Only responses carrying flag -128 reach onResponse; any other completed response is
         // reported as TYPE_FAILED.
         if (response.hasFlag((byte) -128)) {
@@ -128,7 +128,7 @@ public abstract class BaseBroker implements TransactionCallback {
         }
     }
 
-    abstract public void onResponse(Transaction trans, Response response);
+    abstract public void onResponse(Transaction trans, BinResponse response);
 
     abstract public void onFailure(byte type, Transaction trans);
 
@@ -148,7 +148,7 @@ public abstract class BaseBroker implements TransactionCallback {
 
     ;
 
-    public void send(Request request) {
+    public void send(BinRequest request) {
         if (this.client != null)
             this.client.sendRequest(request, this).dispatch();
     }
@@ -156,12 +156,12 @@ public abstract class BaseBroker implements TransactionCallback {
     /**
      * No callback is attached, so neither the response nor a timeout is reported.
      */
-    public void sendDetached(Request request) {
+    public void sendDetached(BinRequest request) {
         if (this.client != null)
             this.client.sendRequest(request, null).dispatch();
     }
 
-    public void sendWithData(Request request, Object data) {
+    public void sendWithData(BinRequest request, Object data) {
         if (this.client != null) {
             Transaction transaction = this.client.sendRequest(request, this);
             transaction.setUserData(data);
@@ -173,7 +173,7 @@ public abstract class BaseBroker implements TransactionCallback {
      * Returns 0 (NONE) when the header is missing. The long is narrowed to int.
      */
     public int getFirstIntField(Transaction trans) {
-        Request request = trans.getRequest();
+        BinRequest request = trans.getRequest();
         if (request.firstHeader != null) {
             return (int) request.firstHeader.getLong();
         }
@@ -181,7 +181,7 @@ public abstract class BaseBroker implements TransactionCallback {
     }
 
     public int getSecondIntField(Transaction trans) {
-        Request request = trans.getRequest();
+        BinRequest request = trans.getRequest();
         if (request.secondHeader != null) {
             return (int) request.secondHeader.getLong();
         }

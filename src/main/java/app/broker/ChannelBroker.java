@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import app.client.BinClient;
-import json.JsonUtil;
+import evdaren.xiangbaoche.com.utils.JsonUtils;
 import app.session.SessionManager;
 import socket.Socket;
 import transaction.Transaction;
@@ -13,11 +13,11 @@ import util.Preferences;
 
 import com.bailingcloud.bailingvideo.BlinkEngine;
 import com.bailingcloud.bailingvideo.ErrorCodes;
-import com.bailingcloud.bailingvideo.engine.binstack.bintransaction.binmessage.Body;
-import com.bailingcloud.bailingvideo.engine.binstack.bintransaction.binmessage.Message;
-import com.bailingcloud.bailingvideo.engine.binstack.bintransaction.binmessage.Request;
-import com.bailingcloud.bailingvideo.engine.binstack.bintransaction.binmessage.Response;
-import com.bailingcloud.bailingvideo.engine.binstack.bintransaction.binmessage.ResponseStatus;
+import com.bailingcloud.bailingvideo.engine.binstack.bintransaction.binmessage.BinBody;
+import com.bailingcloud.bailingvideo.engine.binstack.bintransaction.binmessage.BinMessage;
+import com.bailingcloud.bailingvideo.engine.binstack.bintransaction.binmessage.BinRequest;
+import com.bailingcloud.bailingvideo.engine.binstack.bintransaction.binmessage.BinResponse;
+import com.bailingcloud.bailingvideo.engine.binstack.bintransaction.binmessage.BinResponseCode;
 import com.bailingcloud.bailingvideo.engine.signal.SignalListener;
 
 import java.util.ArrayList;
@@ -122,7 +122,7 @@ public class ChannelBroker extends BaseBroker {
     public void sendKeepAlive() {
         LogUtil.info(TAG, "ChannelBroker.keepAlive");
         this.socket = BinClient.getInstance().getSocket();
-        Request request = createRequest((byte) 3, EVENT_PING);
+        BinRequest request = createRequest((byte) 3, EVENT_PING);
         putString(request, (byte) 18, this.channelId);
         LogUtil.warn(TAG, "-x-x-x-x-x-x channel broker send keepAlive........");
         send(request);
@@ -176,7 +176,7 @@ public class ChannelBroker extends BaseBroker {
             case EVENT_TURN_TALK:
                 LogUtil.warn(TAG,
                         "channel broker onRespNotOk: "
-                                + " EVENT_TURNTALKTYPE     \nfailedType:   " + type+"  responseStatus: "+ ResponseStatus.describe(status)
+                                + " EVENT_TURNTALKTYPE     \nfailedType:   " + type+"  responseStatus: "+ BinResponseCode.getDescription(status)
                 );
                 this.channelListener.onTurnTalkTypeResult(broadcastError);
                 // falls through to the media stream log line
@@ -196,7 +196,7 @@ public class ChannelBroker extends BaseBroker {
         // The socket is fetched again on every call, so a reconnect is picked up. Without a
         // connected socket the request is logged and dropped, not queued.
         this.socket = BinClient.getInstance().getSocket();
-        Request request = createRequest((byte) 3,
+        BinRequest request = createRequest((byte) 3,
                 EVENT_SCREEN_SHARING);
         putString(request, (byte) 18, this.channelId);
         putLong(request, (byte) 22, value);
@@ -210,7 +210,7 @@ public class ChannelBroker extends BaseBroker {
     public void sendTurnTalkType(int eventType, int valueType) {
         LogUtil.info(TAG, "ChannelBroker.turnTalkType: action="+eventType+"  type="+valueType);
         this.socket = BinClient.getInstance().getSocket();
-        Request request = createRequest((byte) 3,
+        BinRequest request = createRequest((byte) 3,
                 EVENT_TURN_TALK);
         putString(request, (byte) 18, this.channelId);
         putLong(request, (byte) 22, eventType);
@@ -223,7 +223,7 @@ public class ChannelBroker extends BaseBroker {
     }
 
     @Override
-    public void onResponse(Transaction trans, Response response) {
+    public void onResponse(Transaction trans, BinResponse response) {
 
         int eventType = getFirstIntField(trans);
 
@@ -271,11 +271,11 @@ public class ChannelBroker extends BaseBroker {
                 startKeepAlive();
                 SessionManager.getInstance().getEventManager().sendEvent("event_join_channel", 1048579);
                 try {
-                    Body msg = null;
+                    BinBody msg = null;
                     // With exactly two bodies the roster is the second one; otherwise the first
                     // body is used.
                     if(response.getBodies().size()==2){
-                        msg = (Body) response.getBodies().get(1);
+                        msg = (BinBody) response.getBodies().get(1);
                     }else{
                         msg = response.getBody();
                     }
@@ -366,7 +366,7 @@ public class ChannelBroker extends BaseBroker {
         stopKeepAlive();
         LogUtil.info(TAG, "ChannelBroker.leave");
         this.socket = BinClient.getInstance().getSocket();
-        Request request = createRequest((byte) 3,
+        BinRequest request = createRequest((byte) 3,
                 EVENT_LEAVE);
         putString(request, (byte) 18, channelId);
         if (this.socket != null && this.socket.isConnected()) {
@@ -383,7 +383,7 @@ public class ChannelBroker extends BaseBroker {
         this.channelId = channelId;
         LogUtil.info(TAG, "ChannelBroker.join");
         this.socket = client.getSocket();
-        Request request = createRequest((byte) 3,
+        BinRequest request = createRequest((byte) 3,
                 EVENT_JOIN);
         putString(request, (byte) 29, channelPassword);
         putString(request, (byte) 18, channelId);
@@ -398,7 +398,7 @@ public class ChannelBroker extends BaseBroker {
         // Header 22 is 0 when debugEnabled, otherwise 1; sendUpdateTalkType sends the same value.
         putLong(request, (byte) 22,SessionManager.Config.debugEnabled?0:1);
         putLong(request, (byte) 36, 1);
-        putMessage((Message) request, new Body(key));
+        putMessage((BinMessage) request, new BinBody(key));
         if (this.socket != null && this.socket.isConnected()) {
             socket.getTransactionManager().createTransaction(request, this).dispatch();
         } else {
@@ -411,11 +411,11 @@ public class ChannelBroker extends BaseBroker {
 
     public void sendUpdateMediaStream(ArrayList<SessionManager.StringPair> mediaStreamTypes) {
         this.socket = BinClient.getInstance().getSocket();
-        Request request = createRequest((byte) 3,
+        BinRequest request = createRequest((byte) 3,
                 EVENT_MEDIA_STREAM);
         putString(request, (byte) 18, this.channelId);
-        String msg = JsonUtil.toJson(mediaStreamTypes);//JSON
-        putMessage((Message) request, new Body(msg));
+        String msg = JsonUtils.toJson(mediaStreamTypes);//JSON
+        putMessage((BinMessage) request, new BinBody(msg));
         if (this.socket != null && this.socket.isConnected()) {
             socket.getTransactionManager().createTransaction(request, this).dispatch();
         } else {
@@ -426,7 +426,7 @@ public class ChannelBroker extends BaseBroker {
     public void sendUpdateTalkType(){
         this.socket = BinClient.getInstance().getSocket();
         LogUtil.info(TAG, "xxxxxx ChannelBroker  updateTalkType: "+(SessionManager.Config.debugEnabled ? 0 : 1));
-        Request request = createRequest((byte) 3,
+        BinRequest request = createRequest((byte) 3,
                 EVENT_UPDATE_TYPE);
         putLong(request, (byte) 22, SessionManager.Config.debugEnabled ? 0 : 1);
         putString(request, (byte) 18, channelId);
@@ -440,7 +440,7 @@ public class ChannelBroker extends BaseBroker {
     public void sendGetEwbUrl(String channelId) {
         LogUtil.info(TAG, "ChannelBroker.getEWBURL");
         this.socket = BinClient.getInstance().getSocket();
-        Request request = createRequest((byte) 16,
+        BinRequest request = createRequest((byte) 16,
                 EVENT_GET_EWB);
         putString(request, (byte) 18, channelId);
         if (this.socket != null && this.socket.isConnected()) {
@@ -455,7 +455,7 @@ public class ChannelBroker extends BaseBroker {
         // Cleared before sending, so the flag stays false unless a non-empty URL comes back.
         SessionManager.Config.whiteBoardOpened = false;
         this.socket = BinClient.getInstance().getSocket();
-        Request request = createRequest((byte) 16,
+        BinRequest request = createRequest((byte) 16,
                 QUERY_EWBURL);
         putString(request, (byte) 18, channelId);
         if (this.socket != null && this.socket.isConnected()) {

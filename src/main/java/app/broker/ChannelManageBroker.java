@@ -1,7 +1,7 @@
 package app.broker;
 
-import client.BinClient;
-import log.Logger;
+import app.client.BinClient;
+import util.Logger;
 import app.session.SessionManager;
 import com.bailingcloud.bailingvideo.BlinkEngine;
 import com.bailingcloud.bailingvideo.ResultCode;

@@ -1,6 +1,7 @@
 package app.broker;
 
-import log.Logger;
+import app.client.BinClient;
+import util.Logger;
 import socket.SocketClient;
 import com.bailingcloud.bailingvideo.engine.binstack.bintransaction.binmessage.BinRequest;
 import com.bailingcloud.bailingvideo.engine.binstack.bintransaction.binmessage.BinResponse;
@@ -24,6 +25,10 @@ public class ChannelNotifyBroker extends BaseBroker {
 	public static final String NOTIFY_CHANNEL_ID = "0058123456";
 	private SocketClient client2;
 	private String TAG = "ChannelNotifyBroker";
+
+	public ChannelNotifyBroker() {
+		client = BinClient.getInstance();
+	}
 
 	/**
 	 * The socket is fetched again on each call, so a reconnected client is picked up.

@@ -2,9 +2,9 @@ package app.broker;
 
 import android.text.TextUtils;
 
-import client.BinClient;
-import log.Logger;
-import log.Preferences;
+import app.client.BinClient;
+import util.Logger;
+import util.Preferences;
 import socket.SocketClient;
 import com.bailingcloud.bailingvideo.engine.binstack.bintransaction.binmessage.BinBody;
 import com.bailingcloud.bailingvideo.engine.binstack.bintransaction.binmessage.BinRequest;
@@ -45,7 +45,7 @@ public class ConfigBroker extends BaseBroker {
 				// The version is stored before the body is parsed, so it is kept even when parsing
 				// fails.
 				String cv = getString2(transaction.getResponse(), (byte) 21);
-				Preferences.getInstance().put("blink_config_version", cv);
+				Preferences.getInstance().putString("blink_config_version", cv);
 				String body = "";
 				// A single space, not an empty string, is stored as the profile when the reply has
 				// no body.
@@ -60,7 +60,7 @@ public class ConfigBroker extends BaseBroker {
 					// and no profile is stored.
 					profile = obj.getString("h264Profile");
 				}
-				Preferences.getInstance().put("blink_config_profile", profile);
+				Preferences.getInstance().putString("blink_config_profile", profile);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

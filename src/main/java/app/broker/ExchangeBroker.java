@@ -1,7 +1,7 @@
 package app.broker;
 
-import client.BinClient;
-import log.Logger;
+import app.client.BinClient;
+import util.Logger;
 import socket.SocketClient;
 import com.bailingcloud.bailingvideo.engine.binstack.bintransaction.binmessage.BinRequest;
 import com.bailingcloud.bailingvideo.engine.binstack.bintransaction.binmessage.BinResponse;

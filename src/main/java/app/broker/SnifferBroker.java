@@ -1,8 +1,8 @@
 package app.broker;
 
-import client.BinClient;
-import log.Logger;
-import log.Preferences;
+import app.client.BinClient;
+import util.Logger;
+import util.Preferences;
 import socket.SocketClient;
 import util.JsonUtils;
 import com.bailingcloud.bailingvideo.engine.binstack.bintransaction.binmessage.BinRequest;
@@ -89,7 +89,7 @@ public class SnifferBroker extends BaseBroker {
 		BinRequest request = createRequest((byte) 6, REPORT);
 		putString(request, (byte) 21, testID);
 		// Header 21 holds the test id and header 20 the stored blink_uuid.
-		putString(request, (byte) 20, Preferences.getInstance().get("blink_uuid"));
+		putString(request, (byte) 20, Preferences.getInstance().getString("blink_uuid"));
 		// The body is set before the socket check; a null list throws even when nothing would be
 		// sent.
 		request.setBody(list.getBytes());

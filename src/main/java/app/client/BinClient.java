@@ -10,7 +10,7 @@ import bin.socket.SslNioSocketThread;
 
 import com.bailingcloud.bailingvideo.BlinkEngine;
 import com.bailingcloud.bailingvideo.engine.binstack.bintransaction.binmessage.MessageRegistry;
-import com.bailingcloud.bailingvideo.engine.binstack.bintransaction.binmessage.Request;
+import com.bailingcloud.bailingvideo.engine.binstack.bintransaction.binmessage.BinRequest;
 
 import app.session.SessionManager;
 import transaction.Transaction;
@@ -91,7 +91,7 @@ public class BinClient {
         // The old socket's transaction manager is stopped before the field is overwritten;
         // otherwise its transactions would keep running with nothing referring to them.
         if(socket!=null && socket.getTransactionManager()!=null){
-            socket.getTransactionManager().stop();
+            socket.getTransactionManager().shutdown();
         }
 
         if(SessionManager.Config.connectionMode==BlinkEngine.BlinkConnectionMode.QUIC) {
@@ -209,7 +209,7 @@ public class BinClient {
      * When there is no connected socket, the request is still wrapped by Transaction.create, so
      * callers always get a transaction to dispatch.
      */
-    public Transaction sendRequest(Request request, TransactionCallback callback) {
+    public Transaction sendRequest(BinRequest request, TransactionCallback callback) {
         if (this.socket != null && this.socket.isConnected()) {
             return this.socket.getTransactionManager().createTransaction(request, callback);
         } else return Transaction.create(request, callback);

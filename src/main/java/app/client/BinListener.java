@@ -1,6 +1,6 @@
 package app.client;
 
-import com.bailingcloud.bailingvideo.engine.binstack.bintransaction.binmessage.Body;
+import com.bailingcloud.bailingvideo.engine.binstack.bintransaction.binmessage.BinBody;
 
 import java.util.ArrayList;
 
@@ -14,7 +14,7 @@ public interface BinListener {
      */
     void onUserUpdate(long id, String userId, String extra, long type);
 
-    void onPackets(int type, long from, long to, ArrayList<Body> packets);
+    void onPackets(int type, long from, long to, ArrayList<BinBody> packets);
 
     void onError(long id, long code, String message);
 

@@ -29,8 +29,8 @@ public class HandlerPool {
 	
 	/**
 	 * Picks a handler by the summed header values, so packets with the same values land on the
-	 * same thread and keep their order. For example, a sum of 7 with 4 handlers gives 7 % 3 = 1,
-	 * so handlers[1].
+	 * same thread and keep their order. For example, a sum of 7 with 4 handlers gives 7 % 4 = 3,
+	 * so handlers[3].
 	 */
 	public static synchronized void dispatch(Packet message, Transaction packet) {
 		DispatchTask task = new DispatchTask(message, packet);
@@ -43,7 +43,7 @@ public class HandlerPool {
             id += message.secondaryHeader.getValue();
         }
 		
-		int index = (int) (id % (handlers.length-1) % 100000);
+		int index = (int) (id % handlers.length % 100000);
 
 		handlers[index].enqueue(task);
 	}

@@ -1,6 +1,6 @@
 package bin.socket;
 
-import app.client.BinRuntime;
+import app.client.BinClient;
 
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -33,14 +33,14 @@ public class MessageHandlerThread extends Thread {
 	}
 
 	/**
-	 * Loops while BinRuntime.isRunning(). Interrupts are swallowed, so an interrupt alone never
+	 * Loops while BinClient.isRunning(). Interrupts are swallowed, so an interrupt alone never
 	 * stops it. Handler exceptions are logged so one bad task does not end the thread.
 	 */
 	@Override
 	public void run() {
 		DispatchTask task;
-		BinRuntime.installCrashHandler();
-		while (BinRuntime.isRunning()) {
+		BinClient.installCrashHandler();
+		while (BinClient.isRunning()) {
 			try {
 				task = queue.take();
 				if (task != null&&task.packet!=null) {

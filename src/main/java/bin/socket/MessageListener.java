@@ -1,6 +1,6 @@
 package bin.socket;
 
-import com.bailingcloud.bailingvideo.engine.binstack.bintransaction.binmessage.Message;
+import com.bailingcloud.bailingvideo.engine.binstack.bintransaction.binmessage.BinMessage;
 
 /**
  * Listener will be informed for any received RAW packet from server.
@@ -9,5 +9,5 @@ public interface MessageListener {
 	/**
 	 * Called on the reading thread once per parsed message, in arrival order.
 	 */
-	void onMessage(Message data);
+	void onMessage(BinMessage data);
 }

@@ -3,9 +3,9 @@ package bin.socket;
 import bailingquic.QuicCallback;
 import bailingquic.QuicConn;
 import bailingquic.QuicSession;
-import com.bailingcloud.bailingvideo.engine.binstack.bintransaction.binmessage.Message;
+import com.bailingcloud.bailingvideo.engine.binstack.bintransaction.binmessage.BinMessage;
 import com.bailingcloud.bailingvideo.engine.binstack.bintransaction.binmessage.MessageParser;
-import logging.Logger;
+import util.Logger;
 import transaction.Transaction;
 import transaction.TransactionManager;
 
@@ -211,10 +211,10 @@ public class QuicSocketThread extends Thread implements BinClient {
 								break;
 							}
 							if (read > 0) {
-								LinkedList<Message> messages = parser.parse(buffer,
+								LinkedList<BinMessage> messages = parser.parse(buffer,
 										read);
 								if (messages != null) {
-									for (Message m : messages) {
+									for (BinMessage m : messages) {
 										messageListener.onMessage(m);
 									}
 								}
@@ -253,7 +253,7 @@ public class QuicSocketThread extends Thread implements BinClient {
 	 * or closed socket is reconnected before writing.
 	 */
 	@Override
-	public synchronized boolean send(Message msg) {
+	public synchronized boolean send(BinMessage msg) {
 		boolean ok = false;
 
 		if (!useSsl) {
@@ -410,7 +410,7 @@ public class QuicSocketThread extends Thread implements BinClient {
 			sendThread.start();
 		} else {
 			quicConn = new QuicConn();
-			quicConn.setId(String.valueOf((int) (Math.random())));
+			quicConn.setId(String.valueOf((int) (Math.random() * Integer.MAX_VALUE)));
 			sendThread.start();
 			quicConn.registerCallback(new QuicCallback() {
 				@Override
@@ -434,9 +434,9 @@ public class QuicSocketThread extends Thread implements BinClient {
 						int totalRead = data.length;
 
 						Logger.debug(TAG, "quic onDataReceived--- bytes:\n " + data);
-						LinkedList<Message> messages = parser.parse(data, totalRead);
+						LinkedList<BinMessage> messages = parser.parse(data, totalRead);
 						if (messages != null) {
-							for (Message m : messages) {
+							for (BinMessage m : messages) {
 								messageListener.onMessage(m);
 							}
 						}

@@ -1,8 +1,8 @@
 package bin.socket;
 
-import com.bailingcloud.bailingvideo.engine.binstack.bintransaction.binmessage.Message;
+import com.bailingcloud.bailingvideo.engine.binstack.bintransaction.binmessage.BinMessage;
 import com.bailingcloud.bailingvideo.engine.binstack.bintransaction.binmessage.MessageParser;
-import logging.Logger;
+import util.Logger;
 import transaction.Transaction;
 import transaction.TransactionManager;
 
@@ -186,10 +186,10 @@ public class SslNioSocketThread extends Thread implements BinClient {
 								break;
 							}
 							if (read > 0) {
-								LinkedList<Message> messages = parser.parse(buffer,
+								LinkedList<BinMessage> messages = parser.parse(buffer,
 										read);
 								if (messages != null) {
-									for (Message m : messages) {
+									for (BinMessage m : messages) {
 										messageListener.onMessage(m);
 									}
 								}
@@ -226,7 +226,7 @@ public class SslNioSocketThread extends Thread implements BinClient {
 	 * on the plain path is the final buffer position, which is the full frame length.
 	 */
 	@Override
-	public synchronized boolean send(Message msg) {
+	public synchronized boolean send(BinMessage msg) {
 		boolean ok = false;
 
 		if (!useSsl) {
@@ -429,10 +429,10 @@ public class SslNioSocketThread extends Thread implements BinClient {
 							int bytesRead = socket.read(bb);
 							if (bytesRead > 0) {
 								bb.flip();
-								LinkedList<Message> messages = parser.parse(bb.array(),
+								LinkedList<BinMessage> messages = parser.parse(bb.array(),
 										bytesRead);
 								if (messages != null) {
-									for (Message m : messages) {
+									for (BinMessage m : messages) {
 										messageListener.onMessage(m);
 									}
 								}

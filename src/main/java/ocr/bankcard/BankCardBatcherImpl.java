@@ -1,6 +1,7 @@
 package ocr.bankcard;
 
 import android.os.AsyncTask;
+import android.os.Environment;
 import android.os.Handler;
 import android.util.Log;
 
@@ -26,11 +27,11 @@ public class BankCardBatcherImpl implements BankCardBatcher {
 	private String batchStamp;
 	private int resultCounter = 0;
 	private SimpleDateFormat timeFormat;
-	private String resultDir = "/sdcard/ymtest/bcr_bankcard/result/";
+	private String resultDir = Environment.getExternalStorageDirectory() + "/ymtest/bcr_bankcard/result/";
 
-	String beforeDir = "/sdcard/ymtest/bcr_bankcard/before/";
+	String beforeDir = Environment.getExternalStorageDirectory() + "/ymtest/bcr_bankcard/before/";
 
-	String cropDir = "/sdcard/ymtest/bcr_bankcard/crop/";
+	String cropDir = Environment.getExternalStorageDirectory() + "/ymtest/bcr_bankcard/crop/";
 
 	private File beforeFolder;
 	private Handler handler;

@@ -5,6 +5,14 @@ import android.content.Intent;
 import android.support.annotation.Nullable;
 
 public class UploadingImageService extends IntentService {
+
+    /**
+     * The constructor Android calls when it creates the service.
+     */
+    public UploadingImageService() {
+        this("UploadingImageService");
+    }
+
     /**
      * Creates an IntentService.  Invoked by your subclass's constructor.
      *
