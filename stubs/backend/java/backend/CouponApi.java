@@ -37,7 +37,12 @@ public class CouponApi {
             JsonArray applicable = new JsonArray();
             JsonArray others = new JsonArray();
             JsonObject highest = null;
-            for (JsonObject coupon : api.of(call.user().userId, "1")) {
+            for (JsonObject usable : api.of(call.user().userId, "1")) {
+                // what this coupon takes off this order, and what is left to pay
+                JsonObject coupon = usable.deepCopy();
+                double off = Math.min(coupon.get("coupon_money").getAsInt(), money);
+                coupon.addProperty("preferentialAmount", String.format("%.2f", off));
+                coupon.addProperty("amountPayment", String.format("%.2f", money - off));
                 boolean fits = Double.parseDouble(coupon.get("coupon_min_spend_money").getAsString()) <= money
                         && Arrays.asList(coupon.get("applicableProductIds").getAsString().split(",")).contains(product);
                 (fits ? applicable : others).add(coupon);
