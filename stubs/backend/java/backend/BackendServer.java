@@ -42,6 +42,8 @@ public class BackendServer {
     public CouponApi coupons;
     public MessageApi messages;
     public OrderApi orders;
+    /** Payments: test code marks an order's payments paid with pay.markPaid(orderId). */
+    public PayApi pay;
     private final HttpServer server;
     private final Map<String, Handler> routes = new LinkedHashMap<>();
     private final List<Call> calls = new ArrayList<>();
@@ -65,6 +67,7 @@ public class BackendServer {
         coupons = CouponApi.register(this);
         messages = MessageApi.register(this);
         orders = OrderApi.register(this);
+        pay = PayApi.register(this);
         im = ImApi.register(this);
     }
 

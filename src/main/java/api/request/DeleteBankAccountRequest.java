@@ -22,10 +22,10 @@ import evdaren.xiangbaoche.com.xyjframe.data.net.RequestParams;
              builder = JsonLoggedRequest.class)
 public class DeleteBankAccountRequest extends BaseDataRequest<BusCircuitBean>{
     /**
-     * The int id is stored under accountNo as an Integer, while SmsCodeSendRequest puts a String
-     * under the same key.
+     * The account number is stored under accountNo as a Long, while SmsCodeSendRequest puts a
+     * String under the same key.
      */
-    public DeleteBankAccountRequest(Context context, int id) {
+    public DeleteBankAccountRequest(Context context, long id) {
         super(context);
         params = new HashMap<>();
         params.put("accountNo",id);

@@ -33,7 +33,7 @@ public class WechatUnifiedOrderRequest extends BaseDataRequest<RequesWXMessage> 
         // orderId is put as a long and orderPrice as the caller's string, so no number formatting
         // happens here. paymentType is sent as given.
         params = new HashMap<>();
-        params.put("OrderId", orderId);
+        params.put("orderId", orderId);
         params.put("orderPrice", orderPrice);
         params.put("paymentType", paymentType);
     }

@@ -177,8 +177,8 @@ public class BankCardActivity extends BaseActivity implements BankCardAdapter.Ba
         PopupWindowImClearListItem popupWindow = new PopupWindowImClearListItem(this, new PopupWindowImClearListItem.intfaceClickOrderClear() {
             @Override
             public void clearOrder() {
-                // accountNo must parse as an int, or parseInt throws before any request is sent.
-                DeleteBankAccountRequest request = new DeleteBankAccountRequest(activity, Integer.parseInt(mData.get(position).accountNo));
+                // accountNo must parse as a long, or parseLong throws before any request is sent.
+                DeleteBankAccountRequest request = new DeleteBankAccountRequest(activity, Long.parseLong(mData.get(position).accountNo));
                 requestData(request);
             }
         });

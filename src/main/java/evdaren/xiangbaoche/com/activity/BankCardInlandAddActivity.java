@@ -157,7 +157,7 @@ public class BankCardInlandAddActivity extends BaseActivity implements TextWatch
             if("处理成功".equals(beanMessage.getDesc())){
                 // Posted before finishing, so BankCardInlandAddVerifyActivity, which finishes on
                 // this event, closes too.
-                EventBus.getDefault().post(EventType.BANK_PICUP_PAYINDO);
+                EventBus.getDefault().post(new EventAction(EventType.BANK_PICUP_PAYINDO));
                 // The payment id from the response travels with orderPayInfo to WXPayEntryActivity
                 // under the key "data".
                 orderPayInfo.orderPaymentId = beanMessage.getData();
