@@ -44,6 +44,8 @@ public class BackendServer {
     public OrderApi orders;
     /** Travel SIM cards, plans and free-card statuses. */
     public SimApi sim;
+    /** Payments: test code marks an order's payments paid with pay.markPaid(orderId). */
+    public PayApi pay;
     private final HttpServer server;
     private final Map<String, Handler> routes = new LinkedHashMap<>();
     private final List<Call> calls = new ArrayList<>();
@@ -69,6 +71,7 @@ public class BackendServer {
         orders = OrderApi.register(this);
         sim = SimApi.register(this);
         CharterApi.register(this);
+        pay = PayApi.register(this);
         im = ImApi.register(this);
     }
 
