@@ -24,7 +24,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * Payments (/transaction): WeChat Pay prepay data and its query, Alipay order strings and their
  * query, bank cards (each user's saved cards from bank_accounts.json, bank names by card number
  * prefix from bank_bins.json, SMS codes, card payments and their query), SIM data plan orders
- * (cards and plans from sim_plans.json), and the discover line the pay result recommends. It
+ * (the user's card and its plan from the SIM stand-in), and the discover line the pay result recommends. It
  * stands in for billing services that can't be had: every payment stays unpaid until test code
  * calls markPaid(orderId), as the payment provider's notice would.
  */
@@ -32,7 +32,6 @@ public class PayApi {
     private final BackendServer backend;
     private final JsonObject merchant = Data.load("payment.json").getAsJsonObject();
     private final JsonArray bins = Data.load("bank_bins.json").getAsJsonArray();
-    private final JsonObject sim = Data.load("sim_plans.json").getAsJsonObject();
     private final List<JsonObject> accounts = new ArrayList<>();
     private final List<JsonObject> payments = new ArrayList<>();
     /** SMS-code payments under way, by the token the code was sent with. */
@@ -179,8 +178,8 @@ public class PayApi {
         });
         backend.on("POST /transaction/simcard/v1.0/c/orderCardSets", call -> {
             User user = call.user();
-            api.find(api.sim.getAsJsonArray("cards"), "cardId", call.required("cardId"), user.userId, "SIM卡不存在");
-            JsonObject set = api.find(api.sim.getAsJsonArray("sets"), "setId", call.required("setId"), null, "套餐不存在");
+            backend.sim.cardById(user.userId, call.required("cardId"));
+            JsonObject set = SimApi.set(Integer.parseInt(call.required("setId")));
             JsonObject order = new JsonObject();
             synchronized (api) {
                 order.addProperty("orderId", String.valueOf(api.nextSimOrder++));
@@ -194,7 +193,7 @@ public class PayApi {
                 JsonObject reply = new JsonObject();
                 reply.addProperty("orderId", Long.parseLong(payment.get("orderId").getAsString()));
                 reply.addProperty("paymentId", payment.get("paymentId").getAsString());
-                reply.addProperty("paymentInfo", api.orderString(payment, set.get("setName").getAsString()));
+                reply.addProperty("paymentInfo", api.orderString(payment, "SIM卡流量套餐 " + set.get("setPlanCode").getAsString()));
                 return BackendServer.ok(reply);
             }
             throw new ApiError(400, "不支持的支付方式");
@@ -424,16 +423,6 @@ public class PayApi {
         view.addProperty("bankCardType", bin.get("cardType").getAsString());
         view.addProperty("bankCardNo", number.substring(0, 4) + " **** **** " + number.substring(number.length() - 4));
         return view;
-    }
-
-    private JsonObject find(JsonArray list, String key, String value, String userId, String missing) throws ApiError {
-        for (JsonElement item : list) {
-            JsonObject o = item.getAsJsonObject();
-            if (o.get(key).getAsString().equals(value) && (userId == null || o.get("userId").getAsString().equals(userId))) {
-                return o;
-            }
-        }
-        throw new ApiError(404, missing);
     }
 
     private static String string(JsonObject o, String key) throws ApiError {

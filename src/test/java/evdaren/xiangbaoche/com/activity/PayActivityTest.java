@@ -93,21 +93,22 @@ public class PayActivityTest extends PayTestBase {
         signIn();
         MainActivity main = launch();
         // the SIM card screens keep the user's card, and the plan screen pays for a plan of it
-        UserEntity.getUser().setSIMCradId(main, "89860012345678901234");
-        PayActivity pay = openPay(main, new OrderPayInfoBean(new SIMPayBean(189, UserEntity.getUser().getSIMCradId(main), 30.0)));
-        assertEquals("30.00", text(pay, R.id.choose_payment_price_tv));
+        backend.sim.giveCard("10001", "89860117851012345678");
+        UserEntity.getUser().setSIMCradId(main, "3001");
+        PayActivity pay = openPay(main, new OrderPayInfoBean(new SIMPayBean(102, UserEntity.getUser().getSIMCradId(main), 98.0)));
+        assertEquals("98.00", text(pay, R.id.choose_payment_price_tv));
         assertEquals(View.GONE, pay.findViewById(R.id.choose_yinlian_layout).getVisibility());
 
         click(pay.findViewById(R.id.choose_payment_alipay_layout));
         WXPayEntryActivity result = openWhenStarted(WXPayEntryActivity.class);
 
         Call order = backend.lastCall("/transaction/simcard/v1.0/c/orderCardSets");
-        assertEquals("189", order.param("setId"));
-        assertEquals("89860012345678901234", order.param("cardId"));
+        assertEquals("102", order.param("setId"));
+        assertEquals("3001", order.param("cardId"));
         assertEquals("3000", order.param("payGateway"));
         assertEquals("返回首页", text(result, R.id.button_one));
         assertEquals("继续支付", text(result, R.id.button_two));
         // the plan's price is the server's own, for the first SIM order it makes
-        assertEquals("30.00", backend.pay.paymentsOf("30260001").get(0).get("amount").getAsString());
+        assertEquals("98.00", backend.pay.paymentsOf("30260001").get(0).get("amount").getAsString());
     }
 }
