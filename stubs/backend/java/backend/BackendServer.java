@@ -42,6 +42,7 @@ public class BackendServer {
     public CouponApi coupons;
     public MessageApi messages;
     public OrderApi orders;
+    public TripApi trips;
     private final HttpServer server;
     private final Map<String, Handler> routes = new LinkedHashMap<>();
     private final List<Call> calls = new ArrayList<>();
@@ -65,6 +66,7 @@ public class BackendServer {
         coupons = CouponApi.register(this);
         messages = MessageApi.register(this);
         orders = OrderApi.register(this);
+        trips = TripApi.register(this);
         im = ImApi.register(this);
     }
 

@@ -48,7 +48,7 @@ public class OrderApi {
         });
         backend.on("GET /ocenter/v1.0/c/order/{}/details", call -> {
             String orderId = call.path.split("/")[5];
-            return BackendServer.ok(api.mine(call.user(), orderId));
+            return BackendServer.ok(TripApi.serviceStartMinutes(api.mine(call.user(), orderId)));
         });
         return api;
     }
@@ -100,6 +100,7 @@ public class OrderApi {
         order.addProperty("orderPriceStr", String.format("%.2f", price));
         order.addProperty("pricePayActual", String.format("%.2f", price));
         order.addProperty("orderExpireTime", 30 * 60);
+        TripApi.addDefaults(order);
         orders.add(order);
         return order;
     }

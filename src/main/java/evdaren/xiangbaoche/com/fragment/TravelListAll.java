@@ -244,6 +244,7 @@ public class TravelListAll extends BaseFragment {
         switch (act.getType()){
             case CHARTER_LIST_REFRESH:
                 append=false;
+                pageNo = 1;
                 loadOrders(1);
                 break;
             default:

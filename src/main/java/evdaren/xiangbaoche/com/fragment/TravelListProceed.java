@@ -227,6 +227,7 @@ public class TravelListProceed extends BaseFragment {
         switch (act.getType()){
             case CHARTER_LIST_REFRESH:
                 append=false;
+                pageNo = 1;
                 loadOrders(1);
                 break;
             default:

@@ -238,10 +238,13 @@ public class TravelListUnevaludate extends BaseFragment {
 
     @Subscribe
     public void onEvent(EventAction act){
-        // Only CHARTER_LIST_REFRESH is handled. It reloads page 1 in place of the current items.
+        // CHARTER_LIST_REFRESH and REFRESH_TRAVEL_DATA_UNEVALUDATE reload page 1 in place of the
+        // current items.
         switch (act.getType()){
          case CHARTER_LIST_REFRESH:
+         case REFRESH_TRAVEL_DATA_UNEVALUDATE:
              append=false;
+             pageNo = 1;
              loadOrders(1);
              break;
          default:

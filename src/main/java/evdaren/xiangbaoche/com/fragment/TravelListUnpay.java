@@ -219,6 +219,7 @@ public class TravelListUnpay extends BaseFragment {
             // Reloads page 1 and sets refreshing to false, as onRefresh does.
             case CHARTER_LIST_REFRESH:
                 refreshing = false;
+                pageIndex = 1;
                 loadOrders(1);
                 break;
         }

@@ -111,17 +111,17 @@ public class PopopWindowAppraise implements View.OnClickListener,DataRequestList
                 // match.
                 for (int i = 0 ; i < strReturn.size() ; i++){
                     AppraiseBase appraiseBase = (AppraiseBase)strReturn.get(i);
-                    if (strings_requse.getTwo(true).get(position).commentDescription.equals(appraiseBase.commentDescription)){
+                    if (strings_requse.getTwo(AvailableAppraise).get(position).commentDescription.equals(appraiseBase.commentDescription)){
                        textView.setSelected(false);
                        textView.setTextColor(ContextCompat.getColor(context, R.color.basic_black));
-                       strReturn.remove(strings_requse.getTwo(true).get(position));
+                       strReturn.remove(strings_requse.getTwo(AvailableAppraise).get(position));
                         ifAdd = false ;
                        break;
                     }else {
                         if (strReturn.size()-1 == i){
                             textView.setSelected(true);
                             textView.setTextColor(ContextCompat.getColor(context, R.color.zhucolor));
-                            strReturn.add(strings_requse.getTwo(true).get(position));
+                            strReturn.add(strings_requse.getTwo(AvailableAppraise).get(position));
                             ifAdd = true;
                             break;
                         }
@@ -133,7 +133,7 @@ public class PopopWindowAppraise implements View.OnClickListener,DataRequestList
                 if (strReturn.size() == 0 && ifAdd){
                     textView.setSelected(true);
                     textView.setTextColor(ContextCompat.getColor(context, R.color.zhucolor));
-                    strReturn.add(strings_requse.getTwo(ifAdd).get(position));
+                    strReturn.add(strings_requse.getTwo(AvailableAppraise).get(position));
                 }
                 // The confirm button looks selected only while at least one label is picked.
                 button.setSelected(strReturn.size()>0);
