@@ -115,18 +115,20 @@ public final class Trips {
     public static TravelListItem row(RecyclerView list, int count, int position) {
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == count
                 && list.getVisibility() == View.VISIBLE);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
         list.scrollToPosition(position);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
         return (TravelListItem) list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** Drags the list by dy pixels (up when negative) and lets go, slowly, as a finger does. */
-    public static void drag(View list, float dy) {
+    /**
+     * Drags the list by dy pixels (up when negative) and lets go, slowly, as a finger does; a pull
+     * down starts from the list's top.
+     */
+    public static void drag(RecyclerView list, float dy) {
+        if (dy > 0) {
+            list.scrollToPosition(0);
+            waitFor(() -> !list.canScrollVertically(-1));
+        }
         long time = SystemClock.uptimeMillis();
         float x = list.getWidth() / 2f;
         float y = dy < 0 ? list.getHeight() - 50 : 50;

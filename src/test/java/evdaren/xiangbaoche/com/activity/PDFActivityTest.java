@@ -1,0 +1,47 @@
+package evdaren.xiangbaoche.com.activity;
+
+import android.os.Environment;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import api.request.InsuranceRequest;
+import evdaren.xiangbaoche.com.BackendTest;
+import evdaren.xiangbaoche.com.R;
+
+import static evdaren.xiangbaoche.com.activity.OrderInfoActivityTest.shown;
+import static evdaren.xiangbaoche.com.activity.Trips.CHARTER;
+import static evdaren.xiangbaoche.com.activity.Trips.list;
+import static evdaren.xiangbaoche.com.activity.Trips.order;
+import static evdaren.xiangbaoche.com.activity.Trips.row;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+public class PDFActivityTest extends BackendTest {
+
+    @Test
+    public void thePolicyIsDownloadedFromTheBackendAndShown() throws Exception {
+        // a device's shared storage has its Download folder
+        new File(Environment.getExternalStorageDirectory(), "Download").mkdirs();
+        signIn();
+        String orderId = order(backend, CHARTER, 3000, 10);
+        sendAndWait(new InsuranceRequest(RuntimeEnvironment.getApplication(), Long.valueOf(orderId), "王小明", "1",
+                "110101199005010011", "1990-05-01"));
+        OrderListInfoActivity trips = Trips.openTrips(launch());
+        click(row(list(trips, 0), 1, 0));
+        CharteredOrderInfoActivity info = shown(open(CharteredOrderInfoActivity.class));
+
+        click(info.findViewById(R.id.toubao_text));
+        PDFActivity pdf = open(PDFActivity.class);
+
+        assertEquals(backend.orders.order(orderId).get("orderPolicyUrl").getAsString(), pdf.url);
+        String policy = new String(Files.readAllBytes(pdf.file.toPath()), StandardCharsets.ISO_8859_1);
+        assertTrue(policy.startsWith("%PDF-1.4"));
+        assertTrue(policy.contains("(Order " + orderId + ")"));
+        assertEquals(pdf.uri, android.net.Uri.fromFile(pdf.file));
+    }
+}
