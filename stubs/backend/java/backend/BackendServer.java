@@ -46,6 +46,7 @@ public class BackendServer {
     public SimApi sim;
     /** Payments: test code marks an order's payments paid with pay.markPaid(orderId). */
     public PayApi pay;
+    public TripApi trips;
     private final HttpServer server;
     private final Map<String, Handler> routes = new LinkedHashMap<>();
     private final List<Call> calls = new ArrayList<>();
@@ -72,6 +73,7 @@ public class BackendServer {
         sim = SimApi.register(this);
         CharterApi.register(this);
         pay = PayApi.register(this);
+        trips = TripApi.register(this);
         im = ImApi.register(this);
     }
 
