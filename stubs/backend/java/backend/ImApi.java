@@ -45,6 +45,9 @@ import java.util.UUID;
  * targetId</li>
  * <li>/im/cs/start {targetId}: true when that id is a customer service (code 404 otherwise)</li>
  * </ul>
+ * It also answers the order center's /ocenter/v1.0/c/order/onservice {chatChannelId}: whether the
+ * user has an order in progress whose chat goes to that IM user (a driver's orders, see addParty),
+ * {hasOrderOnService, orderId}.
  * A message as a client sees it: {id, type (PRIVATE or CUSTOMER_SERVICE), targetId (the other
  * party), direction (SEND or RECEIVE), objectName, content (JSON text), sentTime, receivedTime,
  * sentStatus (SENT, or READ once the other party has read it), receivedFlag}.
@@ -97,6 +100,8 @@ public class ImApi {
     private final Map<String, List<Integer>> receipts = new HashMap<>();
     /** Per "user type target", the latest message id when the conversation was removed. */
     private final Map<String, Integer> removed = new HashMap<>();
+    /** How many of the next sends to refuse (see failNextSend). */
+    private int sendsToFail;
 
     private ImApi(Store store) {
         this.store = store;
@@ -134,6 +139,7 @@ public class ImApi {
         backend.on("POST /im/poll", call -> BackendServer.ok(im.poll(im.user(call), call.param("session"))));
         backend.on("POST /im/send", call -> {
             String user = im.user(call);
+            im.checkSend();
             return BackendServer.ok(im.view(im.store(type(call), user, call.required("targetId"),
                     call.required("objectName"), call.required("content"), call.param("pushContent"),
                     call.param("pushData")), user));
@@ -189,6 +195,21 @@ public class ImApi {
                 throw new ApiError(404, "没有这个客服");
             }
             return BackendServer.ok(true);
+        });
+        backend.on("POST /ocenter/v1.0/c/order/onservice", call -> {
+            User user = call.user();
+            Party party = im.party(call.required("chatChannelId"));
+            JsonObject data = new JsonObject();
+            data.addProperty("hasOrderOnService", false);
+            for (JsonObject order : backend.orders.of(user.userId)) {
+                if (party != null && party.orderNos.contains(order.get("orderId").getAsString())
+                        && OrderApi.IN_PROGRESS.contains(order.get("orderStatus").getAsInt())) {
+                    data.addProperty("hasOrderOnService", true);
+                    data.addProperty("orderId", order.get("orderId").getAsString());
+                    break;
+                }
+            }
+            return BackendServer.ok(data);
         });
         return im;
     }
@@ -251,6 +272,18 @@ public class ImApi {
         receipt(readerImUserId, senderImUserId, Long.MAX_VALUE);
     }
 
+    /** The next send (of any user) is refused, as when the IM service fails to deliver it. */
+    public synchronized void failNextSend() {
+        sendsToFail++;
+    }
+
+    private synchronized void checkSend() throws ApiError {
+        if (sendsToFail > 0) {
+            sendsToFail--;
+            throw new ApiError(503, "消息发送失败");
+        }
+    }
+
     /** Ends the user's connection, as if it connected elsewhere: its client hears it was kicked. */
     public synchronized void kick(String imUserId) {
         sessions.remove(imUserId);
@@ -291,7 +324,10 @@ public class ImApi {
         return token;
     }
 
-    /** By IM id (userChannelId), else by an order of a party or an app user's id (userId). */
+    /**
+     * By IM id (userChannelId), else by an order of a party, the app user behind a party (a
+     * driver's user id) or an app user's id (userId).
+     */
     synchronized Party lookUp(String userId, String userChannelId) throws ApiError {
         if (userChannelId != null && !userChannelId.isEmpty()) {
             Party party = parties.get(userChannelId);
@@ -302,7 +338,7 @@ public class ImApi {
         }
         if (userId != null && !userId.isEmpty()) {
             for (Party party : parties.values()) {
-                if (party.orderNos != null && party.orderNos.contains(userId)) {
+                if (party.orderNos != null && party.orderNos.contains(userId) || userId.equals(party.appUserId)) {
                     return party;
                 }
             }

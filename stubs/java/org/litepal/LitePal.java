@@ -36,11 +36,13 @@ public class LitePal {
     }
 
     /**
-     * Opens (or creates) the app's database. Must run before any other call.
+     * Opens (or creates) the app's database, in the context's own files. Must run before any
+     * other call.
      */
     public static synchronized void initialize(Context context) {
-        if (database == null || !database.isOpen()) {
-            Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        String path = app.getDatabasePath(DATABASE_NAME).getPath();
+        if (database == null || !database.isOpen() || !path.equals(database.getPath())) {
             database = app.openOrCreateDatabase(DATABASE_NAME, Context.MODE_PRIVATE, null);
             madeTables.clear();
         }

@@ -3,6 +3,8 @@ package evdaren.xiangbaoche.com;
 import android.app.Application;
 import android.content.Context;
 
+import cn.jpush.android.api.JPushInterface;
+
 import org.litepal.LitePal;
 import org.xutils.x;
 
@@ -13,8 +15,8 @@ import evdaren.xiangbaoche.com.xyjframe.AppConfig;
 
 /**
  * The app's Application: keeps the app context and sets up, at start, the host every request
- * goes to, xUtils, which sends them, the local database (LitePal) and the IM client's message
- * types.
+ * goes to, xUtils, which sends them, the local database (LitePal), the IM client's message
+ * types and the push service (JPush).
  */
 public class MyApplication extends Application {
     /**
@@ -37,5 +39,6 @@ public class MyApplication extends Application {
         x.Ext.init(this);
         LitePal.initialize(this);
         RongIMClient.registerMessageType(OrderInfoMessage.class);
+        JPushInterface.init(this);
     }
 }

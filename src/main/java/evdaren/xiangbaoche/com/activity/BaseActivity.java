@@ -23,6 +23,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 import evdaren.xiangbaoche.com.R;
 import evdaren.xiangbaoche.com.data.event.EventAction;
+import evdaren.xiangbaoche.com.data.event.EventType;
 import evdaren.xiangbaoche.com.fragment.BaseFragment;
 import evdaren.xiangbaoche.com.xyjframe.data.net.BaseDataRequest;
 import evdaren.xiangbaoche.com.xyjframe.data.net.DataRequestListener;
@@ -105,8 +106,12 @@ public abstract class BaseActivity extends AppCompatActivity implements DataRequ
         fgRightBtn = findViewById(R.id.header_right_btn);
     }
 
+    /** The user signed in elsewhere and is signed out here: the screens marked so close. */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventAction action) {
+        if (action.getType() == EventType.IM_USER_EXIT && constraintExit) {
+            finish();
+        }
     }
 
     public Callback.Cancelable requestData(BaseDataRequest request) {

@@ -650,7 +650,7 @@ public class IMChatActivity extends BaseActivity implements SwipeRefreshLayout.O
     @Override
     public void onDestroy() {
         super.onDestroy();
-        RongIMClient.getInstance().stopCustomService("YOUR_CUSTOMER_SERVICE_ID");
+        RongIMClient.getInstance().stopCustomService(AppConfig.customerServiceId);
     }
 
     @OnClick({R.id.button, R.id.image_show_tool, R.id.picture, R.id.camera, R.id.edit_text})

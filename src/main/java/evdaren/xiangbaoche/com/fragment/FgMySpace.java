@@ -20,6 +20,7 @@ import api.request.CouponExistsRequest;
 import api.request.HighestCouponRequest;
 import api.request.ImRegisterRequest;
 import api.request.MessageCountRequest;
+import api.request.PushInfoRequest;
 import api.request.UserInfoRequest;
 import api.request.WechatLoginRequest;
 
@@ -269,6 +270,7 @@ public class FgMySpace extends BaseFragment implements View.OnClickListener, Ada
     private void requestUserData() {
         requestData(new MessageCountRequest(getContext()));
         requestData(new ImRegisterRequest(getContext()));
+        requestData(new PushInfoRequest(getContext(), ""));
         requestData(new HighestCouponRequest(getContext()));
     }
 

@@ -22,6 +22,7 @@ import evdaren.xiangbaoche.com.data.bean.UserEntity;
 import evdaren.xiangbaoche.com.data.event.EventAction;
 import evdaren.xiangbaoche.com.data.event.EventType;
 import evdaren.xiangbaoche.com.data.im.OrderInfoMessage;
+import evdaren.xiangbaoche.com.xyjframe.AppConfig;
 import evdaren.xiangbaoche.com.xyjframe.util.MLog;
 
 import org.greenrobot.eventbus.EventBus;
@@ -71,7 +72,7 @@ public class IMObservableUtils {
     public static boolean isImService(String targetId) {
         // This fixed id marks the customer-service account. The text, image and unread-count
         // methods use it to choose CUSTOMER_SERVICE over PRIVATE.
-        if ("KEFU153268872261390".equals(targetId)) {
+        if (AppConfig.customerServiceId.equals(targetId)) {
             return true;
         } else {
             return false;
@@ -82,7 +83,7 @@ public class IMObservableUtils {
      * 建立连接
      */
     public void connect() {
-        if (UserEntity.getUser().isLogin(context) || TextUtils.isEmpty(UserEntity.getUser().getImToken(context))) {
+        if (UserEntity.getUser().isLogin(context) && !TextUtils.isEmpty(UserEntity.getUser().getImToken(context))) {
             //判断引用主进程的
             if (context.getApplicationInfo().packageName.equals(ToastUtils.getProcessName(context))) {
                 RongIMClient.connect(UserEntity.getUser().getImToken(context), new RongIMClient.ConnectCallback() {
@@ -361,6 +362,6 @@ public class IMObservableUtils {
     public void connectImService(ICustomServiceListener customServiceListener) {
 
         // This uses the same fixed customer-service id as isImService, with an empty service info.
-        RongIMClient.getInstance().startCustomService("KEFU153268872261390", customServiceListener, new CSCustomServiceInfo());
+        RongIMClient.getInstance().startCustomService(AppConfig.customerServiceId, customServiceListener, new CSCustomServiceInfo());
     }
 }

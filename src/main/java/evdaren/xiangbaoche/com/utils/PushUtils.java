@@ -1,6 +1,7 @@
 package evdaren.xiangbaoche.com.utils;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -17,6 +18,8 @@ import evdaren.xiangbaoche.com.data.bean.PushMessageBean;
  *  状态栏通知工具
  */
 public class PushUtils {
+
+    private static final String CHANNEL_IM = "im";
 
     /**
      * 取消某一会话的通知
@@ -65,7 +68,14 @@ public class PushUtils {
         // Activity.
         Context context = MyApplication.getAppContext();
         NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        Notification.Builder mBuilder = new Notification.Builder(context);
+        Notification.Builder mBuilder;
+        // From Android 8 a notification is shown only in a channel.
+        if (Build.VERSION.SDK_INT >= 26) {
+            mNotificationManager.createNotificationChannel(new NotificationChannel(CHANNEL_IM, "聊天消息", NotificationManager.IMPORTANCE_HIGH));
+            mBuilder = new Notification.Builder(context, CHANNEL_IM);
+        } else {
+            mBuilder = new Notification.Builder(context);
+        }
         //标题
         mBuilder.setContentTitle(pushTitle(context, pushMessageBean.title));
         //内容
@@ -88,7 +98,7 @@ public class PushUtils {
         }
         mBuilder.setAutoCancel(true);//设置这个标志当用户单击面板就可以让通知将自动取消
         //点击通知栏的响应事件
-        mBuilder.setContentIntent(PendingIntent.getActivity(context.getApplicationContext(), 0, getIntent(context, pushMessageBean), PendingIntent.FLAG_CANCEL_CURRENT));
+        mBuilder.setContentIntent(PendingIntent.getActivity(context.getApplicationContext(), 0, getIntent(context, pushMessageBean), PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE));
         Notification.BigTextStyle bigTextStyle = new Notification.BigTextStyle(mBuilder);
         bigTextStyle.bigText(message);
         Notification notification = bigTextStyle.build();

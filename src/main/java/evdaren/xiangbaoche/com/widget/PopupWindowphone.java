@@ -23,6 +23,7 @@ import evdaren.xiangbaoche.com.R;
 import evdaren.xiangbaoche.com.activity.IMChatActivity;
 import evdaren.xiangbaoche.com.utils.IMObservableUtils;
 import evdaren.xiangbaoche.com.utils.ToastUtils;
+import evdaren.xiangbaoche.com.xyjframe.AppConfig;
 
 /**
  * Full-screen contact popup. Each option dismisses it first, then opens the customer-service chat
@@ -55,18 +56,18 @@ public class PopupWindowphone {
                 IMObservableUtils.instantiation(context).connectImService(new ICustomServiceListener() {
                     @Override
                     public void onSuccess(CustomServiceConfig customServiceConfig) {
-                        IMChatActivity.startByServiceId("YOUR_CUSTOMER_SERVICE_ID", context);
+                        IMChatActivity.startByServiceId(AppConfig.customerServiceId, context);
                     }
 
                     @Override
                     public void onError(int i, String s) {
-                        IMChatActivity.startByServiceId("YOUR_CUSTOMER_SERVICE_ID", context);
+                        IMChatActivity.startByServiceId(AppConfig.customerServiceId, context);
                     }
 
                     @Override
                     public void onModeChanged(CustomServiceMode customServiceMode) {
                         // Every mode change requests human mode for the same service id.
-                        RongIMClient.getInstance().switchToHumanMode("YOUR_CUSTOMER_SERVICE_ID");
+                        RongIMClient.getInstance().switchToHumanMode(AppConfig.customerServiceId);
                     }
 
                     // Quit, group selection and evaluation requests are ignored.

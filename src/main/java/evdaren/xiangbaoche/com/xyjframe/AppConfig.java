@@ -20,7 +20,7 @@ public class AppConfig {
                     + "follow_app_official_microblog," + "invitation_write";
 
 
-    public static final String customerServiceId = "YOUR_CUSTOMER_SERVICE_ID";    // 客服id
+    public static final String customerServiceId = "KEFU153268872261390";    // 客服id
 
     /**
      * debug模式

@@ -19,7 +19,7 @@ import evdaren.xiangbaoche.com.adapter.ChatMessageController;
 import evdaren.xiangbaoche.com.data.im.OrderInfoMessage;
 
 /**
- * Chat row showing an order's number, place, date and price. Tapping the price opens that order's
+ * Chat row showing an order's number, place, date and price. Tapping the card opens that order's
  * detail screen.
  */
 public class IMChatOrderInfoItemModel extends EpoxyModel
@@ -71,9 +71,9 @@ public class IMChatOrderInfoItemModel extends EpoxyModel
     }
 
     /**
-     * Only the price view is clickable.
+     * The card (order_click_info) is clickable.
      */
-    @OnClick(R.id.order_price)
+    @OnClick(R.id.order_click_info)
     public void onViewClicked() {
 
         Intent intent = null;

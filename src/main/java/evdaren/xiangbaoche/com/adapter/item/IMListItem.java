@@ -20,6 +20,8 @@ import evdaren.xiangbaoche.com.activity.MeassageListActivity;
 import evdaren.xiangbaoche.com.adapter.DataBindable;
 import evdaren.xiangbaoche.com.data.bean.IMGetUserInfoBean;
 import evdaren.xiangbaoche.com.data.bean.IMListItemBean;
+import evdaren.xiangbaoche.com.data.bean.UserEntity;
+import evdaren.xiangbaoche.com.data.bean.UserMessage;
 import evdaren.xiangbaoche.com.data.im.OrderInfoMessage;
 import evdaren.xiangbaoche.com.utils.DateUtils;
 import evdaren.xiangbaoche.com.utils.IMObservableUtils;
@@ -77,7 +79,13 @@ public class IMListItem extends LinearLayout implements DataBindable, View.OnCli
             case IMListItemBean.ITME_TYPE_MPUSH:
                 ImageLoader.loadAvatar(getContext(), null, avatar);
                 title.setText("消息通知");
-                content.setText("订单与优惠消息");
+                // the last message and the unread mark, as the message count stored them
+                UserMessage last = UserEntity.getUser().getMessageListItem(getContext());
+                content.setText(last != null ? last.content : "订单与优惠消息");
+                if (UserEntity.getUser().getMessageRecordItem(getContext())) {
+                    unread.setText("新");
+                    unread.setVisibility(VISIBLE);
+                }
                 break;
             case IMListItemBean.ITME_TYPE_SERVCE:
                 IMGetUserInfoBean service = new IMGetUserInfoBean(AppConfig.deviceId);

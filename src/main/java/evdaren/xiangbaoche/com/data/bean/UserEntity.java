@@ -211,6 +211,20 @@ public class UserEntity {
     }
 
     /**
+     * The last message as the chat list shows it, or null when there is none.
+     */
+    public UserMessage getMessageListItem(Context context) {
+        return readObject(get(context, MESSAGE_LIST_ITEM), UserMessage.class);
+    }
+
+    /**
+     * Whether the user has unread messages.
+     */
+    public boolean getMessageRecordItem(Context context) {
+        return Boolean.parseBoolean(get(context, MESSAGE_RECORD_ITEM));
+    }
+
+    /**
      * @param info "orderId:type:paymentId" of the payment under way
      */
     public void setPayOrderInfo(Context context, String info) {

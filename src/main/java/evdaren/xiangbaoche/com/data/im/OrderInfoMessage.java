@@ -81,9 +81,7 @@ public class OrderInfoMessage extends MessageContent {
             if (jsonObj.has("orderDate")) {
                 this.setOrderDate(jsonObj.optString("orderDate"));
             }
-            if (this.getJSONUserInfo() != null) {
-                jsonObj.putOpt("user", this.getJSONUserInfo());
-            }
+            readUserInfo(jsonObj);
             if (this.getJsonMentionInfo() != null) {
                 jsonObj.putOpt("mentionedInfo", this.getJsonMentionInfo());
             }
