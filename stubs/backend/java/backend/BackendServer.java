@@ -42,6 +42,8 @@ public class BackendServer {
     public CouponApi coupons;
     public MessageApi messages;
     public OrderApi orders;
+    /** Flights, places, transfer quotes and pickup/drop-off orders. */
+    public TransferApi transfers;
     private final HttpServer server;
     private final Map<String, Handler> routes = new LinkedHashMap<>();
     private final List<Call> calls = new ArrayList<>();
@@ -65,6 +67,7 @@ public class BackendServer {
         coupons = CouponApi.register(this);
         messages = MessageApi.register(this);
         orders = OrderApi.register(this);
+        transfers = TransferApi.register(this);
         im = ImApi.register(this);
     }
 

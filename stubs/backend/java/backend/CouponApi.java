@@ -38,8 +38,13 @@ public class CouponApi {
             JsonArray others = new JsonArray();
             JsonObject highest = null;
             for (JsonObject coupon : api.of(call.user().userId, "1")) {
-                boolean fits = Double.parseDouble(coupon.get("coupon_min_spend_money").getAsString()) <= money
-                        && Arrays.asList(coupon.get("applicableProductIds").getAsString().split(",")).contains(product);
+                boolean fits = fits(coupon, money, product);
+                if (fits) {
+                    // what the coupon takes off this price, and what is left to pay
+                    coupon = coupon.deepCopy();
+                    coupon.addProperty("preferentialAmount", String.format("%.2f", saving(coupon, money)));
+                    coupon.addProperty("amountPayment", String.format("%.2f", money - saving(coupon, money)));
+                }
                 (fits ? applicable : others).add(coupon);
                 if (fits && (highest == null || coupon.get("coupon_money").getAsInt() > highest.get("coupon_money").getAsInt())) {
                     highest = coupon;
@@ -56,6 +61,17 @@ public class CouponApi {
             return BackendServer.ok(choice);
         });
         return api;
+    }
+
+    /** Whether a coupon applies to a product at this price. */
+    static boolean fits(JsonObject coupon, double price, String product) {
+        return Double.parseDouble(coupon.get("coupon_min_spend_money").getAsString()) <= price
+                && Arrays.asList(coupon.get("applicableProductIds").getAsString().split(",")).contains(product);
+    }
+
+    /** What a coupon takes off a price. */
+    static double saving(JsonObject coupon, double price) {
+        return Math.min(coupon.get("coupon_money").getAsDouble(), price);
     }
 
     /** The user's coupons in a status. */
