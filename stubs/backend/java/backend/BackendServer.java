@@ -47,6 +47,8 @@ public class BackendServer {
     /** Payments: test code marks an order's payments paid with pay.markPaid(orderId). */
     public PayApi pay;
     public TripApi trips;
+    /** Flights, places, transfer quotes and pickup/drop-off orders. */
+    public TransferApi transfers;
     private final HttpServer server;
     private final Map<String, Handler> routes = new LinkedHashMap<>();
     private final List<Call> calls = new ArrayList<>();
@@ -74,6 +76,7 @@ public class BackendServer {
         CharterApi.register(this);
         pay = PayApi.register(this);
         trips = TripApi.register(this);
+        transfers = TransferApi.register(this);
         im = ImApi.register(this);
     }
 
