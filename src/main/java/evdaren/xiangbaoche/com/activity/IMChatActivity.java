@@ -590,7 +590,7 @@ public class IMChatActivity extends BaseActivity implements SwipeRefreshLayout.O
 
         @Override
         public void run() {
-            if (channelId.equals(message.getTargetId())) {
+            if (message.getTargetId().equals(channelId)) {
                 if (adapter != null) {
                     adapter.addMessage(message);
                     handler.postDelayed(new ScrollToLastTask(), 200);
@@ -637,7 +637,7 @@ public class IMChatActivity extends BaseActivity implements SwipeRefreshLayout.O
                 alarmLayout.setVisibility(View.GONE);
                 break;
             case IM_GRDLE_LOOk:
-                if (channelId.equals(eventAction.getData().toString())) {
+                if (eventAction.getData().toString().equals(channelId)) {
                     // Only refreshes when the event concerns this chat's channel.
                     adapter.refreshUserItems();
                 }
