@@ -70,6 +70,7 @@ public class BackendServer {
         app = AppApi.register(this);
         wechat = WeChatApi.register(this);
         coupons = CouponApi.register(this);
+        PageApi.register(this);
         messages = MessageApi.register(this);
         orders = OrderApi.register(this);
         sim = SimApi.register(this);

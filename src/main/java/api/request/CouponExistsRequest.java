@@ -2,11 +2,12 @@ package api.request;
 
 import android.content.Context;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 
 import app.request.JsonAuthRequest;
 import app.request.TypedListParser;
-import evdaren.xiangbaoche.com.data.bean.RequesMessage;
+import evdaren.xiangbaoche.com.data.bean.DiscontPopupTextBean;
 import evdaren.xiangbaoche.com.data.bean.UserEntity;
 import evdaren.xiangbaoche.com.xyjframe.data.net.BaseDataRequest;
 import evdaren.xiangbaoche.com.xyjframe.data.net.RequestParams;
@@ -16,9 +17,10 @@ import org.xutils.http.annotation.HttpRequest;
 
 /**
  * 描述:判断某个活动下是否有用户可领用的优惠券
+ * The data is the list of the activities (their share texts and images), empty when none is on.
  */
 @HttpRequest(path = "/market/coupon/v1.0/cApp/api/exits", builder = JsonAuthRequest.class)
-public class CouponExistsRequest extends BaseDataRequest<RequesMessage> {
+public class CouponExistsRequest extends BaseDataRequest<ArrayList<DiscontPopupTextBean>> {
 
     /**
      * Defaults to sending the user id.
@@ -45,7 +47,8 @@ public class CouponExistsRequest extends BaseDataRequest<RequesMessage> {
 
     @Override
     public RequestParams createParser() {
-        // The result is parsed as a typed list of String. The path repeats the annotation path.
+        // Type code 6 parses the list as DiscontPopupTextBean; String is the type of a reply
+        // other than 200, which parses to null. The path repeats the annotation path.
         return new TypedListParser("/market/coupon/v1.0/cApp/api/exits",String.class,6);
     }
 

@@ -38,7 +38,7 @@ public class NewUserRegisterRequest extends BaseDataRequest<UserBean>{
 
     @Override
     public RequestParams createParser() {
-        return new ResultParser("/market/coupon/v1.0/cApp/api/exits",UserBean.class);
+        return new ResultParser("/market/coupon/v1.0/cApp/api/newUser/register",UserBean.class);
     }
     @Override
     public HttpMethod getMethod() {

@@ -7,21 +7,33 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+
 import api.request.AppUpdateRequest;
+import api.request.CouponExistsRequest;
+import api.request.SimListRequest;
 import evdaren.xiangbaoche.com.activity.BaseActivity;
 import evdaren.xiangbaoche.com.data.bean.AppUpdata;
+import evdaren.xiangbaoche.com.data.bean.AreaCodeBase;
+import evdaren.xiangbaoche.com.data.bean.DiscontPopupTextBean;
+import evdaren.xiangbaoche.com.data.bean.SimInfoListBean;
 import evdaren.xiangbaoche.com.data.event.EventAction;
 import evdaren.xiangbaoche.com.fragment.FgDestination;
 import evdaren.xiangbaoche.com.fragment.FgHome;
 import evdaren.xiangbaoche.com.fragment.FgMySpace;
 import evdaren.xiangbaoche.com.fragment.FgNimChat;
+import evdaren.xiangbaoche.com.widget.PopupWindowMainDiscont;
+import evdaren.xiangbaoche.com.widget.PopupWindowMainSim;
 import evdaren.xiangbaoche.com.widget.UpDataAppDialog;
 import evdaren.xiangbaoche.com.xyjframe.data.net.BaseDataRequest;
 
 /**
  * The launcher: four tabs (0 home, 1 destinations, 2 chat, 3 my space) switched by the tab bar,
  * by setTabIndex and by the event SET_MAIN_PAGE_INDEX; at start it asks the backend for a newer
- * version and shows the update overlay (UpDataAppDialog works on its public views).
+ * version and shows the update overlay (UpDataAppDialog works on its public views). The overlay's
+ * "later" asks whether the new-user offer is on (CouponExistsRequest, answered here): if so, the
+ * offer's popup shows; when it closes, a signed-in user with a free SIM card waiting
+ * (SimListRequest, answered here) is offered it.
  */
 public class MainActivity extends BaseActivity implements View.OnClickListener {
 
@@ -39,6 +51,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     private View[] tabs;
     private int tabIndex = -1;
     private UpDataAppDialog updataAppDialog;
+    private PopupWindowMainDiscont discontPopup;
 
     @Override
     public int getContentViewId() {
@@ -116,6 +129,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             case SET_MAIN_PAGE_INDEX:
                 setTabIndex((Integer) action.getData());
                 break;
+            case CITY_AREA_CODE:
+                // the area code the offer's popup asked AreaCodeActivity for
+                if (discontPopup != null) {
+                    discontPopup.setCoed(((AreaCodeBase) action.getData()).areaCode);
+                }
+                break;
         }
     }
 
@@ -127,6 +146,18 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             if (updata != null && updata.isIsUpdate()) {
                 windView.setVisibility(View.VISIBLE);
                 updataAppDialog.show(updata);
+            }
+        } else if (request instanceof CouponExistsRequest) {
+            ArrayList<DiscontPopupTextBean> offers = ((CouponExistsRequest) request).getData();
+            if (offers != null && offers.size() > 0) {
+                discontPopup = new PopupWindowMainDiscont(this);
+                discontPopup.showAsDropDown();
+            }
+        } else if (request instanceof SimListRequest) {
+            // 400: a free SIM card is offered to the user
+            SimInfoListBean sims = (SimInfoListBean) request.getData();
+            if (sims.availableStatus != null && sims.availableStatus == 400) {
+                new PopupWindowMainSim(this).showAsDropDown();
             }
         }
     }

@@ -22,6 +22,7 @@ import api.request.InvitationNewUserRequest;
 
 import java.util.ArrayList;
 
+import evdaren.xiangbaoche.com.MyApplication;
 import evdaren.xiangbaoche.com.R;
 import evdaren.xiangbaoche.com.data.bean.DiscontPopupTextBean;
 import evdaren.xiangbaoche.com.data.bean.DiscontWebInfoBean;
@@ -69,7 +70,7 @@ public class WebActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         isConstraintExit(true);
-        url = getIntent().getStringExtra("url");
+        url = pageUrl(getIntent().getStringExtra("url"));
         title = getIntent().getStringExtra("title");
 
         initWebView();
@@ -78,6 +79,15 @@ public class WebActivity extends BaseActivity {
     @OnClick(R.id.header_left_btn)
     public void onViewClicked() {
         goBackOrFinish();
+    }
+
+    /**
+     * With the host setting (MyApplication.HOST_SETTING) given, the app's own pages (on its
+     * *.example page hosts) are asked of that host too, at the same path.
+     */
+    static String pageUrl(String url) {
+        String host = System.getProperty(MyApplication.HOST_SETTING);
+        return TextUtils.isEmpty(host) || url == null ? url : url.replaceFirst("^https?://[^/]+\\.example(?=/)", host);
     }
 
     public void initWebView() {
@@ -104,6 +114,7 @@ public class WebActivity extends BaseActivity {
             webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
 
+        webView.setWebViewClient(new WebViewClientImpl());
         jsBridge = new JsBridge(this, webView, "");
         webView.addJavascriptInterface(jsBridge, "javascript");
 
@@ -164,7 +175,7 @@ public class WebActivity extends BaseActivity {
             webInfo = ((InvitationNewUserRequest) request).getData();
             showSharePopup();
         } else if (request instanceof CouponExistsRequest) {
-            ArrayList<DiscontPopupTextBean> texts = (ArrayList<DiscontPopupTextBean>) request.getData();
+            ArrayList<DiscontPopupTextBean> texts = ((CouponExistsRequest) request).getData();
             popupText = texts.get(0);
             showSharePopup();
         }
@@ -225,6 +236,12 @@ public class WebActivity extends BaseActivity {
         }
 
         return exitFlag;
+    }
+
+    /** The title bar's back (wired by initDefaultTitleBar) also goes back in the page's history. */
+    @Override
+    public void onBackPressed() {
+        goBackOrFinish();
     }
 
     private void goBackOrFinish() {

@@ -61,7 +61,7 @@ public class WebInfoActivity extends BaseActivity {
             webView.getSettings().setLoadWithOverviewMode(true);
             // 页面里的链接留在本页打开
             webView.setWebViewClient(new WebViewClient());
-            webView.loadUrl(destination.forwardUrl);
+            webView.loadUrl(WebActivity.pageUrl(destination.forwardUrl));
         } else {
             webView.setVisibility(View.GONE);
             textLayout.setVisibility(View.VISIBLE);

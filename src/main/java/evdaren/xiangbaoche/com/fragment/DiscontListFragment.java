@@ -44,15 +44,10 @@ public class DiscontListFragment extends BaseFragment {
         if (discountInfoList != null && discountInfoList.size() > 0) {
             cyMineCouponList.setVisibility(View.VISIBLE);
             llNoCouponContentLayout.setVisibility(View.GONE);
-            // The adapter is created only on the first non-empty call. Later calls just notify it,
-            // so the list and status they pass are never handed to it.
-            if (couponAdapter == null) {
-                couponAdapter = new CouponAdapter(getContext(), discountInfoList,
-                        status);
-                cyMineCouponList.setAdapter(couponAdapter);
-            } else {
-                couponAdapter.notifyDataSetChanged();
-            }
+            // Each call hands its own list and status to a new adapter.
+            couponAdapter = new CouponAdapter(getContext(), discountInfoList,
+                    status);
+            cyMineCouponList.setAdapter(couponAdapter);
         } else {
             cyMineCouponList.setVisibility(View.GONE);
             llNoCouponContentLayout.setVisibility(View.VISIBLE);

@@ -213,8 +213,11 @@ public class ShareHelper implements WbShareCallback {
 
                         @Override
                         public void onDownloadFailed(int errorCode, int errorType, String errorMessage) {
-                            sendWebpageToWeChat(cacheType, (Bitmap) null, title, content, goUrl);
-
+                            if (cacheType == 3) {
+                                shareImageToWeibo(null, title, content, goUrl);
+                            } else {
+                                sendWebpageToWeChat(cacheType, (Bitmap) null, title, content, goUrl);
+                            }
                         }
                     });
 
