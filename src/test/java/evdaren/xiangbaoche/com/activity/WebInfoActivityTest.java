@@ -27,7 +27,7 @@ public class WebInfoActivityTest extends BackendTest {
         MainActivity main = launch();
         click(main.findViewById(R.id.tab_destination));
         RecyclerView lines = (RecyclerView) fragment(main, FgDestination.class).findViewById(R.id.recyclerview);
-        waitFor(() -> lines.getAdapter() != null && lines.getChildCount() > 0);
+        waitFor(() -> lines.getAdapter() != null && lines.getAdapter().getItemCount() >= 3 && lines.getChildCount() > 1);
         click(lines.getChildAt(0));
 
         WebInfoActivity line = open(WebInfoActivity.class);
