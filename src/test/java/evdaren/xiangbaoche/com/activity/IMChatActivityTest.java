@@ -12,6 +12,7 @@ import android.support.v7.widget.RecyclerView;
 import android.os.Process;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -199,6 +200,7 @@ public class IMChatActivityTest extends ChatTest {
         click(booking.findViewById(R.id.widget_action_bar_right));
         click(booking.getFragmentList().get(1).getView().findViewById(R.id.ariports_View));
         AriportsListActivity airports = open(AriportsListActivity.class);
+        waitFor(() -> ((ListView) airports.findViewById(R.id.country_lvcountry)).getAdapter() != null);
         ((EditText) airports.findViewById(R.id.head_search)).setText("没有这个机场");
         View noAirport = airports.findViewById(R.id.empty_layout_text);
         waitFor(() -> noAirport.isShown());
