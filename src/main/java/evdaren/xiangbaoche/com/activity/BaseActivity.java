@@ -78,10 +78,6 @@ public abstract class BaseActivity extends AppCompatActivity implements DataRequ
         constraintExit = exit;
     }
 
-    public boolean isConstraintExit() {
-        return constraintExit;
-    }
-
     /**
      * The standard title bar: back closes the screen, the title shows the screen's label unless
      * the layout gives one.
