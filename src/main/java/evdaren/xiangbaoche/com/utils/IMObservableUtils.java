@@ -5,6 +5,11 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import io.rong.imlib.ICustomServiceListener;
+import java.util.List;
+import io.rong.imlib.model.CustomServiceMode;
+import io.rong.imlib.model.CSGroupItem;
+import io.rong.imlib.CustomServiceConfig;
+import evdaren.xiangbaoche.com.activity.IMChatActivity;
 import io.rong.imlib.IRongCallback;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.CSCustomServiceInfo;
@@ -363,5 +368,42 @@ public class IMObservableUtils {
 
         // This uses the same fixed customer-service id as isImService, with an empty service info.
         RongIMClient.getInstance().startCustomService(AppConfig.customerServiceId, customServiceListener, new CSCustomServiceInfo());
+    }
+
+    /**
+     * Opens the customer-service chat: the chat screen opens whether the service connection
+     * succeeds or fails.
+     */
+    public void openImService(final Context context) {
+        connectImService(new ICustomServiceListener() {
+            @Override
+            public void onSuccess(CustomServiceConfig customServiceConfig) {
+                IMChatActivity.startByServiceId(AppConfig.customerServiceId, context);
+            }
+
+            @Override
+            public void onError(int i, String s) {
+                IMChatActivity.startByServiceId(AppConfig.customerServiceId, context);
+            }
+
+            @Override
+            public void onModeChanged(CustomServiceMode customServiceMode) {
+                // Every mode change requests human mode for the same service id.
+                RongIMClient.getInstance().switchToHumanMode(AppConfig.customerServiceId);
+            }
+
+            // Quit, group selection and evaluation requests are ignored.
+            @Override
+            public void onQuit(String s) {
+            }
+
+            @Override
+            public void onSelectGroup(List<CSGroupItem> list) {
+            }
+
+            @Override
+            public void onPullEvaluation(String s) {
+            }
+        });
     }
 }

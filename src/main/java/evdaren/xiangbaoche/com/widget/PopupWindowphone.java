@@ -11,19 +11,11 @@ import android.view.ViewGroup;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import io.rong.imlib.CustomServiceConfig;
-import io.rong.imlib.ICustomServiceListener;
-import io.rong.imlib.RongIMClient;
-import io.rong.imlib.model.CSGroupItem;
-import io.rong.imlib.model.CustomServiceMode;
 
-import java.util.List;
 
 import evdaren.xiangbaoche.com.R;
-import evdaren.xiangbaoche.com.activity.IMChatActivity;
 import evdaren.xiangbaoche.com.utils.IMObservableUtils;
 import evdaren.xiangbaoche.com.utils.ToastUtils;
-import evdaren.xiangbaoche.com.xyjframe.AppConfig;
 
 /**
  * Full-screen contact popup. Each option dismisses it first, then opens the customer-service chat
@@ -53,36 +45,7 @@ public class PopupWindowphone {
             case R.id.link:
                 popup.dismiss();
                 // The chat screen opens whether the service connection succeeds or fails.
-                IMObservableUtils.instantiation(context).connectImService(new ICustomServiceListener() {
-                    @Override
-                    public void onSuccess(CustomServiceConfig customServiceConfig) {
-                        IMChatActivity.startByServiceId(AppConfig.customerServiceId, context);
-                    }
-
-                    @Override
-                    public void onError(int i, String s) {
-                        IMChatActivity.startByServiceId(AppConfig.customerServiceId, context);
-                    }
-
-                    @Override
-                    public void onModeChanged(CustomServiceMode customServiceMode) {
-                        // Every mode change requests human mode for the same service id.
-                        RongIMClient.getInstance().switchToHumanMode(AppConfig.customerServiceId);
-                    }
-
-                    // Quit, group selection and evaluation requests are ignored.
-                    @Override
-                    public void onQuit(String s) {
-                    }
-
-                    @Override
-                    public void onSelectGroup(List<CSGroupItem> list) {
-                    }
-
-                    @Override
-                    public void onPullEvaluation(String s) {
-                    }
-                });
+                IMObservableUtils.instantiation(context).openImService(context);
                 break;
             case R.id.pr_code:
                 popup.dismiss();

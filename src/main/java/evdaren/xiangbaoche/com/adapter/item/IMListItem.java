@@ -27,12 +27,7 @@ import evdaren.xiangbaoche.com.utils.DateUtils;
 import evdaren.xiangbaoche.com.utils.IMObservableUtils;
 import evdaren.xiangbaoche.com.utils.ImageLoader;
 import evdaren.xiangbaoche.com.xyjframe.AppConfig;
-import io.rong.imlib.CustomServiceConfig;
-import io.rong.imlib.ICustomServiceListener;
-import io.rong.imlib.RongIMClient;
-import io.rong.imlib.model.CSGroupItem;
 import io.rong.imlib.model.Conversation;
-import io.rong.imlib.model.CustomServiceMode;
 import io.rong.imlib.model.MessageContent;
 import io.rong.message.ImageMessage;
 import io.rong.message.InformationNotificationMessage;
@@ -155,36 +150,7 @@ public class IMListItem extends LinearLayout implements DataBindable, View.OnCli
                 context.startActivity(new Intent(context, MeassageListActivity.class));
                 break;
             case IMListItemBean.ITME_TYPE_SERVCE:
-                // As the customer-service entry of PopupWindowphone: the chat opens once the
-                // service answers, or fails to.
-                IMObservableUtils.instantiation(context).connectImService(new ICustomServiceListener() {
-                    @Override
-                    public void onSuccess(CustomServiceConfig customServiceConfig) {
-                        IMChatActivity.startByServiceId(AppConfig.customerServiceId, context);
-                    }
-
-                    @Override
-                    public void onError(int i, String s) {
-                        IMChatActivity.startByServiceId(AppConfig.customerServiceId, context);
-                    }
-
-                    @Override
-                    public void onModeChanged(CustomServiceMode customServiceMode) {
-                        RongIMClient.getInstance().switchToHumanMode(AppConfig.customerServiceId);
-                    }
-
-                    @Override
-                    public void onQuit(String s) {
-                    }
-
-                    @Override
-                    public void onSelectGroup(List<CSGroupItem> list) {
-                    }
-
-                    @Override
-                    public void onPullEvaluation(String s) {
-                    }
-                });
+                IMObservableUtils.instantiation(context).openImService(context);
                 break;
             default:
                 if (item.getConversation() != null) {
