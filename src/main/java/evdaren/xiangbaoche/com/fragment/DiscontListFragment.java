@@ -28,6 +28,9 @@ public class DiscontListFragment extends BaseFragment {
     TextView textInfo;
 
     private CouponAdapter couponAdapter;
+    /** A list that arrived before this page's views were made, shown once they are. */
+    private List<DiscontItemBean> pendingList;
+    private String pendingStatus;
     @BindView(R.id.ll_no_coupon_content_layout)
     LinearLayout llNoCouponContentLayout;
 
@@ -41,6 +44,11 @@ public class DiscontListFragment extends BaseFragment {
      * from status. status must not be null, because a switch on a null String throws.
      */
     public void showCoupons(List<DiscontItemBean> discountInfoList, String status) {
+        if (cyMineCouponList == null) {
+            pendingList = discountInfoList;
+            pendingStatus = status;
+            return;
+        }
         if (discountInfoList != null && discountInfoList.size() > 0) {
             cyMineCouponList.setVisibility(View.VISIBLE);
             llNoCouponContentLayout.setVisibility(View.GONE);
@@ -71,5 +79,8 @@ public class DiscontListFragment extends BaseFragment {
     protected void initViews() {
         super.initViews();
         cyMineCouponList.setLayoutManager(new LinearLayoutManager(getContext()));
+        if (pendingStatus != null) {
+            showCoupons(pendingList, pendingStatus);
+        }
     }
 }

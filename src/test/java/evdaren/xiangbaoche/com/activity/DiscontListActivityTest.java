@@ -7,8 +7,12 @@ import android.view.View;
 import android.widget.ListView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
+import api.request.CouponListRequest;
 import api.request.LoginRequest;
 import evdaren.xiangbaoche.com.BackendTest;
 import evdaren.xiangbaoche.com.MainActivity;
@@ -62,5 +66,21 @@ public class DiscontListActivityTest extends BackendTest {
         assertEquals("东京", text(used, R.id.tv_ocupon_range));
         assertEquals("舒适7座", text(used, R.id.tv_ocupon_car_type));
         assertEquals("已用于订单 20250601", text(used, R.id.tv_ocupon_instructions));
+    }
+
+    @Test
+    public void couponsThatArriveBeforeThePagesAreShownWhenTheyAreMade() {
+        signIn(new LoginRequest(RuntimeEnvironment.getApplication(), "852", "91234567", "abc123"));
+        ActivityController<DiscontListActivity> controller = Robolectric.buildActivity(DiscontListActivity.class).create();
+        DiscontListActivity coupons = controller.get();
+        // the answer lands while the pager has made no page yet
+        coupons.onDataRequestSucceed(sendAndWait(new CouponListRequest(coupons)));
+
+        controller.start().resume().visible();
+        ShadowLooper.idleMainLooper();
+        assertEquals(2, page(coupons, 0).getAdapter().getItemCount());
+        assertEquals(1, page(coupons, 1).getAdapter().getItemCount());
+        assertEquals(1, page(coupons, 2).getAdapter().getItemCount());
+        controller.pause().stop().destroy();
     }
 }
