@@ -25,6 +25,7 @@ public class CharteredBusActivityTest extends BackendTest {
     @Test
     public void theCityComesFromTheCityListInItsCharterForm() {
         CharteredBusActivity bus = CharterSteps.openCharter(launch());
+        assertFalse(bus.findViewById(R.id.next_text).isEnabled());
 
         click(bus.findViewById(R.id.city_View));
         SiteFlightActivity cities = open(SiteFlightActivity.class);

@@ -23,6 +23,7 @@ import static evdaren.xiangbaoche.com.TransferSteps.tapRow;
 import static evdaren.xiangbaoche.com.TransferSteps.text;
 import static evdaren.xiangbaoche.com.TransferSteps.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 public class FlightActivityTest extends BackendTest {
 
@@ -32,6 +33,7 @@ public class FlightActivityTest extends BackendTest {
         click(form.findViewById(R.id.ariports_View));
         FlightActivity flights = open(FlightActivity.class);
         View byNumber = fragment(flights, FgFlightNum.class);
+        assertFalse(byNumber.findViewById(R.id.buttonPanel).isEnabled());
 
         type(byNumber, R.id.ariports_name, "nh921");
         LocalDate day = LocalDate.now().withDayOfMonth(LocalDate.now().lengthOfMonth());
@@ -54,6 +56,7 @@ public class FlightActivityTest extends BackendTest {
         FlightActivity flights = open(FlightActivity.class);
         click(flights.findViewById(R.id.widget_action_bar_right));
         View byRoute = fragment(flights, FgFlightSite.class);
+        assertFalse(byRoute.findViewById(R.id.buttonPanel).isEnabled());
 
         click(byRoute.findViewById(R.id.start_city_View));
         SiteFlightActivity cities = open(SiteFlightActivity.class);
