@@ -1,5 +1,6 @@
 package evdaren.xiangbaoche.com.activity;
 
+import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
@@ -29,7 +30,15 @@ import java.util.List;
 import evdaren.xiangbaoche.com.R;
 import evdaren.xiangbaoche.com.data.bean.OrderPayInfoBean;
 import evdaren.xiangbaoche.com.data.bean.RequesBeanMessage;
+import evdaren.xiangbaoche.com.data.event.EventAction;
+import evdaren.xiangbaoche.com.data.event.EventType;
+import evdaren.xiangbaoche.com.utils.DescChecker;
+import evdaren.xiangbaoche.com.utils.ToastUtils;
+import evdaren.xiangbaoche.com.wxapi.WXPayEntryActivity;
 import evdaren.xiangbaoche.com.xyjframe.data.net.BaseDataRequest;
+import evdaren.xiangbaoche.com.xyjframe.data.net.ExceptionInfo;
+
+import org.greenrobot.eventbus.EventBus;
 
 public class BankCardAllAddActivity extends BaseActivity implements TextWatcher {
     @BindView(R.id.image_ok)
@@ -81,10 +90,25 @@ public class BankCardAllAddActivity extends BaseActivity implements TextWatcher 
         super.onDataRequestSucceed(request);
         if (request instanceof FastPayRequest) {
             RequesBeanMessage message = (RequesBeanMessage) request.getData();
-            // A successful FastPayRequest currently triggers no action here.
-            if (message.isSuccess()) {
-
+            // A refusal (an expired card, a bad CVN2) makes no payment and shows its desc. A payment
+            // made, paid or not, opens the pay result screen as the inland card path does.
+            if (TextUtils.isEmpty(message.getData())) {
+                ToastUtils.showToast(message.getDesc());
+            } else {
+                EventBus.getDefault().post(new EventAction(EventType.BANK_PICUP_PAYINDO));
+                orderPayInfo.orderPaymentId = message.getData();
+                orderPayInfo.isPaySucceed = message.isSuccess();
+                startActivity(new Intent(activity, WXPayEntryActivity.class).putExtra("data", orderPayInfo));
+                finish();
             }
+        }
+    }
+
+    @Override
+    public void onDataRequestError(ExceptionInfo exceptionInfo, BaseDataRequest request) {
+        super.onDataRequestError(exceptionInfo, request);
+        if (request instanceof FastPayRequest) {
+            DescChecker.isValid(String.valueOf(request.getData()));
         }
     }
 

@@ -165,10 +165,15 @@ public class BankCardActivityTest extends PayTestBase {
         BankCardAllAddActivity add = open(BankCardAllAddActivity.class);
         ((EditText) add.findViewById(R.id.edit_card_phone)).setText("5555555555554444");
         pickExpiry(add.findViewById(R.id.layout_card_data), 8);
+        ((EditText) add.findViewById(R.id.edit_card_phone_three)).setText("12");
+        click(add.findViewById(R.id.okbutton));
+        waitFor(() -> "CVN2 有误".equals(ShadowToast.getTextOfLatestToast()));
         ((EditText) add.findViewById(R.id.edit_card_phone_three)).setText("123");
         click(add.findViewById(R.id.okbutton));
 
-        waitFor(() -> !backend.pay.paymentsOf(orderId).isEmpty());
+        WXPayEntryActivity result = openWhenStarted(WXPayEntryActivity.class);
+        assertTrue(cards.isFinishing());
+        assertEquals("继续支付", text(result.getWindow().getDecorView(), R.id.button_two));
         Call pay = backend.lastCall("/transaction/payeco/v1.0/c/dna/fpay");
         assertEquals("5555555555554444", pay.param("bankCardNo"));
         assertEquals("2801", pay.param("expiredAt"));
