@@ -1,24 +1,29 @@
 /*
  * Stand-in for android-pdf-viewer's PDFView (com.github.barteksc.pdfviewer), which cannot be had
- * here. It renders one page of the PDF with android.graphics.pdf.PdfRenderer into a bitmap and
- * draws it fitted into the view. If rendering fails it keeps the uri and shows nothing.
+ * here. It renders one page of the PDF with PDFBox (pure Java; android.graphics.pdf.PdfRenderer
+ * has no native library under Robolectric) into a bitmap and draws it fitted into the view. If
+ * rendering fails it keeps the uri and shows nothing.
  */
 package com.github.barteksc.pdfviewer;
 
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
-import android.graphics.pdf.PdfRenderer;
 import android.net.Uri;
-import android.os.ParcelFileDescriptor;
 import android.util.AttributeSet;
 import android.view.View;
 
-import java.io.File;
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.pdmodel.common.PDRectangle;
+import org.apache.pdfbox.rendering.ImageType;
+import org.apache.pdfbox.rendering.PDFRenderer;
+
+import java.awt.image.BufferedImage;
+import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 
 public class PDFView extends View {
 
@@ -83,43 +88,29 @@ public class PDFView extends View {
     }
 
     private Bitmap render(Uri uri, int pageIndex) throws IOException {
-        ParcelFileDescriptor fd;
+        InputStream in;
         if (uri.getScheme() == null || "file".equals(uri.getScheme())) {
-            fd = ParcelFileDescriptor.open(new File(uri.getPath()), ParcelFileDescriptor.MODE_READ_ONLY);
+            in = new FileInputStream(uri.getPath());
         } else {
-            fd = getContext().getContentResolver().openFileDescriptor(uri, "r");
+            in = getContext().getContentResolver().openInputStream(uri);
         }
-        if (fd == null) {
+        if (in == null) {
             return null;
         }
-        PdfRenderer renderer;
-        try {
-            renderer = new PdfRenderer(fd);
-        } catch (IOException | RuntimeException | LinkageError e) {
-            fd.close();
-            throw e;
-        }
-        try {
-            if (renderer.getPageCount() == 0) {
+        try (InputStream pdf = in; PDDocument document = PDDocument.load(pdf)) {
+            if (document.getNumberOfPages() == 0) {
                 return null;
             }
-            int index = Math.max(0, Math.min(pageIndex, renderer.getPageCount() - 1));
-            PdfRenderer.Page pdfPage = renderer.openPage(index);
-            try {
-                // Page sizes are in points (1/72 inch).
-                float scale = getResources().getDisplayMetrics().densityDpi / 72f;
-                scale = Math.min(scale, MAX_SIDE / (float) Math.max(pdfPage.getWidth(), pdfPage.getHeight()));
-                int width = Math.max(1, Math.round(pdfPage.getWidth() * scale));
-                int height = Math.max(1, Math.round(pdfPage.getHeight() * scale));
-                Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-                bitmap.eraseColor(Color.WHITE);
-                pdfPage.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
-                return bitmap;
-            } finally {
-                pdfPage.close();
-            }
-        } finally {
-            renderer.close();
+            int index = Math.max(0, Math.min(pageIndex, document.getNumberOfPages() - 1));
+            PDRectangle box = document.getPage(index).getCropBox();
+            // Page sizes are in points (1/72 inch).
+            float dpi = getResources().getDisplayMetrics().densityDpi;
+            dpi = Math.min(dpi, MAX_SIDE * 72f / Math.max(box.getWidth(), box.getHeight()));
+            BufferedImage image = new PDFRenderer(document).renderImageWithDPI(index, dpi, ImageType.RGB);
+            int width = image.getWidth();
+            int height = image.getHeight();
+            int[] argb = image.getRGB(0, 0, width, height, null, 0, width);
+            return Bitmap.createBitmap(argb, width, height, Bitmap.Config.ARGB_8888);
         }
     }
 

@@ -1,13 +1,19 @@
 package evdaren.xiangbaoche.com.activity;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Environment;
+import android.view.View;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Arrays;
 
 import api.request.InsuranceRequest;
 import evdaren.xiangbaoche.com.BackendTest;
@@ -21,6 +27,7 @@ import static evdaren.xiangbaoche.com.activity.Trips.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PDFActivityTest extends BackendTest {
 
     @Test
@@ -43,5 +50,12 @@ public class PDFActivityTest extends BackendTest {
         assertTrue(policy.startsWith("%PDF-1.4"));
         assertTrue(policy.contains("(Order " + orderId + ")"));
         assertEquals(pdf.uri, android.net.Uri.fromFile(pdf.file));
+        // the page is drawn: the policy's black text
+        View page = pdf.findViewById(R.id.pdfView);
+        Bitmap drawn = Bitmap.createBitmap(page.getWidth(), page.getHeight(), Bitmap.Config.ARGB_8888);
+        page.draw(new Canvas(drawn));
+        int[] pixels = new int[drawn.getWidth() * drawn.getHeight()];
+        drawn.getPixels(pixels, 0, drawn.getWidth(), 0, 0, drawn.getWidth(), drawn.getHeight());
+        assertTrue(Arrays.stream(pixels).anyMatch(p -> Color.alpha(p) == 255 && Color.red(p) < 64));
     }
 }
