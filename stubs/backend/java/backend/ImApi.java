@@ -65,8 +65,10 @@ public class ImApi {
         public boolean customerService;
         /** The orders whose chat goes to this party (a driver's orders). */
         public List<String> orderNos = new ArrayList<>();
-        /** The app user behind this IM user, if any. */
+        /** The app user behind this IM user, if any (a driver's guideId once it takes an order). */
         public String appUserId;
+        /** A driver's details as an order shows them (guideId, guideName, carPlateNumber, ...). */
+        public JsonObject guide;
     }
 
     /** A stored message. */

@@ -36,7 +36,8 @@ public class PayApi {
     private final List<JsonObject> payments = new ArrayList<>();
     /** SMS-code payments under way, by the token the code was sent with. */
     private final Map<String, JsonObject> smsPayments = new ConcurrentHashMap<>();
-    private final Set<String> paidOrders = ConcurrentHashMap.newKeySet();
+    /** Orders with a provider's notice that came before any unpaid payment: it covers the next one. */
+    private final Set<String> notices = ConcurrentHashMap.newKeySet();
     private final SecureRandom random = new SecureRandom();
     private long nextPayment = 1;
     private long nextSimOrder = 30260001;
@@ -211,15 +212,40 @@ public class PayApi {
     }
 
     /**
-     * The payment provider reports the order's payments paid (test code only): every payment of
-     * the order, made or to come, answers paid, and an unpaid order moves on to paid (3000).
+     * The payment provider reports the order's payments paid (test code only): the unpaid payments
+     * made so far answer paid, or, when there is none, the order's next one (a card payment is
+     * answered as it is made). Later payments wait for a notice of their own.
      */
-    public void markPaid(String orderId) {
-        paidOrders.add(orderId);
-        JsonObject order = backend.orders.order(orderId);
-        if (order != null && order.get("orderStatus").getAsInt() == 1000) {
-            backend.orders.setStatus(orderId, 3000);
-            order.addProperty("orderPaidTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+    public synchronized void markPaid(String orderId) {
+        boolean any = false;
+        for (JsonObject payment : paymentsOf(orderId)) {
+            if (!isPaid(payment)) {
+                paid(payment);
+                any = true;
+            }
+        }
+        if (!any) {
+            notices.add(orderId);
+        }
+    }
+
+    /**
+     * Marks the payment paid: an unpaid order moves on to paid (3000), else its extra fee waiting
+     * to be paid (1000) is paid.
+     */
+    private void paid(JsonObject payment) {
+        payment.addProperty("paid", true);
+        JsonObject order = backend.orders.order(payment.get("orderId").getAsString());
+        String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+        synchronized (backend.orders) {
+            if (order != null && order.get("orderStatus").getAsInt() == 1000) {
+                order.addProperty("orderStatus", 3000);
+                order.addProperty("orderPaidTime", now);
+            } else if (order != null && order.get("additionFeeStatus").getAsInt() == 1000) {
+                order.addProperty("additionFeeStatus", 3000);
+                order.addProperty("additionFeeStatusName", "已支付");
+                order.addProperty("additionFeePaidTime", now);
+            }
         }
     }
 
@@ -245,8 +271,8 @@ public class PayApi {
         return mine;
     }
 
-    private boolean isPaid(JsonObject payment) {
-        return paidOrders.contains(payment.get("orderId").getAsString());
+    private synchronized boolean isPaid(JsonObject payment) {
+        return payment.has("paid");
     }
 
     /** What is to pay: the order's price, or (paymentType 1) its additional fees. */
@@ -266,6 +292,9 @@ public class PayApi {
         payment.addProperty("channel", channel);
         payment.addProperty("amount", String.format("%.2f", amount));
         payments.add(payment);
+        if (notices.remove(payment.get("orderId").getAsString())) {
+            paid(payment);
+        }
         return payment;
     }
 

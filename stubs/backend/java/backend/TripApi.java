@@ -15,14 +15,18 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * What a traveller does with an order after booking (/ocenter, /transaction): cancel it (refund by
- * the time left before the service), review the driver with the tags of comment_tags.json, change
- * its contacts, pay extra fees the driver adds, and give the insured's details, for which the
- * insurer's policy is served as a one-page PDF.
+ * What a traveller does with an order after booking (/ocenter, /transaction): cancel it (refund in
+ * full before a driver takes it, then by the time left before the service), review the driver with
+ * the tags of comment_tags.json, change its contacts, pay extra fees the driver adds, and give the
+ * insured's details, for which the insurer's policy is served as a one-page PDF. Test code has a
+ * driver of im_users.json take an order with takeOrder.
  */
 public class TripApi {
     /** Statuses an order can be cancelled in: unpaid, paid and waiting for a driver, driver bound or arrived. */
     static final List<Integer> CANCELLABLE = Arrays.asList(1000, 3000, 5000, 6001, 5100, 5200);
+    /** Paid statuses with no driver bound yet (the app shows them as 派单中). */
+    static final List<Integer> NO_DRIVER_YET = Arrays.asList(3000, 5000, 6001);
+    static final int GUIDE_BIND = 5100;
     static final int CLOSED_BY_OK_CANCEL = 9002;
     static final int CLOSED_BY_USER_CANCEL = 9100;
     static final int SERVICE_CONFIRMED = 7100;
@@ -31,14 +35,16 @@ public class TripApi {
     static final String[][] EDIT_PATHS = {{"1000", "pickup"}, {"1001", "dropOff"}, {"2000", "daily"}};
     static final String POLICY_PATH = "/ocenter/v1.0/c/order/policy/";
 
+    private final BackendServer backend;
     private final OrderApi orders;
 
-    private TripApi(OrderApi orders) {
-        this.orders = orders;
+    private TripApi(BackendServer backend) {
+        this.backend = backend;
+        this.orders = backend.orders;
     }
 
     static TripApi register(BackendServer backend) {
-        TripApi api = new TripApi(backend.orders);
+        TripApi api = new TripApi(backend);
         backend.on("POST /ocenter/v1.0/c/order/cancel", call -> {
             api.cancel(api.orders.mine(call.user(), call.required("orderId")), call.param("cancelReason"));
             return BackendServer.ok(null);
@@ -140,9 +146,10 @@ public class TripApi {
     }
 
     /**
-     * Cancels the order. Unpaid, it just closes. Paid, it is refunded by the time left: a transfer
-     * more than 24 h ahead, or a charter more than 48 h ahead, in full; a transfer within 24 h, or
-     * a charter within 48 h, less half the price; a charter that has started, nothing.
+     * Cancels the order. Unpaid, it just closes. Paid with no driver yet, it is refunded in full.
+     * Once a driver took it, it is refunded by the time left: a transfer more than 24 h ahead, or a
+     * charter more than 48 h ahead, in full; a transfer within 24 h, or a charter within 48 h, less
+     * half the price; a charter that has started, nothing.
      */
     void cancel(JsonObject order, String reason) throws ApiError {
         synchronized (orders) {
@@ -162,7 +169,7 @@ public class TripApi {
             boolean charter = order.get("orderType").getAsInt() == 2000;
             double kept;
             String type;
-            if (hours > (charter ? 48 : 24)) {
+            if (NO_DRIVER_YET.contains(status) || hours > (charter ? 48 : 24)) {
                 kept = 0;
                 type = "全额退款";
             } else if (!charter || hours > 24) {
@@ -259,6 +266,32 @@ public class TripApi {
             order.addProperty("additionFeeStatus", 1000);
             order.addProperty("additionFeeStatusName", "待支付");
             order.addProperty("additionFeeTotalStr", String.format(Locale.US, "%.2f", (double) total));
+        }
+    }
+
+    /**
+     * A driver of im_users.json takes a paid order that waits for one, as the driver's app does:
+     * the order is bound to the driver (5100) with the driver's details, and its chat (the trip's
+     * 联系司导 → 在线聊天) goes to the driver's IM user.
+     */
+    public void takeOrder(String orderId, String driverImId) {
+        ImApi.Party driver = backend.im.party(driverImId);
+        if (driver == null || driver.guide == null) {
+            throw new IllegalArgumentException("no driver " + driverImId);
+        }
+        synchronized (orders) {
+            JsonObject order = orders.order(orderId);
+            if (!NO_DRIVER_YET.contains(order.get("orderStatus").getAsInt())) {
+                throw new IllegalStateException("order " + orderId + " does not wait for a driver");
+            }
+            for (String name : driver.guide.keySet()) {
+                order.add(name, driver.guide.get(name).deepCopy());
+            }
+            order.addProperty("orderStatus", GUIDE_BIND);
+        }
+        synchronized (backend.im) {
+            driver.appUserId = driver.guide.get("guideId").getAsString();
+            driver.orderNos.add(orderId);
         }
     }
 

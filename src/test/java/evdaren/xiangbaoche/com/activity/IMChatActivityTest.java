@@ -2,6 +2,7 @@ package evdaren.xiangbaoche.com.activity;
 
 import android.app.Activity;
 import android.app.ActivityManager;
+import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -21,6 +22,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -45,15 +47,15 @@ public class IMChatActivityTest extends ChatTest {
 
     private static final String DRIVER = "D30001";
 
-    /** An airport pickup of the demo user under way, whose chat goes to the driver 王师傅. */
+    /** An airport pickup of the demo user, taken by the driver 王师傅 of im_users.json. */
     private static String orderWithDriver() {
         JsonObject fields = new JsonObject();
         fields.addProperty("pickupAirportName", "成田国际机场");
         fields.addProperty("destinationName", "东京站");
         String orderId = backend.orders.create(backend.store.userById(demoUserId()), 1000, fields, 300)
                 .get("orderId").getAsString();
-        backend.orders.setStatus(orderId, 5000);
-        backend.im.addParty(DRIVER, "王师傅", "http://assets.example/driver-wang.png", orderId);
+        backend.orders.setStatus(orderId, 3000);
+        backend.trips.takeOrder(orderId, DRIVER);
         return orderId;
     }
 
@@ -140,6 +142,27 @@ public class IMChatActivityTest extends ChatTest {
         assertTrue(chat.isFinishing());
         RecyclerView chats = (RecyclerView) main.findViewById(R.id.travel_recyclerview);
         waitFor(() -> rowWithText(chats, "王师傅") != null);
+    }
+
+    @Test
+    public void theDriverWhoTookTheTripIsChattedWithFromItsContactDialog() {
+        MainActivity main = launchSignedIn();
+        String orderId = Trips.order(backend, Trips.DROP_OFF, 3000, 1);
+        backend.trips.takeOrder(orderId, Trips.DRIVER);
+        OrderListInfoActivity trips = Trips.openTrips(main);
+        click(Trips.row(Trips.list(trips, 0), 1, 0));
+        SendOrderInfoActivity info = OrderInfoActivityTest.shown(open(SendOrderInfoActivity.class));
+        assertEquals("车牌 : 品川 300 あ 12-34", OrderInfoActivityTest.text(info, R.id.order_info_card));
+
+        click(info.findViewById(R.id.order_guide_button));
+        Dialog contact = ShadowDialog.getLatestDialog();
+        assertEquals("微信：zhang_driver", ((TextView) contact.findViewById(R.id.textvx)).getText().toString());
+        click(contact.findViewById(R.id.im_click));
+        IMChatActivity chat = openWhenStarted(IMChatActivity.class);
+        waitFor(() -> "张师傅".equals(((TextView) chat.findViewById(R.id.header_title_center)).getText().toString()));
+        // the trip is under way with this driver: the chat sends him the order's card
+        waitFor(() -> backend.im.messagesBetween(myImId(), Trips.DRIVER).stream()
+                .anyMatch(m -> m.objectName.equals("RC:WestripOrderMsg") && m.content.contains(orderId)));
     }
 
     @Test

@@ -60,7 +60,7 @@ public class OrderInfoActivityTest extends BackendTest {
         click(row(all, 3, 1));
         SendOrderInfoActivity sendInfo = shown(open(SendOrderInfoActivity.class));
         assertEquals("司导已接单", text(sendInfo, R.id.order_text_one));
-        assertEquals("李师傅", text(sendInfo, R.id.order_info_name));
+        assertEquals("张师傅", text(sendInfo, R.id.order_info_name));
         assertEquals("新宿王子酒店", text(sendInfo, R.id.start));
 
         click(row(all, 3, 0));
@@ -103,6 +103,24 @@ public class OrderInfoActivityTest extends BackendTest {
         InstrumentationRegistry.getInstrumentation().callActivityOnRestart(trips);
         waitFor(() -> Trips.empty(trips, 2).getVisibility() == View.VISIBLE);
         waitFor(() -> "已取消".equals(((TextView) row(list(trips, 0), 1, 0).findViewById(R.id.travel_item_status)).getText().toString()));
+    }
+
+    @Test
+    public void cancellingBeforeADriverTakesTheOrderRefundsInFull() {
+        signIn();
+        order(backend, DROP_OFF, 3000, 0.2);
+        OrderListInfoActivity trips = Trips.openTrips(launch());
+        click(row(list(trips, 0), 1, 0));
+        SendOrderInfoActivity info = shown(open(SendOrderInfoActivity.class));
+
+        click(info.findViewById(R.id.quxiaotext));
+        click(latestPopup().findViewById(R.id.content_text));
+        View cancel = latestPopup();
+        assertEquals(View.GONE, cancel.findViewById(R.id.person_info_nick_text).getVisibility());
+        click(cancel.findViewById(R.id.button_ok));
+
+        waitFor(() -> "订单已取消".equals(text(info, R.id.order_text_one)));
+        assertEquals("¥ 680.00", text(info, R.id.clear_price));
     }
 
     static View latestPopup() {

@@ -29,6 +29,8 @@ public final class Trips {
     public static final int PICKUP = 1000;
     public static final int DROP_OFF = 1001;
     public static final int CHARTER = 2000;
+    /** The driver 张师傅 of im_users.json, who takes the orders that have a driver. */
+    public static final String DRIVER = "D20001";
 
     private Trips() {
     }
@@ -39,7 +41,10 @@ public final class Trips {
                 .format(new Date(System.currentTimeMillis() + (long) (days * 24 * 3600 * 1000)));
     }
 
-    /** Books an order of the type, its service days from now, and moves it to the status. */
+    /**
+     * Books an order of the type, its service days from now, and moves it to the status (taken by
+     * DRIVER from 5100 on).
+     */
     public static String order(BackendServer backend, int type, int status, double days) {
         JsonObject fields = new JsonObject();
         fields.addProperty("adultNumber", 2);
@@ -74,18 +79,11 @@ public final class Trips {
             fields.addProperty("orderPaidTime", inDays(0));
             fields.addProperty("orderPaidChannelName", "支付宝");
         }
-        if (status >= 5100 && status < 9000) {
-            fields.addProperty("guideId", "30001");
-            fields.addProperty("guideName", "李师傅");
-            fields.addProperty("guideAreaCode", "81");
-            fields.addProperty("guideMobilePhone", "9012345678");
-            fields.addProperty("guideWechat", "li_driver");
-            fields.addProperty("guideRoleId", 11);
-            fields.addProperty("carPlateNumber", "品川 300 あ 12-34");
-            fields.addProperty("carName", "丰田");
-            fields.addProperty("carActualTypeName", "埃尔法");
-        }
         String orderId = backend.orders.create(backend.store.userById("10001"), type, fields, 680).get("orderId").getAsString();
+        if (status >= 5100 && status < 9000) {
+            backend.orders.setStatus(orderId, 3000);
+            backend.trips.takeOrder(orderId, DRIVER);
+        }
         backend.orders.setStatus(orderId, status);
         return orderId;
     }

@@ -1,6 +1,5 @@
 package evdaren.xiangbaoche.com.widget;
 
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -15,6 +14,7 @@ import evdaren.xiangbaoche.com.activity.OrderListInfoActivity;
 import evdaren.xiangbaoche.com.activity.PayActivity;
 import evdaren.xiangbaoche.com.activity.Trips;
 import evdaren.xiangbaoche.com.data.bean.OrderPayInfoBean;
+import evdaren.xiangbaoche.com.wxapi.WXPayEntryActivity;
 
 import static evdaren.xiangbaoche.com.activity.Trips.CHARTER;
 import static evdaren.xiangbaoche.com.activity.Trips.list;
@@ -51,13 +51,21 @@ public class PopupWindowOrderAddPayTest extends BackendTest {
         assertEquals("¥ 30.00", text(items.getChildAt(1), R.id.value_text));
 
         click(popup.findViewById(R.id.bottom_add_pay));
-        Intent pay = nextStarted();
-        assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
-        OrderPayInfoBean bean = (OrderPayInfoBean) pay.getSerializableExtra("params");
+        PayActivity pay = open(PayActivity.class);
+        OrderPayInfoBean bean = (OrderPayInfoBean) pay.getIntent().getSerializableExtra("params");
         assertEquals(Long.valueOf(orderId), bean.StorderId);
         assertEquals(150.0, bean.price, 0.001);
         assertEquals(4, bean.type);
         assertEquals(2, bean.payType);
         assertTrue(info.isFinishing());
+
+        // paid with Alipay; the provider's notice marks the fee paid
+        click(pay.findViewById(R.id.choose_payment_alipay_layout));
+        openWhenStarted(WXPayEntryActivity.class);
+        backend.pay.markPaid(orderId);
+        click(row(list(trips, 0), 1, 0));
+        CharteredOrderInfoActivity paid = openWhenStarted(CharteredOrderInfoActivity.class);
+        waitFor(() -> "已支付".equals(text(paid.findViewById(R.id.order_add_pay_view), R.id.createTimeText)));
+        assertEquals(View.GONE, paid.findViewById(R.id.bottom_add_pay).getVisibility());
     }
 }
