@@ -13,8 +13,9 @@ import java.util.Map;
 /**
  * The user's messages (/msg): notices about their orders, kept per user, listed a page at a time
  * and marked read; and their pushes. The push service (JPush) can't be had either: a user's app
- * registers its device's JPush registration id (/msg/app/v1.0/r/info), test code sends the user a
- * notice through push(), which adds it to the user's messages and queues a push for each device
+ * registers its device's JPush registration id (/msg/app/v1.0/r/info) and unlinks it from the
+ * user at log-out (/msg/app/v1.0/r/exit), test code sends the user a notice through push(),
+ * which adds it to the user's messages and queues a push for each device
  * the user registered, and the app's JPush stand-in (cn.jpush.android.api.JPushInterface) fetches
  * its device's pushes under /jpush-stand-in/, a prefix the app's own API never uses:
  * <ul>
@@ -115,6 +116,17 @@ public class MessageApi {
                 }
             }
             return BackendServer.ok(new JsonObject());
+        });
+        backend.on("POST /msg/app/v1.0/r/exit", call -> {
+            String registrationId = call.required("jiguangRegistrationId");
+            String userId = call.user().userId;
+            synchronized (api) {
+                // the user's pushes, queued or to come, no longer reach the device
+                api.devices.remove(registrationId, userId);
+                api.pushes.removeIf(push -> push.registrationId.equals(registrationId) && !push.delivered
+                        && push.record.get("receiverId").getAsString().equals(userId));
+            }
+            return BackendServer.ok(true);
         });
         backend.on("POST /jpush-stand-in/pull", call -> {
             String registrationId = call.required("registrationId");

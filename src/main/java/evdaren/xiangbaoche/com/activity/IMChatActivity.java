@@ -271,7 +271,7 @@ public class IMChatActivity extends BaseActivity implements SwipeRefreshLayout.O
             userInfo = bean;
             clearUnreadCount();
             requestData(new OnServiceRequest(activity, channelId));
-            saveUserInfo();
+            saveUserInfo(userInfo);
         } else if (request instanceof OnServiceRequest) {
             String s = ((OnServiceRequest) request).getData();
             try {
@@ -318,9 +318,9 @@ public class IMChatActivity extends BaseActivity implements SwipeRefreshLayout.O
     }
 
     /**
-     * 本地保存用户信息
+     * 本地保存用户信息 (also for the chat list's rows)
      */
-    private void saveUserInfo() {
+    public static void saveUserInfo(IMGetUserInfoBean userInfo) {
         // Deleting before saving keeps at most one cached row per channel id.
         LitePal.deleteAll(IMGetUserInfoBean.class, "userChannelId = ?", userInfo.getUserChannelId());
         userInfo.save();

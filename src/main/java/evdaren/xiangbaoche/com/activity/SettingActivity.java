@@ -18,6 +18,7 @@ import org.greenrobot.eventbus.EventBus;
 import java.io.File;
 
 import api.request.InitPasswordRequest;
+import api.request.PushExitRequest;
 import api.request.UpdatePasswordRequest;
 import evdaren.xiangbaoche.com.AppConstants;
 import evdaren.xiangbaoche.com.R;
@@ -27,6 +28,7 @@ import evdaren.xiangbaoche.com.data.event.EventAction;
 import evdaren.xiangbaoche.com.data.event.EventType;
 import evdaren.xiangbaoche.com.utils.ToastUtils;
 import evdaren.xiangbaoche.com.xyjframe.data.net.BaseDataRequest;
+import evdaren.xiangbaoche.com.xyjframe.data.net.ExceptionInfo;
 
 /**
  * Settings: the cache (its size, cleared on tap), the password (set a first one when
@@ -94,8 +96,8 @@ public class SettingActivity extends BaseActivity {
                 startActivity(new Intent(this, OpinipnActivity.class));
                 break;
             case R.id.setting_exit:
-                EventBus.getDefault().post(new EventAction(EventType.CLICK_USER_LOOUT));
-                finish();
+                // unlinks the device from the user's pushes while the token is there; logs out on the answer
+                requestData(new PushExitRequest(activity), true);
                 break;
         }
     }
@@ -135,10 +137,25 @@ public class SettingActivity extends BaseActivity {
         return field;
     }
 
+    private void logOut() {
+        EventBus.getDefault().post(new EventAction(EventType.CLICK_USER_LOOUT));
+        finish();
+    }
+
+    @Override
+    public void onDataRequestError(ExceptionInfo info, BaseDataRequest request) {
+        super.onDataRequestError(info, request);
+        if (request instanceof PushExitRequest) {
+            logOut();
+        }
+    }
+
     @Override
     public void onDataRequestSucceed(BaseDataRequest request) {
         super.onDataRequestSucceed(request);
-        if (request instanceof InitPasswordRequest || request instanceof UpdatePasswordRequest) {
+        if (request instanceof PushExitRequest) {
+            logOut();
+        } else if (request instanceof InitPasswordRequest || request instanceof UpdatePasswordRequest) {
             RequesMessage message = (RequesMessage) request.getData();
             if (message.success) {
                 ToastUtils.show("密码设置成功");

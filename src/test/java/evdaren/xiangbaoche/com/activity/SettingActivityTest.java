@@ -1,10 +1,14 @@
 package evdaren.xiangbaoche.com.activity;
 
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -20,6 +24,7 @@ import evdaren.xiangbaoche.com.data.bean.UserEntity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class SettingActivityTest extends BackendTest {
 
@@ -107,10 +112,21 @@ public class SettingActivityTest extends BackendTest {
         signIn();
         MainActivity main = launch();
         SettingActivity settings = openSettings(main);
+        waitFor(() -> backend.lastCall("/msg/app/v1.0/r/info") != null);
 
         click(settings.findViewById(R.id.setting_exit));
 
-        assertFalse(UserEntity.getUser().isLogin(main));
         waitFor(() -> main.findViewById(R.id.tv_login).getVisibility() == View.VISIBLE);
+        assertFalse(UserEntity.getUser().isLogin(main));
+        // a push for the logged-out user no longer reaches this device
+        long pulls = pulls();
+        backend.messages.push("10001", "司机已接单", "王师傅将为您服务", new JsonObject());
+        waitFor(() -> pulls() > pulls + 1);
+        assertTrue(shadowOf((NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE))
+                .getAllNotifications().isEmpty());
+    }
+
+    private static long pulls() {
+        return backend.calls().stream().filter(c -> c.path.equals("/jpush-stand-in/pull")).count();
     }
 }

@@ -64,6 +64,7 @@ public class FgNimChatTest extends ChatTest {
         backend.im.send("D20001", myImId(), "RC:TxtMsg", "{\"content\":\"您好，我是司机\"}");
         backend.im.send("D20001", myImId(), "RC:TxtMsg", "{\"content\":\"我已到达机场\"}");
         waitFor(() -> rowWithText(list, "我已到达机场") != null);
+        waitFor(() -> hasText(rowWithText(list, "我已到达机场"), "张师傅"));
         assertNull(rowWithText(list, "您好，我是司机"));
 
         JsonObject extras = new JsonObject();

@@ -14,6 +14,7 @@ import org.litepal.LitePal;
 
 import java.util.List;
 
+import api.request.ImUserInfoRequest;
 import evdaren.xiangbaoche.com.R;
 import evdaren.xiangbaoche.com.activity.IMChatActivity;
 import evdaren.xiangbaoche.com.activity.MeassageListActivity;
@@ -27,6 +28,10 @@ import evdaren.xiangbaoche.com.utils.DateUtils;
 import evdaren.xiangbaoche.com.utils.IMObservableUtils;
 import evdaren.xiangbaoche.com.utils.ImageLoader;
 import evdaren.xiangbaoche.com.xyjframe.AppConfig;
+import evdaren.xiangbaoche.com.xyjframe.data.net.BaseDataRequest;
+import evdaren.xiangbaoche.com.xyjframe.data.net.DataRequestListener;
+import evdaren.xiangbaoche.com.xyjframe.data.net.ExceptionInfo;
+import evdaren.xiangbaoche.com.xyjframe.data.net.HttpRequestUtils;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.MessageContent;
 import io.rong.message.ImageMessage;
@@ -38,7 +43,7 @@ import io.rong.message.TextMessage;
  * (opens its chat), or a chat with one person, with its last message, time and unread count
  * (opens that chat).
  */
-public class IMListItem extends LinearLayout implements DataBindable, View.OnClickListener {
+public class IMListItem extends LinearLayout implements DataBindable, View.OnClickListener, DataRequestListener {
 
     private final ImageView avatar;
     private final TextView title;
@@ -101,6 +106,9 @@ public class IMListItem extends LinearLayout implements DataBindable, View.OnCli
             return;
         }
         IMGetUserInfoBean user = cachedUser(conversation.getTargetId());
+        if (user == null) {
+            HttpRequestUtils.request(getContext(), new ImUserInfoRequest(getContext(), "", conversation.getTargetId()), this);
+        }
         title.setText(user != null && user.getName() != null ? user.getName() : conversation.getTargetId());
         ImageLoader.loadAvatar(getContext(), user != null ? user.getPortraitUri() : null, avatar);
         content.setText(describe(conversation.getLatestMessage()));
@@ -112,6 +120,28 @@ public class IMListItem extends LinearLayout implements DataBindable, View.OnCli
             unread.setText(count > 99 ? "99+" : String.valueOf(count));
             unread.setVisibility(VISIBLE);
         }
+    }
+
+    /**
+     * The chat partner that was not cached: saved as IMChatActivity saves it, and shown if the
+     * row still shows that chat.
+     */
+    @Override
+    public void onDataRequestSucceed(BaseDataRequest request) {
+        IMGetUserInfoBean user = (IMGetUserInfoBean) request.getData();
+        IMChatActivity.saveUserInfo(user);
+        if (item != null && item.getConversation() != null && user.getUserChannelId().equals(item.getConversation().getTargetId())) {
+            title.setText(user.getName());
+            ImageLoader.loadAvatar(getContext(), user.getPortraitUri(), avatar);
+        }
+    }
+
+    @Override
+    public void onDataRequestError(ExceptionInfo exception, BaseDataRequest request) {
+    }
+
+    @Override
+    public void onDataRequestCancel(BaseDataRequest request) {
     }
 
     /**
