@@ -57,7 +57,7 @@ public class IMChatActivityTest extends ChatTest {
         return orderId;
     }
 
-    /** Opens the chat from its row in the chat tab (the row names the driver by id until then). */
+    /** Opens the chat from its row in the chat tab. */
     private static IMChatActivity openChatFromList(MainActivity main, String rowText) {
         click(main.findViewById(R.id.tab_chat));
         RecyclerView list = (RecyclerView) main.findViewById(R.id.travel_recyclerview);
@@ -114,7 +114,7 @@ public class IMChatActivityTest extends ChatTest {
         backend.im.send(DRIVER, myImId(), "RC:WestripOrderMsg", "{\"orderId\":\"" + orderId
                 + "\",\"orderPrice\":\"¥ 300.00\",\"orderType\":\"1000\",\"orderPlace\":\"成田国际机场 - 东京站 - 境外接机\"}");
 
-        IMChatActivity chat = openChatFromList(main, DRIVER);
+        IMChatActivity chat = openChatFromList(main, "王师傅");
         RecyclerView list = messages(chat);
         waitFor(() -> rowWithText(list, "您好，我是您的司机") != null && rowWithText(list, "订单号：" + orderId) != null);
         assertEquals(2, timeRows(list));
@@ -148,7 +148,7 @@ public class IMChatActivityTest extends ChatTest {
         orderWithDriver();
         backend.im.send(DRIVER, myImId(), "RC:ImgMsg", "{\"remoteUri\":\"http://assets.example/gate3.jpg\"}");
 
-        IMChatActivity chat = openChatFromList(main, DRIVER);
+        IMChatActivity chat = openChatFromList(main, "王师傅");
         RecyclerView list = messages(chat);
         waitFor(() -> list.findViewById(R.id.image_view) != null);
         click(list.findViewById(R.id.image_view));
@@ -162,7 +162,7 @@ public class IMChatActivityTest extends ChatTest {
         MainActivity main = launchSignedIn();
         orderWithDriver();
         backend.im.send(DRIVER, myImId(), "RC:TxtMsg", "{\"content\":\"您好，我是您的司机\"}");
-        IMChatActivity chat = openChatFromList(main, DRIVER);
+        IMChatActivity chat = openChatFromList(main, "王师傅");
         RecyclerView list = messages(chat);
 
         backend.im.failNextSend();
@@ -243,7 +243,7 @@ public class IMChatActivityTest extends ChatTest {
         MainActivity main = launchSignedIn();
         orderWithDriver();
         backend.im.send(DRIVER, myImId(), "RC:TxtMsg", "{\"content\":\"您好，我是您的司机\"}");
-        IMChatActivity chat = openChatFromList(main, DRIVER);
+        IMChatActivity chat = openChatFromList(main, "王师傅");
 
         backend.im.kick(myImId());
 
