@@ -5,13 +5,15 @@ import java.io.IOException;
 import java.io.InputStream;
 
 /**
- * The app's web pages (the invitation, the coupon rules, the booking rules) and their images,
- * from data/pages, under /capp/ on this host.
+ * The app's web pages (the invitation, the coupon rules, the booking rules, the terms, the SIM and
+ * bank-card help) and their images, from data/pages, under /capp/ on this host; the user agreement
+ * is asked for at /pages/clause.html.
  */
 class PageApi {
 
     static void register(BackendServer backend) {
         backend.onFile("/capp/", PageApi::page);
+        backend.onFile("/pages/", name -> name.equals("clause.html") ? page(name) : null);
     }
 
     /** The file's bytes, or null when there is none (nothing outside data/pages). */

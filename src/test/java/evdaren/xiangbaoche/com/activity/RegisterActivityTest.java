@@ -1,5 +1,6 @@
 package evdaren.xiangbaoche.com.activity;
 
+import android.webkit.WebView;
 import android.widget.EditText;
 
 import org.junit.Test;
@@ -12,6 +13,7 @@ import evdaren.xiangbaoche.com.data.bean.UserEntity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class RegisterActivityTest extends BackendTest {
 
@@ -53,11 +55,12 @@ public class RegisterActivityTest extends BackendTest {
     }
 
     @Test
-    public void termsLinkOpensTheTerms() {
+    public void termsLinkOpensTheTerms() throws Exception {
         RegisterActivity register = openRegister();
 
         click(register.findViewById(R.id.miaoshu2));
 
-        open(taiokuanActivity.class);
+        taiokuanActivity terms = open(taiokuanActivity.class);
+        assertEquals(200, WebActivityTest.status(shadowOf((WebView) terms.findViewById(R.id.webview)).getLastLoadedUrl()));
     }
 }

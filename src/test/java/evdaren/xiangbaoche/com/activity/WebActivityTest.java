@@ -21,9 +21,14 @@ import org.robolectric.shadows.ShadowWebView;
 import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
 import java.net.URI;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.stream.Stream;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -133,6 +138,30 @@ public class WebActivityTest extends BackendTest {
         assertFalse(web.isFinishing());
         click(web.findViewById(R.id.header_left_btn));
         assertTrue(web.isFinishing());
+    }
+
+    /** The HTTP status the page at url answers with. */
+    static int status(String url) throws IOException {
+        return ((HttpURLConnection) new URL(url).openConnection()).getResponseCode();
+    }
+
+    @Test
+    public void everyPageTheAppOpensIsServed() throws IOException {
+        MainActivity main = launch();
+        int pages = 0;
+        try (Stream<Path> sources = Files.walk(Paths.get("src/main/java"))) {
+            for (Path source : (Iterable<Path>) sources.filter(p -> p.toString().endsWith(".java"))::iterator) {
+                Matcher url = Pattern.compile("\"(https://[^\"]+\\.example/[^\"]+\\.html[^\"]*)\"")
+                        .matcher(new String(Files.readAllBytes(source), StandardCharsets.UTF_8));
+                while (url.find()) {
+                    WebActivity.start(main, url.group(1));
+                    String loaded = shown(open(WebActivity.class)).getLastLoadedUrl();
+                    assertEquals(url.group(1), 200, status(loaded));
+                    pages++;
+                }
+            }
+        }
+        assertTrue(pages > 0);
     }
 
     @Test
