@@ -1,9 +1,14 @@
 package evdaren.xiangbaoche.com;
 
+import android.graphics.drawable.ColorDrawable;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -28,7 +33,21 @@ public class MainActivityTest extends BackendTest {
                 .anyMatch(f -> fragment.isInstance(f) && f.isVisible());
     }
 
+    /** Whether a picture under view still shows the grey placeholder (its picture not in yet). */
+    private static boolean placeholderShown(View view) {
+        if (view instanceof ImageView) {
+            return ((ImageView) view).getDrawable() instanceof ColorDrawable;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (placeholderShown(((ViewGroup) view).getChildAt(i))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     @Test
+    @Config(qualifiers = "w360dp-h800dp")
     public void launcherOpensMainActivityOnTheHomeTab() throws Exception {
         MainActivity activity = launch();
 
@@ -38,6 +57,8 @@ public class MainActivityTest extends BackendTest {
         assertTrue(activity.findViewById(R.id.tab_home).isSelected());
         assertEquals(View.GONE, activity.windView.getVisibility());
         assertNotNull(backend.lastCall("/version/v1.0/updateInfo"));
+        RecyclerView home = (RecyclerView) activity.findViewById(R.id.recyclerview);
+        waitFor(() -> home.getChildCount() > 1 && !placeholderShown(home));
         assertTrue(screenshot(activity, "start").exists());
     }
 
