@@ -36,7 +36,7 @@ public class PayApi {
     private final List<JsonObject> payments = new ArrayList<>();
     /** SMS-code payments under way, by the token the code was sent with. */
     private final Map<String, JsonObject> smsPayments = new ConcurrentHashMap<>();
-    /** Orders with a provider's notice that came before any unpaid payment: it covers the next one. */
+    /** Orders whose next card payment the bank approved ahead (approveNext). */
     private final Set<String> notices = ConcurrentHashMap.newKeySet();
     private final SecureRandom random = new SecureRandom();
     private long nextPayment = 1;
@@ -213,20 +213,22 @@ public class PayApi {
 
     /**
      * The payment provider reports the order's payments paid (test code only): the unpaid payments
-     * made so far answer paid, or, when there is none, the order's next one (a card payment is
-     * answered as it is made). Later payments wait for a notice of their own.
+     * made so far answer paid. Later payments wait for a notice of their own.
      */
     public synchronized void markPaid(String orderId) {
-        boolean any = false;
         for (JsonObject payment : paymentsOf(orderId)) {
             if (!isPaid(payment)) {
                 paid(payment);
-                any = true;
             }
         }
-        if (!any) {
-            notices.add(orderId);
-        }
+    }
+
+    /**
+     * The bank approves the order's next card payment as it is made (test code only): a card
+     * payment is answered at once, so its notice comes ahead of it.
+     */
+    public void approveNext(String orderId) {
+        notices.add(orderId);
     }
 
     /**

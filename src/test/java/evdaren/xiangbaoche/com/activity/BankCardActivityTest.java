@@ -140,7 +140,7 @@ public class BankCardActivityTest extends PayTestBase {
         assertEquals("招商银行", sms.params.getAsJsonObject("newBankAccount").get("bankName").getAsString());
         assertEquals("2801", sms.params.getAsJsonObject("newBankAccount").get("expiredAt").getAsString());
 
-        backend.pay.markPaid(orderId);
+        backend.pay.approveNext(orderId);
         payWithSmsCode("13800000001");
 
         WXPayEntryActivity result = openWhenStarted(WXPayEntryActivity.class);
