@@ -40,8 +40,10 @@ public class AlipayOrderStringRequest extends BaseDataRequest<Object> {
         params.put("totalAmount", totalAmount);
         params.put("paymentType", paymentType);
 
+        params.put("outTradeNo", outTradeNo);
+        params.put("body", body);
         params.put("subject", "示例订单");
-        params.put("productCode",1234);
+        params.put("productCode", productCode);
     }
 
     @Override
