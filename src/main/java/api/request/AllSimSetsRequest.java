@@ -6,11 +6,14 @@ import app.request.JsonLoggedRequest;
 import app.request.TypedListParser;
 import evdaren.xiangbaoche.com.data.bean.RequesBeanMessage;
 import evdaren.xiangbaoche.com.data.bean.RequesMessage;
+import evdaren.xiangbaoche.com.data.bean.SimFlowListBean;
 import evdaren.xiangbaoche.com.xyjframe.data.net.BaseDataRequest;
 import evdaren.xiangbaoche.com.xyjframe.data.net.RequestParams;
 
 import org.xutils.http.HttpMethod;
 import org.xutils.http.annotation.HttpRequest;
+
+import java.util.List;
 
 /**
  * Fetches all SIM sets with GET and no params.
@@ -19,7 +22,7 @@ import org.xutils.http.annotation.HttpRequest;
         builder = JsonLoggedRequest.class,
         path = "/transaction/simcard/v1.0/c/simcard/allSets"
 )
-public class AllSimSetsRequest extends BaseDataRequest<RequesMessage>{
+public class AllSimSetsRequest extends BaseDataRequest<List<SimFlowListBean>>{
 
     public AllSimSetsRequest(final Context context) {
         super(context);
