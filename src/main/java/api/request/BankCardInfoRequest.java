@@ -20,7 +20,7 @@ import evdaren.xiangbaoche.com.xyjframe.data.net.RequestParams;
  */
 @HttpRequest(path = "/transaction/payeco/v1.0/bankcard/info",
              builder = JsonLoggedRequest.class)
-public class BankCardInfoRequest extends BaseDataRequest<BusCircuitBean> {
+public class BankCardInfoRequest extends BaseDataRequest<BankBean> {
 
     /**
      * The card number goes under bankAccount. With no getMethod override, the base class's method
@@ -39,7 +39,7 @@ public class BankCardInfoRequest extends BaseDataRequest<BusCircuitBean> {
 
     @Override
     public RequestParams createParser() {
-        return new ResultParser("/basicdata/v1.0/p/cityRoute?", BankBean.class);
+        return new ResultParser("/transaction/payeco/v1.0/bankcard/info?", BankBean.class);
     }
 
 }
