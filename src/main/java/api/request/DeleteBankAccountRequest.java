@@ -4,7 +4,6 @@ import android.content.Context;
 
 import java.util.HashMap;
 
-import evdaren.xiangbaoche.com.data.bean.BusCircuitBean;
 import evdaren.xiangbaoche.com.data.bean.RequesBeanMessage;
 
 import org.xutils.http.HttpMethod;
@@ -20,7 +19,7 @@ import evdaren.xiangbaoche.com.xyjframe.data.net.RequestParams;
  */
 @HttpRequest(path = "/transaction/bankacc/v1.0/c/account/del",
              builder = JsonLoggedRequest.class)
-public class DeleteBankAccountRequest extends BaseDataRequest<BusCircuitBean>{
+public class DeleteBankAccountRequest extends BaseDataRequest<RequesBeanMessage>{
     /**
      * The account number is stored under accountNo as a Long, while SmsCodeSendRequest puts a
      * String under the same key.
