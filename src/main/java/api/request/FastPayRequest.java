@@ -4,7 +4,6 @@ import android.content.Context;
 
 import java.util.HashMap;
 
-import evdaren.xiangbaoche.com.data.bean.BusCircuitBean;
 import evdaren.xiangbaoche.com.data.bean.RequesBeanMessage;
 
 import org.xutils.http.HttpMethod;
@@ -21,7 +20,7 @@ import evdaren.xiangbaoche.com.xyjframe.data.net.RequestParams;
  */
 @HttpRequest(path = "/transaction/payeco/v1.0/c/dna/fpay",
              builder = JsonLoggedRequest.class)
-public class FastPayRequest extends BaseDataRequest<BusCircuitBean> {
+public class FastPayRequest extends BaseDataRequest<RequesBeanMessage> {
 
     /**
      * Card data goes into params as given, but the keys differ from the argument names: expireAt
@@ -47,7 +46,7 @@ public class FastPayRequest extends BaseDataRequest<BusCircuitBean> {
 
     @Override
     public RequestParams createParser() {
-        return new ObjectParser("/basicdata/v1.0/p/cityRoute?",RequesBeanMessage.class);
+        return new ObjectParser("/transaction/payeco/v1.0/c/dna/fpay",RequesBeanMessage.class);
     }
 
     @Override
