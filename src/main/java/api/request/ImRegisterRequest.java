@@ -38,7 +38,7 @@ public class ImRegisterRequest extends BaseDataRequest<IMToKenBean> {
 
     @Override
     public RequestParams createParser() {
-        return new ResultParser("/msg/app/v1.0/mrr/received", IMToKenBean.class);
+        return new ResultParser("/mcenter/im/v1.0/a/user/register", IMToKenBean.class);
     }
 
     @Override
