@@ -4,6 +4,7 @@ import android.content.Context;
 
 import java.util.HashMap;
 
+import api.ApiPaths;
 import app.request.JsonSessionRequest;
 import app.request.ResultParser;
 import keys.KeyLookup;
@@ -20,11 +21,19 @@ import org.xutils.http.annotation.HttpRequest;
  */
 @HttpRequest(path = "/ocenter/v1.0/c/order/%1$s/details", builder = JsonSessionRequest.class)
 public class OrderDetailRequest extends BaseDataRequest<TravelListAllBean> {
+    private final int orderId;
+
     public OrderDetailRequest(Context context, int orderId) {
         super(context);
+        this.orderId = orderId;
         KeyLookup.lookup("OrderId");
         // params starts empty, and nothing is added here.
         params = new HashMap<>();
+    }
+
+    @Override
+    public String getUrl() {
+        return ApiPaths.buildOrderDetailsPath(String.valueOf(orderId));
     }
 
     @Override
