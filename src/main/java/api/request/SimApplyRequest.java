@@ -43,6 +43,6 @@ public class SimApplyRequest extends BaseDataRequest<RequesBeanMessage> {
 
     @Override
     public RequestParams createParser() {
-        return new ObjectParser("/ucenter/feedback/add", RequesBeanMessage.class);
+        return new ObjectParser("/transaction/simcard/v1.0/c/simcard/apply", RequesBeanMessage.class);
     }
 }
