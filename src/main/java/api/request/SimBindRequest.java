@@ -51,6 +51,6 @@ public class SimBindRequest extends BaseDataRequest<RequesMessage> {
 
     @Override
     public RequestParams createParser() {
-        return new ResultParser("/ucenter/feedback/add", SimBindInfoBean.class);
+        return new ResultParser("/transaction/simcard/v1.0/c/simcard/bind", SimBindInfoBean.class);
     }
 }
