@@ -43,6 +43,6 @@ public class SimUnbindRequest extends BaseDataRequest<RequesBeanMessage> {
 
     @Override
     public RequestParams createParser() {
-        return new ObjectParser("/transaction/simcard/v1.0/c/orderCardSets", RequesBeanMessage.class);
+        return new ObjectParser("/transaction/simcard/v1.0/c/simcard/unbind", RequesBeanMessage.class);
     }
 }
