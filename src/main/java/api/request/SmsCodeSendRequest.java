@@ -61,7 +61,7 @@ public class SmsCodeSendRequest extends BaseDataRequest<BusCircuitBean> {
 
     @Override
     public RequestParams createParser() {
-        return new ObjectParser("/basicdata/v1.0/p/cityRoute?",RequesBeanMessage.class);
+        return new ObjectParser("/transaction/payeco/v1.0/c/accpay/smcode/send?",RequesBeanMessage.class);
     }
 
     @Override
