@@ -32,8 +32,8 @@ public class WechatLoginRequest extends BaseDataRequest<UserBean> {
     public WechatLoginRequest(Context context, JSONObject response, String openId, String headimgurl) {
         super(context);
         this.params = new HashMap<>();
-        // If one of the four keys is missing, getString throws and every put after it is skipped,
-        // leaving a partial params map.
+        // If one of the four keys is missing, getString throws and the constructor throws
+        // IllegalArgumentException instead of building a request with a partial params map.
         try {
             params.put("openid",response.getString("openid"));
             params.put("unionid",response.getString("unionid"));
@@ -49,7 +49,7 @@ public class WechatLoginRequest extends BaseDataRequest<UserBean> {
             }
 
         } catch (JSONException e) {
-            e.printStackTrace();
+            throw new IllegalArgumentException("Wechat login response lacks a required key", e);
         }
     }
 

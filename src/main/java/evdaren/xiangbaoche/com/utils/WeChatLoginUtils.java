@@ -68,11 +68,12 @@ public class WeChatLoginUtils {
                             + "&code=" + code + "&grant_type=authorization_code");
                     final JSONObject user = get(host + "/sns/userinfo?access_token=" + token.getString("access_token")
                             + "&openid=" + token.getString("openid"));
+                    final WechatLoginRequest request = new WechatLoginRequest(context, token,
+                            user.optString("nickname"), user.optString("headimgurl"));
                     main.post(new Runnable() {
                         @Override
                         public void run() {
-                            ((BaseFragment) fragment).requestData(new WechatLoginRequest(context, token,
-                                    user.optString("nickname"), user.optString("headimgurl")));
+                            ((BaseFragment) fragment).requestData(request);
                         }
                     });
                 } catch (Exception e) {
