@@ -105,6 +105,7 @@ public class ConfigBroker extends BaseBroker {
 		}
 
 		} catch (Exception ec) {
+			ec.printStackTrace();
 		}
 	}
 }
