@@ -36,8 +36,9 @@ public class LogonBroker extends BaseBroker {
 
 	private void startKeepAlive() {
 		try {
-			// An existing timer is reused; stopKeepAlive discards it so the next logon starts a
-			// new one.
+			// An existing timer is discarded first; stopKeepAlive discards it so the next logon
+			// starts a new one.
+			stopKeepAlive();
 			if (keepAliveTimer == null) {
 				keepAliveTimer = new Timer();
 			}
