@@ -146,8 +146,10 @@ public class SessionManager {
                     } else if (userType == BlinkEngine.UserType.Blink_User_Host.getValue()) {
                         userTypeEnum = BlinkEngine.UserType.Blink_User_Host;
                     }
-                    BlinkEngine.getInstance().getEventHandler().onUserJoined(userId, userName, userTypeEnum, talkType,
-                            screenSharing);
+                    if (BlinkEngine.getInstance().getEventHandler() != null) {
+                        BlinkEngine.getInstance().getEventHandler().onUserJoined(userId, userName, userTypeEnum, talkType,
+                                screenSharing);
+                    }
                 }
             });
         }
@@ -223,7 +225,9 @@ public class SessionManager {
             if (BlinkEngine.getInstance().getEventHandler() != null) {
                 // The stored talk type is only changed when an event handler is registered, and it
                 // is changed before the callback is posted.
-                updateTalkType(userId, talkType, deviceType);
+                if (connectionManager != null) {
+                    updateTalkType(userId, talkType, deviceType);
+                }
                 uiExecutor.post(new Runnable() {
                     @Override
                     public void run() {
@@ -522,7 +526,9 @@ public class SessionManager {
                             } else if (answerType == BlinkEngine.BlinkAnswerType.DegradeToObserver.getValue()) {
                                 // Unlike the other connection changes, this runs inside the posted
                                 // task on uiExecutor.
-                                getConnectionManager().degradeToObserver(userId);
+                                if (getConnectionManager() != null) {
+                                    getConnectionManager().degradeToObserver(userId);
+                                }
                                 BlinkEngine.getInstance().getHostEventHandler().onNotifyAnswerDegradeNormalUserToObserver(userId,
                                         host == BlinkEngine.BlinkActionType.Accept.getValue() ? true
                                                 : false);
