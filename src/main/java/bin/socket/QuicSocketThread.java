@@ -41,7 +41,7 @@ public class QuicSocketThread extends Thread implements BinClient {
 	private MessageListener messageListener;
 	private SendThread sendThread;
 	private TransactionManager dispatchThread;
-	private boolean connected, connecting;
+	private volatile boolean connected, connecting;
 	private boolean closed;
 
 	private X509Certificate serverCert;
@@ -51,7 +51,7 @@ public class QuicSocketThread extends Thread implements BinClient {
 	Thread readThread;
 	private CertificateSource certSource;
 	private Boolean useSsl;
-	private QuicConn quicConn;
+	private volatile QuicConn quicConn;
 
 	/**
 	 * The dispatch thread starts here. The send thread starts only in run(), once the transport is
@@ -78,17 +78,18 @@ public class QuicSocketThread extends Thread implements BinClient {
 	}
 
 	/**
-	 * The position is set to the count written, so the hasRemaining loop in send() ends once that
-	 * count reaches the limit. It returns false when not connected. Any exception tears the
+	 * The position is advanced by the count written, so the hasRemaining loop in send() ends once
+	 * the position reaches the limit. It returns false when not connected. Any exception tears the
 	 * connection down.
 	 */
 	private boolean writeQuic(ByteBuffer bb) {
 		boolean ok = false;
 		try {
 			if (quicConn != null && connected) {
-				byte[] data = bb.array();
+				byte[] data = new byte[bb.remaining()];
+				bb.duplicate().get(data);
 				long written = quicConn.write(data);
-				 bb.position((int) written);
+				 bb.position(bb.position() + (int) written);
 				ok = true;
 			}
 		} catch (Exception e) {
@@ -121,7 +122,7 @@ public class QuicSocketThread extends Thread implements BinClient {
 	 * The real connect happens in run() on this thread.
 	 */
 	private void startConnecting(int timeoutMillis) throws IOException {
-		connectTimeout = 10000;
+		connectTimeout = timeoutMillis > 0 ? timeoutMillis : 10000;
 		start();
 	}
 
@@ -182,7 +183,7 @@ public class QuicSocketThread extends Thread implements BinClient {
 				.getSocketFactory();
 		sslSocket = (SSLSocket) sslSocketFactory.createSocket();
 		sslSocket.setKeepAlive(true);
-		sslSocket.connect(new InetSocketAddress(host, port));
+		sslSocket.connect(new InetSocketAddress(host, port), connectTimeout);
 		connecting = false;
 		connected = true;
 		notifyConnected();
@@ -282,7 +283,9 @@ public class QuicSocketThread extends Thread implements BinClient {
 			if (sslSocket == null || !isConnected()) {
 				connectSsl();
 			}
-			writeSsl(sendbyte);
+			if (!writeSsl(sendbyte)) {
+				return ok;
+			}
 			if (listener != null) {
 				listener.onBytesSent(totalSent);
 			}
@@ -309,7 +312,9 @@ public class QuicSocketThread extends Thread implements BinClient {
 	public void disconnect() {
 		if (useSsl) {
 			try {
-				sslSocket.close();
+				if (sslSocket != null) {
+					sslSocket.close();
+				}
 				if (connected) {
 					connected = false;
 					dispatchThread.shutdown();
