@@ -108,7 +108,7 @@ public class SslNioSocketThread extends Thread implements BinClient {
 	}
 
 	private void startConnecting(int timeoutMillis) throws IOException {
-		connectTimeout = 10000;
+		connectTimeout = timeoutMillis > 0 ? timeoutMillis : 10000;
 		start();
 	}
 
@@ -159,7 +159,7 @@ public class SslNioSocketThread extends Thread implements BinClient {
 				.getSocketFactory();
 		sslSocket = (SSLSocket) sslSocketFactory.createSocket();
 		sslSocket.setKeepAlive(true);
-		sslSocket.connect(new InetSocketAddress(host, port));
+		sslSocket.connect(new InetSocketAddress(host, port), connectTimeout);
 		connecting = false;
 		connected = true;
 		notifyConnected();
@@ -198,6 +198,7 @@ public class SslNioSocketThread extends Thread implements BinClient {
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
+					disconnect();
 				}
 			});
 			readThread.start();
@@ -255,7 +256,9 @@ public class SslNioSocketThread extends Thread implements BinClient {
 			if (sslSocket == null || !isConnected()) {
 				connectSsl();
 			}
-			writeSsl(sendbyte);
+			if (!writeSsl(sendbyte)) {
+				return ok;
+			}
 			if (listener != null) {
 				listener.onBytesSent(totalSent);
 			}
@@ -282,7 +285,9 @@ public class SslNioSocketThread extends Thread implements BinClient {
 	public synchronized void disconnect() {
 		if (useSsl) {
 			try {
-				sslSocket.close();
+				if (sslSocket != null) {
+					sslSocket.close();
+				}
 				if (connected) {
 					connected = false;
 					dispatchThread.shutdown();
@@ -328,6 +333,12 @@ public class SslNioSocketThread extends Thread implements BinClient {
 					}
 					if (listener != null) {
 						listener.onError();
+					}
+					if (socketChannel != null && socketChannel.isOpen()) {
+						socketChannel.close();
+					}
+					if (selector != null && selector.isOpen()) {
+						selector.close();
 					}
 				}
 			} catch (Exception e) {
