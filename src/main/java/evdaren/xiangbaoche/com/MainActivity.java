@@ -82,8 +82,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         fragments[2] = new FgNimChat();
         fragments[3] = new FgMySpace();
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        for (Fragment fragment : fragments) {
-            transaction.add(R.id.main_content, fragment).hide(fragment);
+        for (int i = 0; i < fragments.length; i++) {
+            Fragment restored = getSupportFragmentManager().findFragmentByTag("tab" + i);
+            if (restored != null) {
+                fragments[i] = restored;
+                transaction.hide(restored);
+            } else {
+                transaction.add(R.id.main_content, fragments[i], "tab" + i).hide(fragments[i]);
+            }
         }
         transaction.commitNow();
         setTabIndex(0);
@@ -156,7 +162,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         } else if (request instanceof SimListRequest) {
             // 400: a free SIM card is offered to the user
             SimInfoListBean sims = (SimInfoListBean) request.getData();
-            if (sims.availableStatus != null && sims.availableStatus == 400) {
+            if (sims != null && sims.availableStatus != null && sims.availableStatus == 400) {
                 new PopupWindowMainSim(this).showAsDropDown();
             }
         }
