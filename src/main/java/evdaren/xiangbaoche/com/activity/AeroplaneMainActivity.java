@@ -44,15 +44,20 @@ public class AeroplaneMainActivity extends BaseActivity implements ActionBarView
         actionbar.setData("接机", "送机");
         actionbar.setOnclick(this);
         // The order matters: index 0 is pickup and index 1 is send, which onBarClick relies on.
-        addFragment(new FgPickup());
-        addFragment(new FgSend());
         FragmentManager manager =
                 getSupportFragmentManager();
+        Fragment pickup = manager.findFragmentByTag("pickup");
+        Fragment send = manager.findFragmentByTag("send");
+        boolean restored = pickup instanceof FgPickup && send instanceof FgSend;
+        addFragment(restored ? (FgPickup) pickup : new FgPickup());
+        addFragment(restored ? (FgSend) send : new FgSend());
         FragmentTransaction transaction = manager.beginTransaction();
         // Both fragments go into one container and are toggled with show/hide, so each keeps its
         // state.
-        transaction.add(R.id.fragment, (Fragment) getFragmentList().get(0));
-        transaction.add(R.id.fragment, (Fragment) getFragmentList().get(1));
+        if (!restored) {
+            transaction.add(R.id.fragment, (Fragment) getFragmentList().get(0), "pickup");
+            transaction.add(R.id.fragment, (Fragment) getFragmentList().get(1), "send");
+        }
         transaction.show((Fragment) getFragmentList().get(0));
         transaction.hide((Fragment) getFragmentList().get(1));
         transaction.commit();
