@@ -120,6 +120,13 @@ public class AmendInfoActivity extends BaseActivity {
             }
         }
     };
+    // Tells the user that the picked picture could not be read, saved or uploaded.
+    Runnable avatarFailedRunnable = new Runnable() {
+        @Override
+        public void run() {
+            ToastUtils.showToast("头像更新失败，请重试");
+        }
+    };
     int placeholderCount = 0;
     /**
      * Set only in onStorageGranted. The camera output file, the saved copy and the upload name all
@@ -529,6 +536,7 @@ public class AmendInfoActivity extends BaseActivity {
                                     uploader.uploadImage(2, new File(CameraConfig.imageDir, imageFileName), imageFileName, new ImageUploader.UploadCallback() {
                                         @Override
                                         public void onError(int code) {
+                                            avatarFailedRunnable.run();
                                         }
 
                                         @Override
@@ -539,9 +547,12 @@ public class AmendInfoActivity extends BaseActivity {
 
 
                                     });
+                                } else {
+                                    handler.post(avatarFailedRunnable);
                                 }
                             } catch (Exception error) {
                                 error.printStackTrace();
+                                handler.post(avatarFailedRunnable);
                             }
                         }
                     }.start();
@@ -562,6 +573,7 @@ public class AmendInfoActivity extends BaseActivity {
                                     uploader.uploadImage(2, new File(CameraConfig.imageDir, imageFileName), imageFileName, new ImageUploader.UploadCallback() {
                                         @Override
                                         public void onError(int code) {
+                                            avatarFailedRunnable.run();
                                         }
 
                                         @Override
@@ -572,9 +584,12 @@ public class AmendInfoActivity extends BaseActivity {
 
 
                                     });
+                                } else {
+                                    handler.post(avatarFailedRunnable);
                                 }
                             } catch (Exception error) {
                                 error.printStackTrace();
+                                handler.post(avatarFailedRunnable);
                             }
                         }
                     }.start();
