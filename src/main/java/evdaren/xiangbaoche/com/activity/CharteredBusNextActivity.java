@@ -80,6 +80,8 @@ public class CharteredBusNextActivity extends BaseActivity {
     private int dayIndex = 0;
     //当前城市走过的全部路线
     private ArrayList<BusTayRouteBase> busTayRoutes;
+    //下一步按钮在布局中的原始文字
+    private CharSequence nextButtonLabel;
     /**
      * Set while a car-price request or popup is open. It means the last route in busTayRoutes
      * belongs to that pending quote and must be dropped before the user edits again.
@@ -106,6 +108,7 @@ public class CharteredBusNextActivity extends BaseActivity {
 
         initDefaultTitleBar();
         viewBottom.setVisibility(View.GONE);
+        nextButtonLabel = nextButton.getText();
 
         // The first city's circuit arrives in onDataRequestSucceed, which creates day 1.
         requestCircuit(busInfo.city.cityId);
@@ -144,8 +147,9 @@ public class CharteredBusNextActivity extends BaseActivity {
     public void onDataRequestSucceed(BaseDataRequest request) {
         super.onDataRequestSucceed(request);
         if (request instanceof CityRouteRequest) {
-            busCircuit = (BusCircuitBean) request.getData();
-            if (busCircuit != null) {
+            BusCircuitBean circuit = (BusCircuitBean) request.getData();
+            if (circuit != null) {
+                busCircuit = circuit;
                 // dayIndex moves from N to N+1 only when a circuit actually arrives. A null result
                 // leaves the current day unchanged.
                 drawFenceOverlays(1);
@@ -265,6 +269,8 @@ public class CharteredBusNextActivity extends BaseActivity {
         }
         if (getFragmentsSize() == busInfo.chooseDateBean.dayNums) {
             nextButton.setText("下一步");
+        } else {
+            nextButton.setText(nextButtonLabel);
         }
     }
 
@@ -480,6 +486,9 @@ public class CharteredBusNextActivity extends BaseActivity {
                     tayRouteBase.cityName = busCircuit.cityName;
                     // Day 1 gets offset 0, so it falls on start_date.
                     tayRouteBase.serviceDate = DateUtils.getOffsetDate(busInfo.chooseDateBean.start_date, dayIndex - 1);
+                    if (!pendingRemoval && busTayRoutes.size() >= dayIndex) {
+                        busTayRoutes.remove(dayIndex - 1);
+                    }
                     busTayRoutes.add(tayRouteBase);
                     if (tayRouteBase.isToCity) {
                         // A city change waits for the new circuit. The success handler then
