@@ -81,8 +81,13 @@ public class FlightActivity extends BaseActivity implements AdapterView.OnItemCl
         // onBarClick depends on this order.
         actionbar.setData("按航班号", "按起降地");
         actionbar.setOnclick(this);
-        siteFragment = new FgFlightSite();
-        numberFragment = new FgFlightNum();
+        numberFragment = (FgFlightNum) getSupportFragmentManager().findFragmentByTag("flight_number");
+        siteFragment = (FgFlightSite) getSupportFragmentManager().findFragmentByTag("flight_site");
+        boolean restored = numberFragment != null && siteFragment != null;
+        if (!restored) {
+            siteFragment = new FgFlightSite();
+            numberFragment = new FgFlightNum();
+        }
         // A flight passed in by the caller pre-fills both search forms.
         if (flight != null) {
             numberFragment.setFlightBean(flight);
@@ -91,8 +96,10 @@ public class FlightActivity extends BaseActivity implements AdapterView.OnItemCl
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         // Both fragments share one container and are only shown or hidden, so each keeps its input
         // when the bar switches.
-        fragmentTransaction.add(R.id.fragment, numberFragment);
-        fragmentTransaction.add(R.id.fragment, siteFragment);
+        if (!restored) {
+            fragmentTransaction.add(R.id.fragment, numberFragment, "flight_number");
+            fragmentTransaction.add(R.id.fragment, siteFragment, "flight_site");
+        }
         fragmentTransaction.show(numberFragment);
         fragmentTransaction.hide(siteFragment);
         fragmentTransaction.commit();
