@@ -114,7 +114,7 @@ public class IMChatActivity extends BaseActivity implements SwipeRefreshLayout.O
     private ChatMessageController adapter;
     private OrderBean orderBean;
     /**
-     * Holds only the latest message received while ToastUtils.isAppForeground was true. A newer
+     * Holds only the latest message received while ToastUtils.isAppForeground was false. A newer
      * message overwrites it, and onRestart sends its read receipt.
      */
     private Message pendingReadMessage;
@@ -373,6 +373,10 @@ public class IMChatActivity extends BaseActivity implements SwipeRefreshLayout.O
 
                     @Override
                     public void onError(RongIMClient.ErrorCode errorCode) {
+                        setRefreshing.setRefreshing(false);
+                        if (adapter == null) {
+                            refreshMessageList();
+                        }
                     }
                 });
     }
@@ -412,6 +416,9 @@ public class IMChatActivity extends BaseActivity implements SwipeRefreshLayout.O
     private void sendTextMessage() {
         // The adapter does the sending. Clearing the field fires onTextChanged, which swaps the
         // send button and tool icon back.
+        if (adapter == null) {
+            refreshMessageList();
+        }
         adapter.addSentText(editText.getText().toString());
         editText.setText("");
         handler.postDelayed(new ScrollToLastTask(), 200);
@@ -595,9 +602,9 @@ public class IMChatActivity extends BaseActivity implements SwipeRefreshLayout.O
                     adapter.addMessage(message);
                     handler.postDelayed(new ScrollToLastTask(), 200);
                     clearUnreadCount();
-                    // When isAppForeground is false the receipt goes out now. Otherwise it waits
+                    // When isAppForeground is true the receipt goes out now. Otherwise it waits
                     // for onRestart.
-                    if (!ToastUtils.isAppForeground(activity)) {
+                    if (ToastUtils.isAppForeground(activity)) {
                         RongIMClient.getInstance().sendReadReceiptMessage(Conversation.ConversationType.PRIVATE, message.getTargetId(), message.getSentTime());
                     } else {
                         pendingReadMessage = message;
@@ -637,7 +644,7 @@ public class IMChatActivity extends BaseActivity implements SwipeRefreshLayout.O
                 alarmLayout.setVisibility(View.GONE);
                 break;
             case IM_GRDLE_LOOk:
-                if (eventAction.getData().toString().equals(channelId)) {
+                if (adapter != null && eventAction.getData().toString().equals(channelId)) {
                     // Only refreshes when the event concerns this chat's channel.
                     adapter.refreshUserItems();
                 }
