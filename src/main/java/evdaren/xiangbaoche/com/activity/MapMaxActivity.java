@@ -37,8 +37,8 @@ public class MapMaxActivity extends BaseActivity {
     private BusCircuitBean busCircuit;
 
     /**
-     * Called on every onStart, and each call adds another tile overlay and another set of
-     * polygons.
+     * Called from onStart only while the map is not yet set up, since each call adds another
+     * tile overlay and another set of polygons.
      */
     private void initMap() {
         // The map object is fetched once and reused on later calls.
@@ -122,7 +122,15 @@ public class MapMaxActivity extends BaseActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        initMap();
+        if (aMap == null) {
+            initMap();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        mapView.onDestroy();
+        super.onDestroy();
     }
 
     @OnClick(R.id.clear)
