@@ -33,7 +33,7 @@ public class MeassageListActivity extends BaseActivity {
     RelativeLayout relativeLayout;
     /**
      * Passed to updateItems. It is false only for the update that follows a pull-to-refresh and is
-     * reset to true after every update.
+     * reset to true after every response.
      */
     private boolean isRefreshing = true;
     UserMessageList messageList;
@@ -55,9 +55,9 @@ public class MeassageListActivity extends BaseActivity {
             @Override
             public void onRefresh() {
                 isRefreshing = false;
-                // A refresh restarts from page 1, which leaves this field at 2.
-                page = 1;
-                requestPage(page);
+                // A refresh restarts from page 1; this field goes back to 2 once it succeeds, so a
+                // failed refresh keeps the next page of the list shown.
+                requestPage(1);
             }
 
             @Override
@@ -86,6 +86,9 @@ public class MeassageListActivity extends BaseActivity {
     }
 
     private void showMessages() {
+        if (!isRefreshing) {
+            page = 2;
+        }
         adapter.setItems(messageList.list, isRefreshing);
         mXRecyclerView.loadMoreComplete();
         mXRecyclerView.refreshComplete();
@@ -110,6 +113,10 @@ public class MeassageListActivity extends BaseActivity {
         if (dataRequest instanceof MessageListRequest) {
             // A failed list request shows the same layout as an empty result.
             relativeLayout.setVisibility(View.VISIBLE);
+            page -= 1;
+            isRefreshing = true;
+            mXRecyclerView.loadMoreComplete();
+            mXRecyclerView.refreshComplete();
         }
     }
 
