@@ -579,6 +579,10 @@ public class PickupOrderActivity extends BaseActivity {
                     // Urgent and passenger area codes are kept as strings without the "+".
                     orderCreation.urgentContactAreaCode = edit2CityCode.getText().toString().substring(1,edit2CityCode.getText().toString().length());
                     orderCreation.urgentContactMobile = edit2EditPhone.getText().toString();
+                } else {
+                    orderCreation.urgentContactName = null;
+                    orderCreation.urgentContactAreaCode = null;
+                    orderCreation.urgentContactMobile = null;
                 }
 
                 if (chooseMyself) {
@@ -605,6 +609,11 @@ public class PickupOrderActivity extends BaseActivity {
                     //选中的优惠券或码
                     orderCreation.accountCouponId = discontItemBean.getAccountCouponId();
                     orderCreation.couponId = discontItemBean.getCouponCode();
+                } else {
+                    //未选优惠券，恢复为初始值
+                    PickupOrderCreation blank = new PickupOrderCreation();
+                    orderCreation.accountCouponId = blank.accountCouponId;
+                    orderCreation.couponId = blank.couponId;
                 }
                 // chooseMyself is true when the book-for-someone-else row is open, so it maps
                 // straight to this flag.
