@@ -93,10 +93,11 @@ Handler handler=new Handler();
                 // Once views are unbound, verify is null. Ticks still decrement and repost until
                 // the count reaches 0.
                 if (verify != null) {
-                    verify.setText("   (" + (countdown--) + "s)");
+                    verify.setText("   (" + countdown + "s)");
                     verify.setTextColor(0xffa8a8a8);
                     verify.setEnabled(false);
                 }
+                countdown--;
 
                 handler.postDelayed(this, 1000);
             } else {
