@@ -76,7 +76,7 @@ public class SelectDiscontActivity extends BaseActivity {
             public void onTabSelected(TabLayout.Tab tab) {
                 viewPager.setCurrentItem(tab.getPosition());
                 // The "don't use a coupon" row belongs to the usable tab only.
-                if(tab.getPosition()==0){
+                if(tab.getPosition()==0&&orderList.getListavailable()!=null&&orderList.getListavailable().size()>0){
                     rlUnusedCouponLayout.setVisibility(View.VISIBLE);
                 }
                 else{
