@@ -480,6 +480,9 @@ public class SendOrderActivity extends BaseActivity {
                         return;
                     }
 
+                    orderCreation = new DropOffOrderCreation();
+                    fillOrderCreation();
+
                     // Urgent-contact fields are checked and copied only while that section is
                     // expanded.
                     if (urgentContactExpanded) {
