@@ -255,6 +255,7 @@ public class SendOrderInfoActivity extends BaseActivity {
                 toubaotext.setVisibility(View.GONE);
                 break;
             case "2":
+                toubaotext.setVisibility(View.VISIBLE);
                 // The "2" prompt (showGetLayout2) appears only while insuranceDelayFlag is false.
                 if (order.insuranceDelayFlag)
                     showGetLayout2.setVisibility(View.GONE);
@@ -262,11 +263,13 @@ public class SendOrderInfoActivity extends BaseActivity {
                     showGetLayout2.setVisibility(View.VISIBLE);
                 break;
             case "3":
+                toubaotext.setVisibility(View.VISIBLE);
                 toubaotext.setText("电子保单");
                 toubaotext.setSelected(false);
                 break;
             case "4":
                 electronicPolicy = true;
+                toubaotext.setVisibility(View.VISIBLE);
                 toubaotext.setText("电子保单");
                 toubaotext.setSelected(true);
                 break;
