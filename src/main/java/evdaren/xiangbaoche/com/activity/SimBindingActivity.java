@@ -118,6 +118,12 @@ public class SimBindingActivity extends BaseActivity implements TextWatcher {
     }
 
     @Override
+    public void onDestroy() {
+        handler.removeCallbacks(countdownRunnable);
+        super.onDestroy();
+    }
+
+    @Override
     public void onDataRequestError(ExceptionInfo error, BaseDataRequest request) {
         super.onDataRequestError(error, request);
         if (request instanceof SimBindRequest) {
