@@ -219,6 +219,7 @@ public class SimCardInfoActivity extends BaseActivity implements MuchPopopWindow
             case R.id.header_title_center:
                 // Needs simInfoList from a finished list request. Statuses not listed here do
                 // nothing.
+                if (simInfoList == null) break;
                 switch (simInfoList.availableStatus) {
                     case 100:
                         // The popup gets type 5, but confirm follows popupAction 4 and opens the
@@ -284,6 +285,7 @@ public class SimCardInfoActivity extends BaseActivity implements MuchPopopWindow
             case R.id.okbutton:
                 // Needs simInfo from a loaded list. For an expired card, confirm goes through
                 // popupAction 1 to the unbind dialog.
+                if (simInfo == null) break;
                 if ("已过期".equals(simInfo.getStatusName())) {
                     popupWindow = new MuchPopopWindow(activity, "充值失败", "星联卡已过期\n请解绑后重新绑定新卡", "取消", "解除绑定", 2, this);
                     popupWindow.showAsDropDown();
@@ -322,6 +324,7 @@ public class SimCardInfoActivity extends BaseActivity implements MuchPopopWindow
                 WebActivity.start(activity, "https://html.app.example/capp/country.html");
                 break;
             case R.id.simtextlayout:
+                if (simInfo == null) break;
                 String s;
                 if (!TextUtils.isEmpty(simInfo.getBindTime()) && "已激活".equals(simInfo.getStatusName())) {
                     s = getResources().getString(R.string.card_five);
@@ -349,6 +352,7 @@ public class SimCardInfoActivity extends BaseActivity implements MuchPopopWindow
                 WebActivity.start(activity, "https://html.app.example/capp/country.html");
                 break;
             case 5://领取SIM卡
+                isPopupPending = false;
                 startActivity(new Intent(activity, SimGetCardActivity.class));
                 popupWindow.getPopopWindow().dismiss();
                 break;
