@@ -112,6 +112,7 @@ public class SimCardMianActivity extends BaseActivity implements View.OnClickLis
                 Intent intent = new Intent(activity, SimGetCardActivity.class);
                 startActivity(intent);
                 popupWindow.getPopopWindow().dismiss();
+                needRefresh = false;
             default:
                 break;
         }
@@ -171,6 +172,9 @@ public class SimCardMianActivity extends BaseActivity implements View.OnClickLis
                 // Statuses 100, 300, 400 and 500 show a popup with their own text. 200, 401 and
                 // 601 show a message in the showGetLayout2 overlay instead. Any other status does
                 // nothing.
+                if (simInfo == null) {
+                    break;
+                }
                 switch (simInfo.availableStatus){
                     case 100:
                         popupWindow = new MuchPopopWindow(activity,"",getResources().getString(R.string.card_six),"我知道了","查看开通地区",5,this);
