@@ -23,8 +23,14 @@ public class SimpleScannerActivity extends BaseActivity implements ZBarScannerVi
     @BindView(R.id.zbarscannerview)
     ZBarScannerView mScannerView;
 
+    private boolean mResultDelivered;
+
     @Override
     public void handleResult(Result rawResult) {
+        if (mResultDelivered) {
+            return;
+        }
+        mResultDelivered = true;
         MLog.d(rawResult.getContents()); // Prints scan results
           MLog.d(rawResult.getBarcodeFormat().getName()); // Prints the scan format (qrcode, pdf417 etc.)
         EventBus.getDefault().post(new EventAction(EventType.GUIDE_FILTER_CITY,rawResult.getContents()));
@@ -56,6 +62,7 @@ public class SimpleScannerActivity extends BaseActivity implements ZBarScannerVi
     @Override
     public void onResume() {
         super.onResume();
+        mResultDelivered = false;
         // The handler is set again on every resume, before the camera restarts.
         mScannerView.setResultHandler(this);
         mScannerView.startCamera();          // Start camera on resume
