@@ -1,8 +1,11 @@
 package evdaren.xiangbaoche.com.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
@@ -111,7 +114,7 @@ public class WebActivity extends BaseActivity {
         webView.getSettings().setLoadWithOverviewMode(true);
 
         if (Build.VERSION.SDK_INT >= 21) {
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         webView.setWebViewClient(new WebViewClientImpl());
@@ -121,7 +124,7 @@ public class WebActivity extends BaseActivity {
         webView.getSettings().getUserAgentString();
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            WebView.setWebContentsDebuggingEnabled(true);
+            WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         }
 
         if (!TextUtils.isEmpty(url)) {
@@ -150,7 +153,15 @@ public class WebActivity extends BaseActivity {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            view.loadUrl(url);
+            if (isOwnPage(url)) {
+                view.loadUrl(url);
+            } else {
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                } catch (ActivityNotFoundException e) {
+                    MLog.d("no activity for url = " + url);
+                }
+            }
             return true;
         }
 
@@ -159,6 +170,11 @@ public class WebActivity extends BaseActivity {
             // 证书有误时一律中止加载
             handler.cancel();
         }
+    }
+
+    private boolean isOwnPage(String link) {
+        String host = Uri.parse(link).getHost();
+        return host != null && (host.endsWith(".example") || (url != null && host.equals(Uri.parse(url).getHost())));
     }
 
     //获取数据
@@ -176,7 +192,7 @@ public class WebActivity extends BaseActivity {
             showSharePopup();
         } else if (request instanceof CouponExistsRequest) {
             ArrayList<DiscontPopupTextBean> texts = ((CouponExistsRequest) request).getData();
-            popupText = texts.get(0);
+            popupText = texts == null || texts.isEmpty() ? null : texts.get(0);
             showSharePopup();
         }
 
