@@ -285,6 +285,7 @@ public class CouponAdapter extends RecyclerView.Adapter<CouponAdapter.CouponView
 
             // The expanded state lives in the item, not the holder, so a rule opened before
             // scrolling away is still open when the card is bound again.
+            holder.ruleArrow.clearAnimation();
             if (item.isOpenOrCloseStatus()) {
                 holder.ruleText.setText("收起规则");
                 holder.ruleLayout.setVisibility(View.VISIBLE);
@@ -343,6 +344,7 @@ public class CouponAdapter extends RecyclerView.Adapter<CouponAdapter.CouponView
                 } else {
                     holder.ruleLayout.setVisibility(View.GONE);
                     holder.ruleText.setText("查看规则");
+                    holder.ruleArrow.setBackgroundResource(R.mipmap.ic_see_coupon_relu);
                     rotateArrow(holder.ruleArrow, -180, 0);
                     item.setOpenOrCloseStatus(false);
                 }
