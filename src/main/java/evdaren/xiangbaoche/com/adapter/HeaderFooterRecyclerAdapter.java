@@ -16,8 +16,8 @@ public abstract class HeaderFooterRecyclerAdapter<T> extends RecyclerView.Adapte
 
     private Context context;
 
-    private static final int TYPE_HEADER = 1;
-    private static final int TYPE_FOOTER = 2;
+    private static final int TYPE_HEADER = Integer.MIN_VALUE;
+    private static final int TYPE_FOOTER = Integer.MIN_VALUE / 2;
 
     private ArrayList<View> headerViews = null;
     private ArrayList<View> footerViews = null;
@@ -122,9 +122,9 @@ public abstract class HeaderFooterRecyclerAdapter<T> extends RecyclerView.Adapte
         currentPosition = position;
         // Example: with 2 headers and 5 items, positions 0–1 are headers, 2–6 are data and 7+ are
         // footers. Anything at or past getItemCount gets -1.
-        return (position < getHeaderCount()) ? TYPE_HEADER :
+        return (position < getHeaderCount()) ? TYPE_HEADER + position :
                 (position < (getHeaderCount() + getDataCount())) ? getDataViewType(position) :
-                        (position < getItemCount()) ? TYPE_FOOTER : -1;
+                        (position < getItemCount()) ? TYPE_FOOTER + position - getHeaderCount() - getDataCount() : -1;
     }
 
     @Override
@@ -167,7 +167,8 @@ public abstract class HeaderFooterRecyclerAdapter<T> extends RecyclerView.Adapte
         int position = currentPosition;
         RecyclerView.ViewHolder vh;
 
-        switch (viewType) {
+        switch (viewType < TYPE_FOOTER ? TYPE_HEADER
+                : viewType < TYPE_FOOTER + getFooterCount() ? TYPE_FOOTER : viewType) {
             case TYPE_HEADER:
                 // A header position is used directly as the index into headerViews.
                 vh = new PlaceholderViewHolder(headerViews.get(position));

@@ -10,7 +10,7 @@ public class ReflectiveViewAdapter<T> extends HeaderFooterRecyclerAdapter<T> {
     private Context context2;
     private Class viewClass;
     /**
-     * 3 stays clear of the header (1) and footer (2) view types in the base adapter.
+     * 3 stays clear of the header and footer view types in the base adapter.
      */
     private static final int TYPE_DEFAULT = 3;
 
