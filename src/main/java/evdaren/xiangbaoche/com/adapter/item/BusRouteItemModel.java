@@ -90,8 +90,11 @@ public class BusRouteItemModel extends EpoxyModel implements View.OnClickListene
                 }
 
                 // Only type 101 sets a starting tour hour, 10. The hour stepper that parses
-                // tourHour is shown only for this type.
-                this.tourRoute.tourHour = String.valueOf(10);
+                // tourHour is shown only for this type. A later view keeps the chosen hour.
+                if (!bound) {
+                    this.tourRoute.tourHour = String.valueOf(10);
+                }
+                this.timeText.setText(this.tourRoute.tourHour);
                 break;
             case 201:
                 if (!"".equals(this.cityItem.routeScope) && this.cityItem.routeScope != null) {
@@ -160,10 +163,11 @@ public class BusRouteItemModel extends EpoxyModel implements View.OnClickListene
     }
 
     /**
-     * View lookup, click wiring and route binding run only on the first call.
+     * View lookup, click wiring and route binding run on the first call and whenever the model
+     * is bound to a different view.
      */
     public void bindViews(final LinearLayout linearLayout) {
-        if (!bound) {
+        if (!bound || this.titleText != linearLayout.findViewById(R.id.title_text)) {
             this.titleText = (TextView) linearLayout.findViewById(R.id.title_text);
             this.scopeText = (TextView) linearLayout.findViewById(R.id.text_two);
             this.expandButton = (ImageView) linearLayout.findViewById(R.id.imageclick);
@@ -195,6 +199,12 @@ public class BusRouteItemModel extends EpoxyModel implements View.OnClickListene
                 }
             });
             bindRouteInfo();
+            // A recycled view may still show another card's sections, so this card's are redrawn.
+            boolean wasExpanded = expanded;
+            collapse();
+            if (wasExpanded) {
+                expand();
+            }
         }
         bound = true;
     }
