@@ -29,7 +29,7 @@ public class HomeBannerCarModel extends EpoxyModel {
     Context context;
     ArrayList<HomeCarItmeBase> homeItems;
     /**
-     * Ensures view binding and adapter setup happen only once per model.
+     * Ensures view binding and adapter setup happen only once per bound view.
      */
     boolean bound;
 
@@ -49,10 +49,11 @@ public class HomeBannerCarModel extends EpoxyModel {
 
     public void bindView(LinearLayout view) {
         super.bind((Object) view);
+        boolean sameView = bound && rootView == view;
         rootView = view;
-        // Later binds only update rootView. recyclerview and the click handlers stay attached to
-        // the view from the first bind.
-        if (!bound) {
+        // Later binds to the same view only update rootView. A different view gets recyclerview
+        // and the click handlers attached again.
+        if (!sameView) {
             ButterKnife.bind(this, view);
             bound = true;
             setupRecycler();
