@@ -47,6 +47,22 @@ public class HomeBannerModel extends EpoxyModel implements ViewPager.OnPageChang
             viewpager.setCurrentItem(viewpager.getCurrentItem() + 1);
         }
     };
+    /**
+     * Leaving the screen detaches the pager without an unbind. The advance stops then and starts
+     * again when the pager is attached.
+     */
+    View.OnAttachStateChangeListener attachListener = new View.OnAttachStateChangeListener() {
+        @Override
+        public void onViewAttachedToWindow(View v) {
+            autoScrollHandler.removeCallbacks(autoScrollTask);
+            autoScrollHandler.postDelayed(autoScrollTask, 8000);
+        }
+
+        @Override
+        public void onViewDetachedFromWindow(View v) {
+            autoScrollHandler.removeCallbacks(autoScrollTask);
+        }
+    };
 
     public HomeBannerModel(Context context, HomeBase homeData) {
         this.context = context;
@@ -57,7 +73,7 @@ public class HomeBannerModel extends EpoxyModel implements ViewPager.OnPageChang
 
         // Example: screen width 1080, 4 banners, position 5 → 5 % 4 + 1 = 2 → 1080 / 4 * 2 = 540
         // px. The banner list must not be empty, or the modulo throws.
-        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(DisplayUtils.getScreenWidth() / 4 * ((currentPosition % homeData.banner.size()) + 1),
+        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(DisplayUtils.getScreenWidth() * ((currentPosition % homeData.banner.size()) + 1) / homeData.banner.size(),
                 RelativeLayout.LayoutParams.MATCH_PARENT);
         progressBarHorizontal.setLayoutParams(lp);
     }
@@ -68,6 +84,7 @@ public class HomeBannerModel extends EpoxyModel implements ViewPager.OnPageChang
         viewpager.setAdapter(adapter);
         // This setter replaces any listener that was set before.
         viewpager.setOnPageChangeListener(this);
+        viewpager.addOnAttachStateChangeListener(attachListener);
         // The first automatic advance happens after 8 seconds.
         autoScrollHandler.postDelayed(autoScrollTask, 8000);
         updateProgressBar(0);
@@ -82,7 +99,16 @@ public class HomeBannerModel extends EpoxyModel implements ViewPager.OnPageChang
             bound = true;
 
             setupBanner();
+        } else {
+            autoScrollHandler.removeCallbacks(autoScrollTask);
+            autoScrollHandler.postDelayed(autoScrollTask, 8000);
         }
+    }
+
+    @Override
+    public void unbind(Object view) {
+        super.unbind(view);
+        autoScrollHandler.removeCallbacks(autoScrollTask);
     }
 
 
