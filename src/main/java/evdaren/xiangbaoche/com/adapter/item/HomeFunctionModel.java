@@ -66,6 +66,22 @@ public class HomeFunctionModel extends EpoxyModel implements ViewPager.OnPageCha
             viewpager.setCurrentItem(viewpager.getCurrentItem() + 1);
         }
     };
+    /**
+     * Closing the screen detaches the pager without an unbind. The advance stops then and starts
+     * again when the pager is attached.
+     */
+    View.OnAttachStateChangeListener attachListener = new View.OnAttachStateChangeListener() {
+        @Override
+        public void onViewAttachedToWindow(View v) {
+            handler.removeCallbacks(autoScrollTask);
+            handler.postDelayed(autoScrollTask, 10000);
+        }
+
+        @Override
+        public void onViewDetachedFromWindow(View v) {
+            handler.removeCallbacks(autoScrollTask);
+        }
+    };
 
     private void updateTitle(int index) {
         // Cancelling before posting keeps at most one advance pending, and restarts the 10 second
@@ -104,6 +120,9 @@ public class HomeFunctionModel extends EpoxyModel implements ViewPager.OnPageCha
         viewpager.setAdapter(pagerAdapter);
         // Registered before the first delayed advance, so that advance reaches updateTitle.
         viewpager.setOnPageChangeListener(this);
+        viewpager.removeOnAttachStateChangeListener(attachListener);
+        viewpager.addOnAttachStateChangeListener(attachListener);
+        handler.removeCallbacks(autoScrollTask);
         handler.postDelayed(autoScrollTask, 10000);
     }
 
@@ -150,10 +169,10 @@ public class HomeFunctionModel extends EpoxyModel implements ViewPager.OnPageCha
 
     public void bindView(LinearLayout linearLayout) {
         super.bind(linearLayout);
-        this.rootView = linearLayout;
-        // Banner setup runs once, so rebinding does not add a second adapter or a second pending
-        // advance.
-        if (!bound) {
+        // Banner setup runs once per layout, so rebinding the same layout does not add a second
+        // adapter or a second pending advance.
+        if (!bound || linearLayout != rootView) {
+            this.rootView = linearLayout;
             ButterKnife.bind(this, linearLayout);
             bound = true;
             setupBanner();
@@ -168,6 +187,13 @@ public class HomeFunctionModel extends EpoxyModel implements ViewPager.OnPageCha
     @Override
     public void bind(Object target) {
         bindView((LinearLayout) target);
+    }
+
+    @Override
+    public void unbind(Object target) {
+        super.unbind(target);
+        handler.removeCallbacks(autoScrollTask);
+        bound = false;
     }
 
     @OnClick({R.id.pickup, R.id.bus, R.id.sim})
