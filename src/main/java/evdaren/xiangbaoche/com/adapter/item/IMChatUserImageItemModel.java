@@ -103,6 +103,7 @@ public class IMChatUserImageItemModel extends EpoxyModel implements ChatMessageC
             FileOutputStream fileOutputStream = new FileOutputStream(sourceFile);
             // The full image is written at JPEG quality 100. The thumbnail below is written at 60.
             sourceBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+            fileOutputStream.close();
 
             Matrix matrix = new Matrix();
             // CENTER keeps the aspect ratio and fits the longer side to 160 px. For example, a
@@ -113,8 +114,11 @@ public class IMChatUserImageItemModel extends EpoxyModel implements ChatMessageC
             thumbFile.createNewFile();
             fileOutputStream = new FileOutputStream(thumbFile);
             thumbBitmap.compress(Bitmap.CompressFormat.JPEG, 60, fileOutputStream);
+            fileOutputStream.close();
         } catch (Exception e) {
             e.printStackTrace();
+            imageBug.setVisibility(View.VISIBLE);
+            return;
         }
         IMObservableUtils.instantiation(textMessageStaet.getContext()).sendImImageMessage(targetId, Uri.fromFile(thumbFile), Uri.fromFile(sourceFile), new RongIMClient.SendImageMessageCallback() {
             @Override
