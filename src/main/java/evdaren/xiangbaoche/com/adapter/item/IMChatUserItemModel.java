@@ -44,6 +44,7 @@ public class IMChatUserItemModel extends EpoxyModel implements ChatMessageContro
     private String avatarUrl;
     private String targetId;
     private boolean needSend;
+    private boolean bound;
     private Message message;
 
     public IMChatUserItemModel(Message message) {
@@ -112,7 +113,9 @@ public class IMChatUserItemModel extends EpoxyModel implements ChatMessageContro
             public void onError(Message message, RongIMClient.ErrorCode errorCode) {
                 // Keeping the failed message lets a retry tap remove its item by id.
                 IMChatUserItemModel.this.message = message;
-                imageViewNot.setVisibility(View.VISIBLE);
+                if (bound) {
+                    imageViewNot.setVisibility(View.VISIBLE);
+                }
             }
         });
     }
@@ -126,6 +129,7 @@ public class IMChatUserItemModel extends EpoxyModel implements ChatMessageContro
     public void bindLayout(RelativeLayout relativeLayout) {
         super.bind((Object) relativeLayout);
         ButterKnife.bind(this, relativeLayout);
+        bound = true;
         textView.setText(text);
         if (!TextUtils.isEmpty(avatarUrl)) {
             ImageLoader.load(relativeLayout.getContext(), avatarUrl, imageView);
@@ -134,8 +138,9 @@ public class IMChatUserItemModel extends EpoxyModel implements ChatMessageContro
         } else {
             ImageLoader.load(relativeLayout.getContext(), UserEntity.getUser().getAvatar(relativeLayout.getContext()), imageView);
         }
-        // needSend stays true until onAttached runs, so binds before then call sendText.
+        // needSend is cleared before sending, so later binds only update status.
         if (needSend) {
+            needSend = false;
             sendText();
         } else {
             updateStatus();
@@ -145,6 +150,12 @@ public class IMChatUserItemModel extends EpoxyModel implements ChatMessageContro
     @Override
     public void bind(Object o) {
         bindLayout((RelativeLayout) o);
+    }
+
+    @Override
+    public void unbind(Object o) {
+        super.unbind(o);
+        bound = false;
     }
 
     @Override
