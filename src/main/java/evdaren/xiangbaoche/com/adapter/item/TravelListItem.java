@@ -149,6 +149,7 @@ public class TravelListItem extends LinearLayout implements DataBindable {
             // instead of SERVICE_CONFIRMED.
             if (OrderStatus.getStateBythis(order.orderStatus) == OrderStatus.SERVICE_CONFIRMED) {
                 order.orderStatus = OrderStatus.JOURNEY_FINISHED.code;
+                travelItemStatus.setText(OrderStatus.getStateByCode(order.orderStatus));
             }
         }
         // guideBound decides what the guide button does on click. True shows the guide's contact
