@@ -80,7 +80,7 @@ public class FgFlightNum extends BaseFragment implements TextWatcher,MonthView.O
         mMonthPagerView.setOnDayClickListener(this);
         mMonthPagerView.setSelectDay(new CalendarDay(year,month,day));
         selectedDay = new CalendarDay(year,month,day).getDayString();
-        ariportsName.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+        ariportsName.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         // The listener is attached before the setText below, so a prefilled flight number also
         // runs onTextChanged and enables the button.
         ariportsName.addTextChangedListener(this);
