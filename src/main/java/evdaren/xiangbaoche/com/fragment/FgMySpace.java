@@ -162,7 +162,8 @@ public class FgMySpace extends BaseFragment implements View.OnClickListener, Ada
         PushUtils.cancelAllNotification(getContext());
         UserEntity.getUser().clean((Activity) getContext());
         IMObservableUtils.instantiation(getContext()).exitConnect();
-        refreshUserView();
+        menuItems.set(2, new LvMenuItem(R.mipmap.mine_home_icon_discont, ToastUtils.getString(R.string.myspace_item_policy_discont)));
+        initListHeader();
     }
 
     @Override
@@ -317,7 +318,7 @@ public class FgMySpace extends BaseFragment implements View.OnClickListener, Ada
     private void initListHeader() {
         // The header is added only once. Later calls keep it and replace only the adapter, because
         // menuItems may have changed.
-        if (menuAdapter == null) {
+        if (listView.getHeaderViewsCount() == 0) {
             View headerView = LayoutInflater.from(getContext()).inflate(R.layout.nav_header_main, null);
             RelativeLayout relativeLayout = (RelativeLayout) headerView.findViewById(R.id.head_view);
             relativeLayout.setOnClickListener(this);
