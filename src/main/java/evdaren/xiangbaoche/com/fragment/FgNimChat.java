@@ -154,7 +154,7 @@ public class FgNimChat extends BaseFragment implements HeaderFooterRecyclerAdapt
 
             @Override
             public void onError(RongIMClient.ErrorCode errorCode) {
-
+                travelRecyclerview.refreshComplete();
             }
         });
     }
