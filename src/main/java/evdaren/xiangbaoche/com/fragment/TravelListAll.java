@@ -105,7 +105,7 @@ public class TravelListAll extends BaseFragment {
                         intent = new Intent(TravelListAll.this.getContext(), CharteredOrderInfoActivity.class);
                         break;
                     default:
-                        break;
+                        return;
 
                 }
 
@@ -182,7 +182,9 @@ public class TravelListAll extends BaseFragment {
                     // onLoadFinished still runs.
                     if(code == 200){
                         pageData = JsonUtils.fromJson(obj.getString("data"), TravelListAllBean.class);
-                        mXRecyclerView.setEmptyView(emptyView);
+                        if (mXRecyclerView != null) {
+                            mXRecyclerView.setEmptyView(emptyView);
+                        }
                         if (adapter != null) {
                             // An empty or missing list clears every item whatever append says, and
                             // append keeps its value.
@@ -221,9 +223,10 @@ public class TravelListAll extends BaseFragment {
      */
     private void onLoadFinished() {
 
-        if (mXRecyclerView != null) {
-            mXRecyclerView.refreshComplete();
+        if (mXRecyclerView == null) {
+            return;
         }
+        mXRecyclerView.refreshComplete();
         mXRecyclerView.setEmptyView(emptyView);
         mXRecyclerView.getEmptyView().findViewById(R.id.empty_text).setOnClickListener(new View.OnClickListener() {
             @Override
