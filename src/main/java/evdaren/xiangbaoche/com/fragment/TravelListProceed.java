@@ -56,7 +56,7 @@ public class TravelListProceed extends BaseFragment {
     protected ReflectiveViewAdapter<OrderBean> adapter;
     /**
      * Next page to request. Each loadOrders call adds one to it after posting, whatever page it
-     * was given.
+     * was given, and a failed request sets it back.
      */
     private int pageNo = 1;
     private TravelListAllBean pageData;
@@ -100,7 +100,7 @@ public class TravelListProceed extends BaseFragment {
                         intent = new Intent(TravelListProceed.this.getContext(), CharteredOrderInfoActivity.class);
                         break;
                     default:
-                        break;
+                        return;
                 }
 
                 Bundle bundle = new Bundle();
@@ -160,7 +160,9 @@ public class TravelListProceed extends BaseFragment {
             public void onSuccess(Response<String> response) {
                 // Set before parsing, so the empty view is in place even when the body is not
                 // JSON.
-                mXRecyclerView.setEmptyView(emptyView);
+                if (mXRecyclerView != null) {
+                    mXRecyclerView.setEmptyView(emptyView);
+                }
                 String strRes = response.body();
 
                 try {
@@ -191,6 +193,9 @@ public class TravelListProceed extends BaseFragment {
 
             @Override
             public void onError(Response<String> response) {
+                if (TravelListProceed.this.pageNo == pageNo + 1) {
+                    TravelListProceed.this.pageNo = pageNo;
+                }
                 ToastUtils.show("网络异常，请检查您的网络。");
                 onLoadFinished();
             }
@@ -205,9 +210,10 @@ public class TravelListProceed extends BaseFragment {
      * calling handleEmptyClick.
      */
     private void onLoadFinished() {
-        if (mXRecyclerView != null) {
-            mXRecyclerView.refreshComplete();
+        if (mXRecyclerView == null) {
+            return;
         }
+        mXRecyclerView.refreshComplete();
         mXRecyclerView.setEmptyView(emptyView);
         mXRecyclerView.getEmptyView().findViewById(R.id.empty_text).setOnClickListener(new View.OnClickListener() {
             @Override
