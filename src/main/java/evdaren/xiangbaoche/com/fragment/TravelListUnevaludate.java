@@ -59,8 +59,8 @@ public class TravelListUnevaludate extends BaseFragment {
 
     protected ReflectiveViewAdapter<OrderBean> adapter;
     /**
-     * Next page to request. Every loadOrders call adds one to it after posting, so it runs one
-     * ahead of the last page asked for.
+     * Next page to request. Every loadOrders call adds one to it after posting, and a failed
+     * request sets it back, so it runs one ahead of the last page asked for.
      */
     private int pageNo = 1;
     private TravelListAllBean pageData;
@@ -107,7 +107,7 @@ public class TravelListUnevaludate extends BaseFragment {
                         intent = new Intent(TravelListUnevaludate.this.getContext(), CharteredOrderInfoActivity.class);
                         break;
                     default:
-                        break;
+                        return;
 
                 }
 
@@ -156,7 +156,7 @@ public class TravelListUnevaludate extends BaseFragment {
     }
 
     //获取数据
-    private void loadOrders(int pageNo) {
+    private void loadOrders(final int pageNo) {
 
         // Body is {"orderStatus":2}. The user token is read fresh for each request.
         String strJson = "{\"orderStatus\":" + 2 + "}";
@@ -168,7 +168,9 @@ public class TravelListUnevaludate extends BaseFragment {
             @Override
             public void onSuccess(Response<String> response) {
                 // Set before parsing, so the empty view is in place even if the body is not JSON.
-                mXRecyclerView.setEmptyView(emptyView);
+                if (mXRecyclerView != null) {
+                    mXRecyclerView.setEmptyView(emptyView);
+                }
                 String strRes = response.body();
                 try {
                     JSONObject obj = new JSONObject(strRes);
@@ -179,10 +181,12 @@ public class TravelListUnevaludate extends BaseFragment {
                         pageData = JsonUtils.fromJson(obj.getString("data"), TravelListAllBean.class);
 
                         if (adapter != null) {
-                             // An empty or missing list clears everything even when appending, and
+                             // An empty or missing list clears everything only when replacing, and
                              // append keeps its value.
                              if(pageData.list == null || pageData.list.size() == 0){
-                                    adapter.clearItems();
+                                    if (!append) {
+                                        adapter.clearItems();
+                                    }
                                  }else{
                                     adapter.setItems(pageData.list,append);
                                     append = true;
@@ -200,6 +204,9 @@ public class TravelListUnevaludate extends BaseFragment {
 
             @Override
             public void onError(Response<String> response) {
+                if (TravelListUnevaludate.this.pageNo == pageNo + 1) {
+                    TravelListUnevaludate.this.pageNo = pageNo;
+                }
                 ToastUtils.show("网络异常，请检查您的网络。");
                 onLoadFinished();
             }
@@ -215,9 +222,10 @@ public class TravelListUnevaludate extends BaseFragment {
      */
     private void onLoadFinished() {
 
-        if (mXRecyclerView != null) {
-            mXRecyclerView.refreshComplete();
+        if (mXRecyclerView == null) {
+            return;
         }
+        mXRecyclerView.refreshComplete();
         mXRecyclerView.setEmptyView(emptyView);
         mXRecyclerView.getEmptyView().findViewById(R.id.empty_text).setOnClickListener(new View.OnClickListener() {
             @Override
