@@ -59,8 +59,8 @@ public class TravelListUnpay extends BaseFragment {
     private boolean refreshing = true;
 
     /**
-     * pageIndex advances as soon as the request is queued, before any response, so the next
-     * load-more asks for the following page whatever this one returns.
+     * pageIndex advances as soon as the request is queued, before any response, and steps back
+     * on a network error so the next load-more asks for the same page again.
      */
     private void loadOrders(int pageIndex) {
         OkGo.<String>post(AppConfig.pushToken + ApiPaths.devPort8081 + ApiPaths.buildOrderListPath(pageIndex))
@@ -70,12 +70,17 @@ public class TravelListUnpay extends BaseFragment {
                     @Override
                     public void onError(Response<String> response) {
                         ToastUtils.show("网络异常，请检查您的网络。");
+                        if (TravelListUnpay.this.pageIndex == pageIndex + 1) {
+                            TravelListUnpay.this.pageIndex = pageIndex;
+                        }
                         resetListState();
                     }
 
                     @Override
                     public void onSuccess(Response<String> response) {
-                        mXRecyclerView.setEmptyView(emptyView);
+                        if (mXRecyclerView != null) {
+                            mXRecyclerView.setEmptyView(emptyView);
+                        }
                         String data = response.body();
 
                         try {
@@ -85,10 +90,12 @@ public class TravelListUnpay extends BaseFragment {
                             if (js.getInt("code") == 200) {
                                 travelListBean = JsonUtils.fromJson(js.getString("data"), TravelListAllBean.class);
                                 if (adapter != null) {
-                                    // A missing or empty list clears every item, even when the
-                                    // request was for a later page.
+                                    // A missing or empty list clears every item only after a
+                                    // refresh; a later page leaves the loaded items in place.
                                     if (travelListBean.list == null || travelListBean.list.size() == 0) {
-                                        adapter.clearItems();
+                                        if (!refreshing) {
+                                            adapter.clearItems();
+                                        }
                                     } else {
                                         // onRefresh and CHARTER_LIST_REFRESH set refreshing to
                                         // false before the response arrives. After one use it goes
@@ -112,9 +119,10 @@ public class TravelListUnpay extends BaseFragment {
     }
 
     private void resetListState() {
-        if (mXRecyclerView != null) {
-            mXRecyclerView.refreshComplete();
+        if (mXRecyclerView == null) {
+            return;
         }
+        mXRecyclerView.refreshComplete();
 
         // The empty-view button is rewired on each reset. It replaces any listener already on that
         // view: it posts SET_MAIN_PAGE_INDEX 0 and finishes the host.
@@ -162,6 +170,8 @@ public class TravelListUnpay extends BaseFragment {
                     case 2000:
                         intent = new Intent(getContext(), CharteredOrderInfoActivity.class);
                         break;
+                    default:
+                        return;
                 }
                 //Serializable类型传递
                 Bundle bundle = new Bundle();
