@@ -28,6 +28,9 @@ public class ImageFileUtils2 {
      * @return Bitmap
      */
     public static Bitmap rotateBitmap(int angle, Bitmap bitmap) {
+        if (bitmap == null) {
+            return null;
+        }
         Matrix matrix = new Matrix();
         matrix.postRotate(angle);
 
