@@ -102,6 +102,9 @@ public class ImageUtils<T> {
 
     public static Bitmap getOrientedBitmap(Uri uri, Context context) {
         Bitmap bitmap = loadBitmapFromUri(uri,context);
+        if (bitmap == null) {
+            return null;
+        }
         // The EXIF angle is read from the resolved file path, not from the decoded bitmap.
         int rotation = getExifRotation(ImageFileUtils.getRealPathFromUri(context, uri));
         return rotateBitmap(bitmap, rotation);
@@ -141,14 +144,26 @@ public class ImageUtils<T> {
         new Thread(new Runnable() {
             @Override
             public void run() {
+                InputStream inputStream = null;
                 try {
                     connection[0] = (HttpURLConnection)new URL(uri.toString()).openConnection();
-                    InputStream inputStream = connection[0].getInputStream();
+                    inputStream = connection[0].getInputStream();
                     // The callback runs on the background thread, not the UI thread. It is never
                     // called when any exception occurs.
                     callback.onResult((T) BitmapFactory.decodeStream(inputStream));
                 }catch (Exception e){
                     e.printStackTrace();
+                }finally {
+                    if (inputStream != null) {
+                        try {
+                            inputStream.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                    if (connection[0] != null) {
+                        connection[0].disconnect();
+                    }
                 }
             }
         }).start();
