@@ -111,11 +111,12 @@ public enum JsonUtils
     public static String getJsonStr(Context context, String fileName)
     {
         StringBuilder stringBuilder = null;
+        BufferedReader bf = null;
         try
         {
             stringBuilder = new StringBuilder();
             AssetManager assetManager = context.getAssets();
-            BufferedReader bf = new BufferedReader(new InputStreamReader(
+            bf = new BufferedReader(new InputStreamReader(
                     assetManager.open(fileName)));
             String line;
             while ((line = bf.readLine()) != null)
@@ -126,6 +127,20 @@ public enum JsonUtils
         catch (IOException e)
         {
             e.printStackTrace();
+        }
+        finally
+        {
+            if (bf != null)
+            {
+                try
+                {
+                    bf.close();
+                }
+                catch (IOException e)
+                {
+                    e.printStackTrace();
+                }
+            }
         }
         return stringBuilder.toString();
     }
