@@ -103,6 +103,9 @@ public class OrderNavigation {
                             // message.
                             if (resCode == 200) {
                                 OrderBean orderBean = JsonUtils.fromJson(jsonObject.getString("data"), type);
+                                if (orderBean == null) {
+                                    return;
+                                }
                                 Intent intent = null;
                                 // Only orderType 1000, 1001 and 2000 map to a detail page.
                                 switch (orderBean.orderType) {
