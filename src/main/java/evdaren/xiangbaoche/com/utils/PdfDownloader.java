@@ -143,15 +143,16 @@ public class PdfDownloader implements Callable {
             url = new URL(pdf);
             String dir = Environment.getExternalStorageDirectory() + "/Download/";
             String[] tempStr = pdf.split("/");
-            // split takes a regex, so the dot matches any character; "report.pdf?v=2" becomes
-            // "report.pdf".
-            String fileName = tempStr[tempStr.length - 1].split(".pdf")[0] + ".pdf";
+            // split takes a regex, so the dot is escaped to match only a literal dot; "report.pdf?v=2"
+            // becomes "report.pdf".
+            String fileName = tempStr[tempStr.length - 1].split("\\.pdf")[0] + ".pdf";
             File f = new File(dir + fileName);
 
             ExecutorService es = Executors.newSingleThreadExecutor();
             PdfDownloader pdfDownloader = new PdfDownloader();
             pdfDownloader.prepare(url, f);
             Future future = es.submit(pdfDownloader);
+            es.shutdown();
             // Blocks the calling thread until the download ends; a failure arrives wrapped in
             // ExecutionException.
             File outputFile = (File) future.get();
@@ -162,7 +163,7 @@ public class PdfDownloader implements Callable {
             int currentapiVersion = android.os.Build.VERSION.SDK_INT;
             if (currentapiVersion >= Build.VERSION_CODES.N) {
                 pdfIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                pdfIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                pdfIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 pdfIntent.setDataAndType(path, "application/pdf");
             } else {
                 pdfIntent.setDataAndType(path, "application/pdf");
