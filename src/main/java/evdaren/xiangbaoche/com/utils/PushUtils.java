@@ -98,7 +98,10 @@ public class PushUtils {
         }
         mBuilder.setAutoCancel(true);//设置这个标志当用户单击面板就可以让通知将自动取消
         //点击通知栏的响应事件
-        mBuilder.setContentIntent(PendingIntent.getActivity(context.getApplicationContext(), 0, getIntent(context, pushMessageBean), PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE));
+        Intent intent = getIntent(context, pushMessageBean);
+        if (intent != null) {
+            mBuilder.setContentIntent(PendingIntent.getActivity(context.getApplicationContext(), 0, intent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE));
+        }
         Notification.BigTextStyle bigTextStyle = new Notification.BigTextStyle(mBuilder);
         bigTextStyle.bigText(message);
         Notification notification = bigTextStyle.build();
