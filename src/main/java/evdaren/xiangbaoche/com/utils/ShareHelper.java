@@ -46,6 +46,7 @@ public class ShareHelper implements WbShareCallback {
     public String shareTitle;
     private static ShareHelper instance;
     private Context context;
+    private ThinDownloadManager downloadManager;
 
 
     /**
@@ -68,13 +69,13 @@ public class ShareHelper implements WbShareCallback {
 
     private ShareHelper(Context context) {
         this.context = context;
-        wxApi = WXAPIFactory.createWXAPI(context, AppConfig.wechatAppId);
+        wxApi = WXAPIFactory.createWXAPI(context.getApplicationContext(), AppConfig.wechatAppId);
         wxApi.registerApp(AppConfig.wechatAppId);
     }
 
     /**
-     * The singleton keeps the context of the first activity passed, and later activities are
-     * ignored. The Weibo handler is also created only on that first call, so shareImageToWeibo and
+     * The singleton keeps the context of the latest activity passed. The Weibo handler is
+     * created only on the first call, so shareImageToWeibo and
      * handleWeiboResult need getInstance to have run.
      */
     public static ShareHelper getInstance(Activity activity) {
@@ -89,6 +90,7 @@ public class ShareHelper implements WbShareCallback {
                 }
             }
         }
+        instance.context = activity;
         return instance;
     }
 
@@ -175,7 +177,7 @@ public class ShareHelper implements WbShareCallback {
             MLog.debug("cache smallPic===" + smallPic);
 
             final Uri uri = Uri.parse(smallPic);
-            final Uri cacheUri = Uri.parse(context.getExternalCacheDir().toString() + generateFileName(smallPic));
+            final Uri cacheUri = Uri.parse(context.getExternalCacheDir().toString() + "/" + generateFileName(smallPic));
 
             DownloadRequest downloadRequest = new DownloadRequest(uri)
                     .setDestinationURI(cacheUri)
@@ -221,7 +223,9 @@ public class ShareHelper implements WbShareCallback {
                         }
                     });
 
-            ThinDownloadManager downloadManager = new ThinDownloadManager();
+            if (downloadManager == null) {
+                downloadManager = new ThinDownloadManager();
+            }
             downloadManager.add(downloadRequest);
         }
     }
