@@ -106,8 +106,8 @@ public class ItemPasswordLayout extends RelativeLayout {
                         inputMethodManager.hideSoftInputFromWindow(getWindowToken(), 0);
 
                     } else {
-                        // Appends the whole of s, so a pasted string is added in one step.
-                        stringBuffer.append(s);
+                        // Appends s up to the free cells, so a pasted string is added in one step.
+                        stringBuffer.append(s, 0, Math.min(s.length(), maxCount - stringBuffer.length()));
                         editText.setText("");
                         // count follows the buffer length, and onKeyDelete deletes at count - 1.
                         count = stringBuffer.length();
@@ -139,6 +139,7 @@ public class ItemPasswordLayout extends RelativeLayout {
 
     public void clearContent() {
         stringBuffer.delete(0, count);
+        strPassword=stringBuffer.toString();
         initparam();
     }
 
