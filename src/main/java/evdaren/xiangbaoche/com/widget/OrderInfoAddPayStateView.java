@@ -64,6 +64,7 @@ public class OrderInfoAddPayStateView extends LinearLayout {
         if (!bean.hasAdditionalFee) {
             parentLayout.setVisibility(GONE);
         } else {
+            parentLayout.setVisibility(VISIBLE);
             if (!TextUtils.isEmpty(bean.additionFeeStatusName)) {
                 createTimeText.setText(bean.additionFeeStatusName);
             }
@@ -74,11 +75,13 @@ public class OrderInfoAddPayStateView extends LinearLayout {
             }
             if (!TextUtils.isEmpty(bean.additionFeePaidTime)) {
                 payTimeText.setText(bean.additionFeePaidTime);
+                payTimeLayout.setVisibility(VISIBLE);
             } else {
                 payTimeLayout.setVisibility(GONE);
             }
             if (!TextUtils.isEmpty(bean.additionFeePaidChannelName)) {
                 payText.setText(bean.additionFeePaidChannelName);
+                payLayout.setVisibility(VISIBLE);
             } else {
                 payLayout.setVisibility(GONE);
             }
