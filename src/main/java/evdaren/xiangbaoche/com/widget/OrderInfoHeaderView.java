@@ -122,6 +122,8 @@ public class OrderInfoHeaderView extends LinearLayout {
         // service confirmed and order finished.
         if (guideInfoFlag) {
             showOrderInfo();
+        } else {
+            orderInfoLayout.setVisibility(GONE);
         }
 
         // clearOrderFlag survives only when orderSource is 1. Any other source drops it, even in
@@ -152,6 +154,7 @@ public class OrderInfoHeaderView extends LinearLayout {
             orderInfoName.setText(orderInfo.guideName);
             orderInfoCard.setText("车牌 : " + orderInfo.carPlateNumber);
             orderInfoCar.setText("车型 : "+ orderInfo.carName +"  "+orderInfo.carActualTypeName);
+            orderInfoCar.setVisibility(VISIBLE);
         } else {
             ImageLoader.load(getContext(), orderInfo.guideAvatar, avatarImage);
             orderInfoName.setText(orderInfo.captainFleetName);
