@@ -141,6 +141,8 @@ public class OrderInfoPayStateView extends LinearLayout {
         if(Bean.orderSource == 4001){ //判断是否携程
             itemInsurance.setVisibility(GONE);
             simCrdeLayout.setVisibility(GONE);
+        } else {
+            itemInsurance.setVisibility(VISIBLE);
         }
 
 
