@@ -91,6 +91,9 @@ public class PopopWindowAppraise implements View.OnClickListener,DataRequestList
 
     //给标签填充数据
     private void initView(boolean AvailableAppraise) {
+        if (strings_requse == null) {
+            return;
+        }
         // Fresh lists on every fill, so picks never carry over between tabs.
         strings = null;
         strReturn = null;
@@ -151,7 +154,7 @@ public class PopopWindowAppraise implements View.OnClickListener,DataRequestList
         switch (view.getId()) {
             case R.id.button:
                     // Confirming with nothing picked neither calls back nor closes the window.
-                    if (strReturn.size()>0){
+                    if (strReturn != null && strReturn.size()>0){
                         appraisePopopWindow.clickStr(strReturn , (!aBoolean ? 0 : 1));
                         popup.dismiss();
                     }
@@ -200,8 +203,8 @@ public class PopopWindowAppraise implements View.OnClickListener,DataRequestList
     public void onDataRequestSucceed(BaseDataRequest request) {
         if (request instanceof AvailableCommentsRequest){
             strings_requse = (AppraiseListBase)request.getData();
-            // Matches aBoolean's start value of true, so the first tab is filled on load.
-            initView(false);
+            // Fills the tab that aBoolean marks as active.
+            initView(!aBoolean);
         }
     }
 }
