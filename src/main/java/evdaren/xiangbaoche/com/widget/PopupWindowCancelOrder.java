@@ -134,6 +134,7 @@ public class PopupWindowCancelOrder implements DataRequestListener{
             case R.id.button_ok:
                 // OK does not dismiss. The popup stays open until the reply swaps in the second
                 // layout with its own dismiss button.
+                buttonOk.setEnabled(false);
                 CancelOrderRequest cancelOrderRequest = new CancelOrderRequest(context, detail.orderId);
                 HttpRequestUtils.request(context, cancelOrderRequest, PopupWindowCancelOrder.this);
                 break;
@@ -150,9 +151,9 @@ public class PopupWindowCancelOrder implements DataRequestListener{
     public void showAsDropDown(View view) {
         // The context must be an Activity for this cast. The view argument is not used, and the
         // popup is always placed bottom-centre on the decor view.
-        popup.showAtLocation(((Activity) context).getWindow().getDecorView(), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         popup.setBackgroundDrawable(new BitmapDrawable());
         popup.setOutsideTouchable(true);
         popup.setFocusable(true);
+        popup.showAtLocation(((Activity) context).getWindow().getDecorView(), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 }
