@@ -73,6 +73,8 @@ public class PopupWindowCarList implements View.OnClickListener {
         } else {
             // A new adapter is built on each show, so data passed to setData after the popup is
             // shown appears only the next time.
+            flightList.setVisibility(View.VISIBLE);
+            ev.setVisibility(View.GONE);
             carListAdapter = new CarAdapter(context, cars);
             flightList.setAdapter(carListAdapter);
             flightList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
