@@ -92,6 +92,7 @@ public class PopupWindowOrderAddPay {
                         Double.valueOf(orderBean.additionFeeTotalStr), 4,2));
                 intent.putExtras(bundle);
                 context.startActivity(intent);
+                popup.dismiss();
                 // The hosting activity closes once PayActivity has been started.
                 context.finish();
                 break;
@@ -103,7 +104,6 @@ public class PopupWindowOrderAddPay {
     }
 
     public void showAsDropDown() {
-        popup.showAtLocation(context.getWindow().getDecorView(), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         // 设置PopupWindow背景颜色但是需要注意：
         // popupWindow的背景不能为null，否则无法响应返回键
         popup.setBackgroundDrawable(new BitmapDrawable());
@@ -111,6 +111,7 @@ public class PopupWindowOrderAddPay {
         //这个需要在popbackgroud不为空下生效
         popup.setOutsideTouchable(true);
         popup.setFocusable(true);
+        popup.showAtLocation(context.getWindow().getDecorView(), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
 }
