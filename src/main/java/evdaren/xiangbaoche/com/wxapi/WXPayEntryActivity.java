@@ -189,6 +189,8 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
             json = new JSONObject(responseStr);
         } catch (JSONException e) {
             e.printStackTrace();
+            showFailedLayout();
+            return;
         }
 
         // These defaults hold when a field is missing. A JSONException after paySucceed is set
