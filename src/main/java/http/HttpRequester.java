@@ -22,7 +22,8 @@ public class HttpRequester {
   public static HttpRequester instance;
   private static final String HEADER_CONTENT_LENGTH = "Content-Length";
   /**
-   * Parse state for one async response, shared statically. getInstance() resets it, so fetch the
+   * Parse state of the async response being handled; each request keeps its own copy, loaded here
+   * while one of its chunks is processed. getInstance() resets it, so fetch the
    * instance before each request.
    */
   private static StringBuffer responseBuffer = null;
@@ -95,12 +96,15 @@ public class HttpRequester {
   private void requestAsync(String method, String path, String param, final HttpCallback callback){
     try {
       client = new HttpClient();
+      final HttpClient requestClient = client;
+      final StringBuffer buffer = new StringBuffer();
+      final long[] state = new long[3];
       if (method.equals(METHOD_GET)) {
         client.get(path, new ResponseCallback() {
           
           @Override
           public void onResponseReceived(byte[] response, Exception exception) {
-            onResponse(response, exception, callback);
+            handleResponse(response, exception, callback, requestClient, buffer, state);
           }
         });
       } else if (method.equals(METHOD_POST)) {
@@ -108,7 +112,7 @@ public class HttpRequester {
           
           @Override
           public void onResponseReceived(byte[] response, Exception exception) {
-            onResponse(response, exception, callback);
+            handleResponse(response, exception, callback, requestClient, buffer, state);
           }
         });
       } 
@@ -119,6 +123,21 @@ public class HttpRequester {
       disconnect();
     }
   }
+  private void handleResponse(byte[] response, Exception exception, HttpCallback callback,
+      HttpClient requestClient, StringBuffer buffer, long[] state) {
+    synchronized (HttpRequester.class) {
+      client = requestClient;
+      responseBuffer = buffer;
+      contentLength = state[0];
+      hasContentLength = state[1] != 0;
+      bytesReceived = state[2];
+      onResponse(response, exception, callback);
+      state[0] = contentLength;
+      state[1] = hasContentLength ? 1 : 0;
+      state[2] = bytesReceived;
+    }
+  }
+
   private void disconnect() {
     if (client != null) {
       try {
@@ -165,7 +184,7 @@ public class HttpRequester {
   }
 
 	/**
-	 * A null response is ignored and the callback is not called for it.
+	 * A null response without an exception is ignored and the callback is not called for it.
 	 */
 	public void onResponse(byte[] response, Exception exception, HttpCallback callback) {
 		if (response != null) {
@@ -184,7 +203,7 @@ public class HttpRequester {
 
 				// Splitting on "\n" leaves the "\r" on each line, so the blank separator line is
 				// exactly "\r".
-				String[] lines = str.split("\n");
+				String[] lines = str.split("\n", -1);
 
 				// 获取消息的长度
 				if (str.indexOf(HEADER_CONTENT_LENGTH) != -1) {
@@ -195,8 +214,8 @@ public class HttpRequester {
 					boolean gotBody = false;
 					for (String line : lines) {
 						if (gotBody) {
-							// Body lines are appended without the "\n" that split removed.
-							sb.append(line);
+							// Body lines are appended with the "\n" that split removed.
+							sb.append(line).append('\n');
 						} else {
 							if (line.equals("\r")) {
 								gotBody = true;
@@ -210,12 +229,16 @@ public class HttpRequester {
 							}
 						}
 					}
+					if (sb.length() > 0) {
+						sb.setLength(sb.length() - 1);
+					}
 					responseBuffer.append(sb.toString());
 				} else {
 					StringBuffer sb = new StringBuffer();
 					for (String s : lines) {
-						sb.append(s);
+						sb.append(s).append('\n');
 					}
+					sb.setLength(sb.length() - 1);
 					
 					responseBuffer.append(sb.toString());
 				}
@@ -234,6 +257,9 @@ public class HttpRequester {
 				callback.onResult("", e);
 				disconnect();
 			}
+		} else if (exception != null) {
+			callback.onResult("", exception);
+			disconnect();
 		}
 	}
 }
