@@ -192,11 +192,18 @@ public class BankCardBatcherImpl implements BankCardBatcher {
 
 			fos.write("\r\r\n\n".getBytes());
 			fos.flush();
-			fos.close();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (fos != null) {
+				try {
+					fos.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 	}
 
