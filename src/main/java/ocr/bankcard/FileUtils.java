@@ -31,11 +31,13 @@ public class FileUtils {
 	 * Copies in 1 KB chunks and overwrites dst. Returns false on any IOException.
 	 */
 	public static boolean copyFile(String src, String dst) {
+		FileInputStream fis = null;
+		FileOutputStream fos = null;
 		try {
 			File srcfile = new File(src);
 			File dstfile = new File(dst);
-			FileInputStream fis = new FileInputStream(srcfile);
-			FileOutputStream fos = new FileOutputStream(dstfile);
+			fis = new FileInputStream(srcfile);
+			fos = new FileOutputStream(dstfile);
 
 			int read;
 			byte[] buffer = new byte[1024];
@@ -48,6 +50,15 @@ public class FileUtils {
 			return true;
 		} catch (IOException e) {
 			return false;
+		} finally {
+			try {
+				if (fis != null) fis.close();
+			} catch (IOException e) {
+			}
+			try {
+				if (fos != null) fos.close();
+			} catch (IOException e) {
+			}
 		}
 	}
 
