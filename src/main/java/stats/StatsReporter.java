@@ -56,6 +56,16 @@ public class StatsReporter {
 	  
 		return 0;
 	}
+	private long parseLongSafe(String str){
+	  try {
+      if(!TextUtils.isEmpty(str)){
+        return Long.parseLong(str);
+      }
+    } catch (Exception e) {
+      e.printStackTrace();
+    }
+		return 0;
+	}
 	/**
 	 * Loss over the interval is lost/(received+lost). For example, 90 received and 10 lost give
 	 * 10. No change in packet count gives 100, and abs() turns a counter reset into a positive
@@ -115,7 +125,7 @@ public class StatsReporter {
 						  }
   						  if (nas.name.equals("bytesReceived")) {
 			              //总共收到的字节
-  						   long bytes=parseIntSafe(nas.value);
+  						   long bytes=parseLongSafe(nas.value);
   						   // Bytes to kilobits: 128000 bytes → 1024000 bits → 1000.
   						   trk.kilobits=bytes * 8 / 1024;
 						  }
@@ -200,7 +210,7 @@ public class StatsReporter {
 						  }
   						  if (nas.name.equals("bytesSent")) {
 			              //总共发送的字节
-  						    trk.kilobits=(long) parseIntSafe(nas.value)*8/1024;
+  						    trk.kilobits=parseLongSafe(nas.value)*8/1024;
 						  }
   						  if (nas.name.equals("packetsLost")) {
 			              //丢失数据包数量
@@ -339,12 +349,14 @@ public class StatsReporter {
   
   public void reportStats(StatsReport[] reports,HashMap<String,String> trackIdRef) {
 	      collectStats(reports,trackIdRef);
-	      // Loss callbacks fire only with video enabled. The level callbacks always fire.
+	      // Loss callbacks fire only with video enabled. The level callbacks fire whenever a listener is set.
 	      if (Config.videoEnabled && BlinkEngine.getInstance().getEngineListener() != null) {
 	        BlinkEngine.getInstance().getEngineListener().onNetworkSentLost(sentLostPercent);
 	        BlinkEngine.getInstance().getEngineListener().onNetworkReceiveLost(recvLostPercent);
 	      }
-	      BlinkEngine.getInstance().getEngineListener().onAudioReceivedLevel(audioOutputLevels);
-	      BlinkEngine.getInstance().getEngineListener().onAudioInputLevel(audioInputLevel);
+	      if (BlinkEngine.getInstance().getEngineListener() != null) {
+	        BlinkEngine.getInstance().getEngineListener().onAudioReceivedLevel(audioOutputLevels);
+	        BlinkEngine.getInstance().getEngineListener().onAudioInputLevel(audioInputLevel);
+	      }
 	  }
 }
