@@ -141,7 +141,7 @@ public class Transaction {
 			if (manager != null && manager.getConnection() != null && manager.getConnection().isConnected()) {
 				manager.getConnection().sendTransaction(this);
 			} else {
-				synchronized (key) {
+				synchronized (key != null ? key : this) {
 					if (listener != null) {
 						listener.onSend(this);
 						listener = null;
