@@ -4,7 +4,6 @@ import android.content.Context;
 
 import java.util.HashMap;
 
-import evdaren.xiangbaoche.com.data.bean.BusCircuitBean;
 import evdaren.xiangbaoche.com.data.bean.RequesBeanMessage;
 import evdaren.xiangbaoche.com.data.bean.YLBankAccount;
 import evdaren.xiangbaoche.com.data.bean.YLBankAccountPost;
@@ -24,7 +23,7 @@ import evdaren.xiangbaoche.com.xyjframe.data.net.RequestParams;
  */
 @HttpRequest(path = "/transaction/payeco/v1.0/c/accpay/smcode/send",
              builder = JsonLoggedRequest.class)
-public class SmsCodeSendRequest extends BaseDataRequest<BusCircuitBean> {
+public class SmsCodeSendRequest extends BaseDataRequest<RequesBeanMessage> {
 
     /**
      * Short form: fills params with three keys, and the orderId argument goes under accountNo.
