@@ -6,7 +6,6 @@ import java.util.HashMap;
 
 import app.request.JsonLoggedRequest;
 import app.request.ResultParser;
-import evdaren.xiangbaoche.com.data.bean.RequesMessage;
 import evdaren.xiangbaoche.com.data.bean.SimBindInfoBean;
 import evdaren.xiangbaoche.com.xyjframe.data.net.BaseDataRequest;
 import evdaren.xiangbaoche.com.xyjframe.data.net.RequestParams;
@@ -22,7 +21,7 @@ import org.xutils.http.annotation.HttpRequest;
         path = "/transaction/simcard/v1.0/c/simcard/bind"
 
 )
-public class SimBindRequest extends BaseDataRequest<RequesMessage> {
+public class SimBindRequest extends BaseDataRequest<SimBindInfoBean> {
 
     public SimBindRequest(final Context context,
                           String iccid,
