@@ -196,8 +196,7 @@ public class QuicSocketThread extends Thread implements BinClient {
 
 	/**
 	 * At most one reader runs at a time, and a live reader is kept. Each read of up to 16 KiB is
-	 * parsed with its exact byte count. End of stream (-1) ends the loop without disconnecting,
-	 * while an exception disconnects.
+	 * parsed with its exact byte count. End of stream (-1) and an exception both disconnect.
 	 */
 	private void startReadLoop() {
 		if (readThread == null || !readThread.isAlive()) {
@@ -209,6 +208,7 @@ public class QuicSocketThread extends Thread implements BinClient {
 						while (true) {
 							int read = sslSocket.getInputStream().read(buffer);
 							if (read == -1) {
+								disconnect();
 								break;
 							}
 							if (read > 0) {
