@@ -124,4 +124,12 @@ public class BinClientTest {
         waitFor(() -> events.contains("left true"));
         assertEquals(Collections.singletonList("bob"), server.members("room-1"));
     }
+
+    @Test
+    public void callerIsDisconnectedWhenTheServerClosesTheConnection() {
+        alice = SignalCaller.connect(BinClient.getInstance(), server.port(), pinned());
+        aliceLogon = alice.logon(server.issueToken("alice", "Alice"));
+        server.stop();
+        waitFor(alice.client::isIdle);
+    }
 }
