@@ -429,8 +429,9 @@ public class CharteredBusNextActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
-        super.onDestroy();
+        // Before super, which unbinds the views.
         mapView.onDestroy();
+        super.onDestroy();
     }
 
 
