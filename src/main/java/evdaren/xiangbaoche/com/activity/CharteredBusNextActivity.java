@@ -95,7 +95,8 @@ public class CharteredBusNextActivity extends BaseActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // The plan is not kept, so it starts again at day 1 without the old day fragments.
+        super.onCreate(null);
         isConstraintExit(true);
         // The map view needs the saved state before it is used. The lifecycle overrides below
         // forward each callback the same way.
