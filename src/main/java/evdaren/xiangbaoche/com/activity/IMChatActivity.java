@@ -573,6 +573,9 @@ public class IMChatActivity extends BaseActivity implements SwipeRefreshLayout.O
                     // Used only to hide the tool panel. The argument is ignored.
                     keyBoardShow(resultCode);
                     decodeOptions.inSampleSize = 2;
+                    if (adapter == null) {
+                        refreshMessageList();
+                    }
                     adapter.addSentImage(requestCode == 1 ? cameraImageUri : data.getData());
                     handler.postDelayed(new ScrollToLastTask(), 200);
                 }
