@@ -602,6 +602,10 @@ public class PickupOrderActivity extends BaseActivity {
                     orderCreation.passengerName = edit3TextName.getText().toString();
                     orderCreation.passengerAreaCode = edit3CityCode.getText().toString().substring(1,edit3CityCode.getText().toString().length());
                     orderCreation.passengerMobile = edit3EditPhone.getText().toString();
+                } else {
+                    orderCreation.passengerName = null;
+                    orderCreation.passengerAreaCode = null;
+                    orderCreation.passengerMobile = null;
                 }
 
                 if (discontItemBean != null)
