@@ -191,4 +191,31 @@ public class PickupOrderActivityTest extends BackendTest {
         assertEquals("下单超时请重新下单", ShadowToast.getTextOfLatestToast());
         assertNull(backend.lastCall("/ocenter/v1.0/c/order/pickUp"));
     }
+
+    @Test
+    public void aCouponAndAnEmergencyContactTakenOffAfterARefusalAreNotSent() {
+        PickupOrderActivity order = orderScreen();
+        View form = order.getWindow().getDecorView();
+        type(form, R.id.edit1_text_name, "小明");
+        type(form, R.id.edit1_edit_phone, "13800000001");
+        click(order.findViewById(R.id.imageclick_one));
+        type(form, R.id.edit2_text_name, "小红");
+        type(form, R.id.edit2_edit_phone, "13800000002");
+        // the coupon shown on the form expires meanwhile
+        synchronized (backend.coupons) {
+            backend.coupons.of("10001", "1").forEach(coupon -> coupon.addProperty("couponStatus", "3"));
+        }
+        click(order.findViewById(R.id.next_text));
+        waitFor(() -> backend.lastCall("/ocenter/v1.0/c/order/pickUp") != null);
+
+        click(order.findViewById(R.id.imageclick_one));
+        click(order.findViewById(R.id.discont_layout));
+        SelectDiscontActivity coupons = openWhenStarted(SelectDiscontActivity.class);
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        click(coupons.findViewById(R.id.tv_unuse_coupon));
+        click(order.findViewById(R.id.next_text));
+
+        started(PayActivity.class);
+        assertFalse(backend.orders.order("20260001").get("hasUrgentContact").getAsBoolean());
+    }
 }
