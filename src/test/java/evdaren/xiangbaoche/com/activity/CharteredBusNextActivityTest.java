@@ -11,6 +11,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import backend.Call;
@@ -100,5 +102,22 @@ public class CharteredBusNextActivityTest extends BackendTest {
         Intent order = CharterSteps.startedIntent(CharteredOrderActivity.class);
         assertEquals("舒适7座", ((CarBean) order.getSerializableExtra("carBean")).carDesc);
         assertTrue(plan.isFinishing());
+    }
+
+    @Test
+    public void aRotatedPlanStartsAgainAtDayOneAndClosesCleanly() {
+        signIn();
+        CharteredBusActivity bus = CharterSteps.openCharter(launch());
+        CharterSteps.pickCity(bus, "东京");
+        CharterSteps.pickDays(bus, 2);
+        click(bus.findViewById(R.id.next_text));
+        ActivityController<CharteredBusNextActivity> plan =
+                Robolectric.buildActivity(CharteredBusNextActivity.class, nextStarted()).setup();
+        waitFor(() -> plan.get().getFragmentsSize() == 1);
+
+        plan.recreate();
+        waitFor(() -> plan.get().getFragmentsSize() == 1);
+        assertEquals(1, plan.get().getSupportFragmentManager().getFragments().size());
+        plan.pause().stop().destroy();
     }
 }
