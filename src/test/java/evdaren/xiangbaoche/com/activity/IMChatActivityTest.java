@@ -275,4 +275,21 @@ public class IMChatActivityTest extends ChatTest {
         assertFalse(UserEntity.getUser().isLogin(main));
         assertEquals(View.VISIBLE, main.findViewById(R.id.relative_layout).getVisibility());
     }
+
+    @Test
+    public void aMessageToTheOpenChatIsMarkedReadAtOnce() {
+        MainActivity main = launchSignedIn();
+        orderWithDriver();
+        backend.im.send(DRIVER, myImId(), "RC:TxtMsg", "{\"content\":\"您好，我是您的司机\"}");
+        IMChatActivity chat = openChatFromList(main, "王师傅");
+
+        ImApi.ImMessage reply = backend.im.send(DRIVER, myImId(), "RC:TxtMsg", "{\"content\":\"好的，马上到\"}");
+        waitFor(() -> rowWithText(messages(chat), "好的，马上到") != null);
+        waitFor(() -> {
+            synchronized (backend.im) {
+                return reply.read;
+            }
+        });
+    }
+
 }
