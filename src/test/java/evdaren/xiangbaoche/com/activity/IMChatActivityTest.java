@@ -30,6 +30,7 @@ import java.io.FileOutputStream;
 import java.util.Collections;
 import java.util.List;
 
+import backend.ApiError;
 import backend.ImApi;
 import evdaren.xiangbaoche.com.ChatTest;
 import evdaren.xiangbaoche.com.MainActivity;
@@ -292,4 +293,18 @@ public class IMChatActivityTest extends ChatTest {
         });
     }
 
+    @Test
+    public void aChatWhoseHistoryFailsStillOpensAndSends() {
+        MainActivity main = launchSignedIn();
+        orderWithDriver();
+        backend.im.send(DRIVER, myImId(), "RC:TxtMsg", "{\"content\":\"您好，我是您的司机\"}");
+        backend.on("POST /im/history", call -> {
+            throw new ApiError(503, "服务繁忙");
+        });
+        IMChatActivity chat = openChatFromList(main, "王师傅");
+
+        ((EditText) chat.findViewById(R.id.edit_text)).setText("我在出口等您");
+        click(chat.findViewById(R.id.button));
+        waitFor(() -> backendHas("RC:TxtMsg", "我在出口等您"));
+    }
 }
