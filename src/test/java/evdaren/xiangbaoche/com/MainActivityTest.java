@@ -8,6 +8,8 @@ import android.widget.ImageView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
@@ -103,5 +105,18 @@ public class MainActivityTest extends BackendTest {
         waitFor(() -> activity.windView.getVisibility() == View.GONE);
         assertNotNull(backend.lastCall("/download/xiangbaoche-2.0.0.apk"));
         assertEquals("下载完成", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void afterARotationOneFragmentPerTabAndOnlyHomeShows() {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        main.recreate();
+
+        assertEquals(4, main.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof BaseFragment).count());
+        assertEquals(1, main.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof BaseFragment && f.isVisible()).count());
+        assertTrue(shown(main.get(), FgHome.class));
+        main.pause().stop().destroy();
     }
 }
