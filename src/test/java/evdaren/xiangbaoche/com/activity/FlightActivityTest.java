@@ -5,6 +5,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.LocalDate;
 
@@ -24,6 +26,7 @@ import static evdaren.xiangbaoche.com.TransferSteps.text;
 import static evdaren.xiangbaoche.com.TransferSteps.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 public class FlightActivityTest extends BackendTest {
 
@@ -87,5 +90,18 @@ public class FlightActivityTest extends BackendTest {
         tapRow(found, 0);
         waitFor(flights::isFinishing);
         assertEquals("MU523  东京成田国际机场", text(form, R.id.ariports_name));
+    }
+
+    @Test
+    public void afterARotationTheNumberFormShowsUnderItsTabOnce() {
+        ActivityController<FlightActivity> flights = Robolectric.buildActivity(FlightActivity.class).setup();
+        click(flights.get().findViewById(R.id.widget_action_bar_right));
+        flights.recreate();
+
+        assertEquals(2, flights.get().getSupportFragmentManager().getFragments().size());
+        assertTrue(fragment(flights.get(), FgFlightNum.class).isShown());
+        assertFalse(fragment(flights.get(), FgFlightSite.class).isShown());
+        assertTrue(flights.get().findViewById(R.id.widget_action_bar_left).isSelected());
+        flights.pause().stop().destroy();
     }
 }
