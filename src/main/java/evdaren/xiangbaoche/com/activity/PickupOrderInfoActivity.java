@@ -251,6 +251,7 @@ public class PickupOrderInfoActivity extends BaseActivity {
                 toubaotext.setVisibility(View.GONE); // 不显示
                 break;
             case "2": //"延时投保"
+                toubaotext.setVisibility(View.VISIBLE);
                 // True means a delay was already requested, so the delay prompt stays hidden.
                 if (order.insuranceDelayFlag) {
                     //当前处于延时状态，已经进行延迟投保操作
@@ -260,6 +261,7 @@ public class PickupOrderInfoActivity extends BaseActivity {
                 }
                 break;
             case "3": //"线上投保（未上传保单）"
+                toubaotext.setVisibility(View.VISIBLE);
                 toubaotext.setText("电子保单");
                 // The selected state tells the not-yet-uploaded policy apart from the uploaded
                 // one; both share the same label.
@@ -267,6 +269,7 @@ public class PickupOrderInfoActivity extends BaseActivity {
                 break;
             case "4": //"线上投保（已上传保单）"
                 electronicPolicyShown = true;
+                toubaotext.setVisibility(View.VISIBLE);
                 toubaotext.setText("电子保单");
                 toubaotext.setSelected(true);
                 break;
