@@ -280,6 +280,7 @@ public class CharteredOrderInfoActivity extends BaseActivity {
             }
             break;
             case "2": {
+                toubaotext.setVisibility(View.VISIBLE);
                 if (order.insuranceDelayFlag) {
                     showGetLayout2.setVisibility(View.GONE);
                 } else {
@@ -288,12 +289,14 @@ public class CharteredOrderInfoActivity extends BaseActivity {
             }
             break;
             case "3": {
+                toubaotext.setVisibility(View.VISIBLE);
                 toubaotext.setText("电子保单");
                 toubaotext.setSelected(false);
             }
             break;
             case "4": {
                 electronicPolicy = true;
+                toubaotext.setVisibility(View.VISIBLE);
                 toubaotext.setText("电子保单");
                 toubaotext.setSelected(true);
             }
