@@ -278,6 +278,7 @@ public class SimCardInfoActivity extends BaseActivity implements MuchPopopWindow
                 finish();
                 break;
             case R.id.clear_bind_crad:
+                if (simInfo == null) break;
                 popupAction = 2;
                 popupWindow = new MuchPopopWindow(activity, "解除绑定", "确认解除绑定星联卡", "取消", "确认解绑", 2, this);
                 popupWindow.showAsDropDown();
