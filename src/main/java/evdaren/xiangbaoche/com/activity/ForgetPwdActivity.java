@@ -131,6 +131,12 @@ public class ForgetPwdActivity extends BaseActivity implements TextWatcher {
     }
 
     @Override
+    public void onDestroy() {
+        countdownHandler.removeCallbacks(countdownRunnable);
+        super.onDestroy();
+    }
+
+    @Override
     public void onDataRequestError(ExceptionInfo error, BaseDataRequest request) {
         super.onDataRequestError(error, request);
         if (request instanceof ResetPasswordRequest) {
