@@ -32,6 +32,7 @@ import java.util.stream.Stream;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import backend.Call;
 import evdaren.xiangbaoche.com.BackendTest;
 import evdaren.xiangbaoche.com.MainActivity;
 import evdaren.xiangbaoche.com.R;
@@ -43,6 +44,7 @@ import static evdaren.xiangbaoche.com.TransferSteps.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -189,5 +191,23 @@ public class WebActivityTest extends BackendTest {
         assertEquals("【享包车】送你30元用车红包", weibo.getLastMessage().textObject.title);
         assertEquals(((WXWebpageObject) request.message.mediaObject).webpageUrl, weibo.getLastMessage().textObject.actionUrl);
         assertNotNull(weibo.getLastMessage().imageObject.getImageObject());
+    }
+
+    @Test
+    public void shareAfterTheActivityEndedLeavesThePageOpen() {
+        signIn();
+        FgMySpaceInvitationTest.tapInvitation();
+        WebActivity web = openWhenStarted(WebActivity.class);
+        ShadowWebView page = shown(web);
+        backend.coupons.end("invite_new_user_v1.0");
+        Call before = backend.lastCall("/market/coupon/v1.0/cApp/api/exits");
+
+        ((JsBridge) page.getJavascriptInterface("javascript")).share();
+        waitFor(() -> backend.lastCall("/market/coupon/v1.0/cApp/api/exits") != before);
+        long answered = System.currentTimeMillis() + 500;
+        waitFor(() -> System.currentTimeMillis() > answered);
+
+        assertFalse(web.isFinishing());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
     }
 }
