@@ -18,6 +18,7 @@ import static evdaren.xiangbaoche.com.activity.SimSteps.popup;
 import static evdaren.xiangbaoche.com.activity.SimSteps.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 
 public class SimCardMianActivityTest extends BackendTest {
 
@@ -56,5 +57,22 @@ public class SimCardMianActivityTest extends BackendTest {
         // the card screen posts this when the card is unbound
         EventBus.getDefault().post(new EventAction(EventType.SIMCRED_MIANCANCEL));
         waitFor(home::isFinishing);
+    }
+
+    @Test
+    public void takenOfferIsNotDeclinedByALaterNotNeeded() {
+        signIn();
+        SimCardMianActivity home = SimSteps.fromHomeRow(launch(), SimCardMianActivity.class);
+        click(in(popup(), R.id.button_ok));
+        assertEquals(SimGetCardActivity.class.getName(), nextStarted().getComponent().getClassName());
+
+        // the title shows the offer again; this time the user says "not needed"
+        click(home.findViewById(R.id.header_title_center));
+        click(in(popup(), R.id.button_clear));
+        long sent = System.currentTimeMillis() + 500;
+        waitFor(() -> System.currentTimeMillis() > sent);
+
+        assertNull(backend.lastCall("/transaction/simcard/v1.0/c/simcard/discardApply"));
+        assertEquals(400, backend.sim.status("10001"));
     }
 }
