@@ -19,6 +19,7 @@ import static evdaren.xiangbaoche.com.activity.SimSteps.popup;
 import static evdaren.xiangbaoche.com.activity.SimSteps.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 public class SimCardInfoActivityTest extends BackendTest {
@@ -92,5 +93,22 @@ public class SimCardInfoActivityTest extends BackendTest {
         waitFor(() -> "解绑失败".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(mine.isFinishing());
         assertEquals(10001, backend.sim.card(ICCID).get("userId").getAsInt());
+    }
+
+    @Test
+    public void takenOfferIsNotDeclinedWhenUnbindingIsCancelled() {
+        signIn();
+        backend.sim.giveCard("10001", ICCID);
+        SimCardInfoActivity mine = myCard();
+        click(in(popup(), R.id.button_ok));
+        assertEquals(SimGetCardActivity.class.getName(), nextStarted().getComponent().getClassName());
+
+        click(mine.findViewById(R.id.clear_bind_crad));
+        click(in(popup(), R.id.button_clear));
+        long sent = System.currentTimeMillis() + 500;
+        waitFor(() -> System.currentTimeMillis() > sent);
+
+        assertNull(backend.lastCall("/transaction/simcard/v1.0/c/simcard/discardApply"));
+        assertEquals(400, backend.sim.status("10001"));
     }
 }
