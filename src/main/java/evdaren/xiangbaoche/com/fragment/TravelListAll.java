@@ -60,7 +60,7 @@ public class TravelListAll extends BaseFragment {
 
     /**
      * Next page to request. loadOrders posts the page it is given and then always adds one to this
-     * field, so after the first load it points at page 2.
+     * field, so after the first load it points at page 2. A failed request sets it back.
      */
     private int pageNo = 1;
     private TravelListAllBean pageData;
@@ -186,10 +186,12 @@ public class TravelListAll extends BaseFragment {
                             mXRecyclerView.setEmptyView(emptyView);
                         }
                         if (adapter != null) {
-                            // An empty or missing list clears every item whatever append says, and
+                            // An empty or missing list clears every item only when replacing, and
                             // append keeps its value.
                             if(pageData.list == null || pageData.list.size() == 0){
-                                adapter.clearItems();
+                                if (!append) {
+                                    adapter.clearItems();
+                                }
                             }else{
                                 adapter.setItems(pageData.list,append);
                                 append = true;
@@ -208,6 +210,9 @@ public class TravelListAll extends BaseFragment {
 
             @Override
             public void onError(Response<String> response) {
+                if (TravelListAll.this.pageNo == pageNo + 1) {
+                    TravelListAll.this.pageNo = pageNo;
+                }
                 ToastUtils.show("网络异常，请检查您的网络。");
                 onLoadFinished();
             }
