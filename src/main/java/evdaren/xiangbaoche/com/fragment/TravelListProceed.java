@@ -174,9 +174,11 @@ public class TravelListProceed extends BaseFragment {
                         pageData = JsonUtils.fromJson(obj.getString("data"), TravelListAllBean.class);
 
                         if (adapter != null) {
-                            // An empty or missing list clears all items even when appending.
+                            // An empty or missing list clears all items only when replacing.
                             if(pageData.list == null || pageData.list.size() == 0){
-                                adapter.clearItems();
+                                if (!append) {
+                                    adapter.clearItems();
+                                }
                             }else{
                                 adapter.setItems(pageData.list,append);
                                 append = true;
