@@ -84,8 +84,10 @@ public class HomeBannerModel extends EpoxyModel implements ViewPager.OnPageChang
         viewpager.setAdapter(adapter);
         // This setter replaces any listener that was set before.
         viewpager.setOnPageChangeListener(this);
+        viewpager.removeOnAttachStateChangeListener(attachListener);
         viewpager.addOnAttachStateChangeListener(attachListener);
         // The first automatic advance happens after 8 seconds.
+        autoScrollHandler.removeCallbacks(autoScrollTask);
         autoScrollHandler.postDelayed(autoScrollTask, 8000);
         updateProgressBar(0);
     }
@@ -93,8 +95,10 @@ public class HomeBannerModel extends EpoxyModel implements ViewPager.OnPageChang
 
     public void bindView(RelativeLayout view) {
         super.bind((Object) view);
+        boolean sameView = bound && rootView == view;
         rootView = view;
-        if (!bound) {
+        // A different view gets the banner set up again; the same view only restarts the advance.
+        if (!sameView) {
             ButterKnife.bind(this, view);
             bound = true;
 
