@@ -55,6 +55,10 @@ public class IMChatUserImageItemModel extends EpoxyModel implements ChatMessageC
      * only refresh.
      */
     private boolean bound = false;
+    /**
+     * True while a view is bound, so a late send result does not draw on a reused view.
+     */
+    private boolean viewBound;
     private Uri imageUri;
     private Message message;
     private String avatarUrl;
@@ -132,7 +136,11 @@ public class IMChatUserImageItemModel extends EpoxyModel implements ChatMessageC
             public void onError(Message message, RongIMClient.ErrorCode code) {
                 // The IM_USEE_LOOk event goes out on error and on success alike.
                 org.greenrobot.eventbus.EventBus.getDefault().post(new EventAction(EventType.IM_USEE_LOOk));
-                imageBug.setVisibility(View.VISIBLE);
+                // Kept so that a later bind shows the retry icon and a retry removes this message.
+                IMChatUserImageItemModel.this.message = message;
+                if (viewBound) {
+                    imageBug.setVisibility(View.VISIBLE);
+                }
                 imageUri = ((ImageMessage) message.getContent()).getLocalUri();
                 ImageUtils.collectGarbage(sourceBitmap);
                 ImageUtils.collectGarbage(thumbBitmap);
@@ -202,6 +210,7 @@ public class IMChatUserImageItemModel extends EpoxyModel implements ChatMessageC
     public void bindLayout(RelativeLayout relativeLayout) {
         super.bind((Object) relativeLayout);
         ButterKnife.bind(this, relativeLayout);
+        viewBound = true;
         if (!TextUtils.isEmpty(avatarUrl)) {
             ImageLoader.load(relativeLayout.getContext(), avatarUrl, gruideimage);
         } else if (TextUtils.isEmpty(UserEntity.getUser().getAvatar(relativeLayout.getContext()))) {
@@ -227,6 +236,12 @@ public class IMChatUserImageItemModel extends EpoxyModel implements ChatMessageC
     @Override
     public void bind(Object o) {
         bindLayout((RelativeLayout) o);
+    }
+
+    @Override
+    public void unbind(Object o) {
+        super.unbind(o);
+        viewBound = false;
     }
 
     @Override
