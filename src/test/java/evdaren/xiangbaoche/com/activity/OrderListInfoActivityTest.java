@@ -14,6 +14,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.ServerSocket;
+
 import evdaren.xiangbaoche.com.BackendTest;
 import evdaren.xiangbaoche.com.MainActivity;
 import evdaren.xiangbaoche.com.R;
@@ -21,6 +23,7 @@ import evdaren.xiangbaoche.com.adapter.item.TravelListItem;
 import evdaren.xiangbaoche.com.data.bean.OrderPayInfoBean;
 import evdaren.xiangbaoche.com.data.event.EventAction;
 import evdaren.xiangbaoche.com.data.event.EventType;
+import evdaren.xiangbaoche.com.xyjframe.AppConfig;
 
 import static evdaren.xiangbaoche.com.activity.Trips.CHARTER;
 import static evdaren.xiangbaoche.com.activity.Trips.DROP_OFF;
@@ -87,6 +90,27 @@ public class OrderListInfoActivityTest extends BackendTest {
         drag(all, -3000);
         assertEquals("已经到底部了", ShadowToast.getTextOfLatestToast());
         assertEquals(12, all.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aLoadMoreThatFailedIsAskedForAgain() throws Exception {
+        signIn();
+        for (int i = 0; i < 12; i++) {
+            order(backend, PICKUP, 1000, 3 + i);
+        }
+        OrderListInfoActivity trips = Trips.openTrips(launch());
+        RecyclerView all = list(trips, 0);
+        row(all, 10, 9);
+
+        String host = AppConfig.pushToken;
+        try (ServerSocket closed = new ServerSocket(0)) {
+            AppConfig.pushToken = "http://127.0.0.1:" + closed.getLocalPort();
+        }
+        drag(all, -3000);
+        waitFor(() -> "网络异常，请检查您的网络。".equals(ShadowToast.getTextOfLatestToast()));
+        AppConfig.pushToken = host;
+        drag(all, -3000);
+        row(all, 12, 11);
     }
 
     @Test
