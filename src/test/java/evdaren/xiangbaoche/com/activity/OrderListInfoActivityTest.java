@@ -114,6 +114,26 @@ public class OrderListInfoActivityTest extends BackendTest {
     }
 
     @Test
+    public void aLaterPageThatCameBackEmptyKeepsTheListedOrders() {
+        signIn();
+        String paidElsewhere = order(backend, PICKUP, 1000, 3);
+        for (int i = 0; i < 10; i++) {
+            order(backend, PICKUP, 1000, 4 + i);
+        }
+        OrderListInfoActivity trips = Trips.openTrips(launch());
+        click(trips.findViewById(R.id.travel_tab2_layout));
+        RecyclerView unpaid = list(trips, 1);
+        row(unpaid, 10, 9);
+
+        backend.orders.setStatus(paidElsewhere, 3000);
+        waitFor(() -> {
+            drag(unpaid, -3000);
+            return "已经到底部了".equals(ShadowToast.getTextOfLatestToast());
+        });
+        assertEquals(10, unpaid.getAdapter().getItemCount());
+    }
+
+    @Test
     public void noOrdersShowTheEmptyViewWhoseButtonGoesHome() {
         signIn();
         MainActivity main = launch();
