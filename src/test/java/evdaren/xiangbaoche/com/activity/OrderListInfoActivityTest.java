@@ -33,6 +33,7 @@ import static evdaren.xiangbaoche.com.activity.Trips.list;
 import static evdaren.xiangbaoche.com.activity.Trips.order;
 import static evdaren.xiangbaoche.com.activity.Trips.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -131,6 +132,16 @@ public class OrderListInfoActivityTest extends BackendTest {
             return "已经到底部了".equals(ShadowToast.getTextOfLatestToast());
         });
         assertEquals(10, unpaid.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void anOrderOfAnUnknownTypeOpensNothing() {
+        signIn();
+        order(backend, 3000, 1000, 3);
+        OrderListInfoActivity trips = Trips.openTrips(launch());
+
+        click(row(list(trips, 0), 1, 0));
+        assertNull(nextStarted());
     }
 
     @Test
