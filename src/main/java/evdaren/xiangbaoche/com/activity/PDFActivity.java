@@ -51,14 +51,15 @@ public class PDFActivity extends BaseActivity {
             URL url = new URL(this.url);
             String dir_path = Environment.getExternalStorageDirectory() + "/Download/";
             String[]url_array = this.url.split("/");
-            // split takes a regex, so "." matches any character. Example: "abc.pdf?x=1" splits
-            // into "abc" and "?x=1", which gives the file name "abc.pdf".
-            String name = url_array[url_array.length - 1].split(".pdf")[0] + ".pdf";//获取url最后的 /00000.pdf为文件名
+            // split takes a regex, so the dot is escaped to match only a literal dot. Example:
+            // "abc.pdf?x=1" splits into "abc" and "?x=1", which gives the file name "abc.pdf".
+            String name = url_array[url_array.length - 1].split("\\.pdf")[0] + ".pdf";//获取url最后的 /00000.pdf为文件名
             File file1 = new File(dir_path + name);
             ExecutorService executor = Executors.newSingleThreadExecutor();
             PdfDownloader handler = new PdfDownloader();
             handler.prepare(url, file1);
             Future future = executor.submit(handler);
+            executor.shutdown();
             // Waits for PdfDownloader's result. A failure in URL parsing, download or display ends
             // in the catch, and nothing is shown.
             file = (File) future.get();
