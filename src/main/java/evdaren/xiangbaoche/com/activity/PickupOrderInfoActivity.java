@@ -168,8 +168,11 @@ public class PickupOrderInfoActivity extends BaseActivity {
                             // JSON error, keeps the previous order and view as they were.
                             if (codeVal == 200){
                                 String data = object.getString("data");
-                                order = JsonUtils.fromJson(data,orderType);
-                                showOrderInfo();
+                                OrderBean loaded = JsonUtils.fromJson(data,orderType);
+                                if (loaded != null) {
+                                    order = loaded;
+                                    showOrderInfo();
+                                }
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
