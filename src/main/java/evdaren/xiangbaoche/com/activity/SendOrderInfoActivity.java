@@ -169,8 +169,11 @@ public class SendOrderInfoActivity extends BaseActivity {
                         try {
                             JSONObject object = new JSONObject(body);
                             if (object.getInt("code") == 200) {
-                                order = JsonUtils.fromJson(object.getString("data"), type);
-                                showOrderInfo();
+                                OrderBean loaded = JsonUtils.fromJson(object.getString("data"), type);
+                                if (loaded != null) {
+                                    order = loaded;
+                                    showOrderInfo();
+                                }
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
