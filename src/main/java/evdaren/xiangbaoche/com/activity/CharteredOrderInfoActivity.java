@@ -170,8 +170,11 @@ public class CharteredOrderInfoActivity extends BaseActivity {
                     // malformed body, keeps the previous order and views. The loading dialog is
                     // closed in both callbacks.
                     if (jsonObject.getInt("code") == 200) {
-                        order = (OrderBean) JsonUtils.fromJson(jsonObject.getString("data"), dataType);
-                        showOrderInfo();
+                        OrderBean loaded = (OrderBean) JsonUtils.fromJson(jsonObject.getString("data"), dataType);
+                        if (loaded != null) {
+                            order = loaded;
+                            showOrderInfo();
+                        }
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
