@@ -117,6 +117,22 @@ public class BankCardActivityTest extends PayTestBase {
     }
 
     @Test
+    public void aCodePastedAfterATypedDigitFillsOnlyTheFreeCells() {
+        signIn();
+        String orderId = order(1001, 300);
+        click(rows(bankCards(new OrderPayInfoBean(Long.valueOf(orderId), 300.0, 2), R.id.choose_yinlian_layout), 3).getChildAt(0));
+        waitFor(() -> backend.store.lastCode("86", "13800000001") != null && latestPopup() != null
+                && latestPopup().getContentView().findViewById(R.id.act_zhifubao_IPLayout) != null);
+        View sheet = latestPopup().getContentView();
+        ItemPasswordLayout cells = (ItemPasswordLayout) sheet.findViewById(R.id.act_zhifubao_IPLayout);
+        cells.getEditText().setText("9");
+        String code = backend.store.lastCode("86", "13800000001");
+        cells.getEditText().setText(code);
+        assertEquals("9" + code.substring(0, 5), cells.getStrDate());
+        assertTrue(sheet.findViewById(R.id.button).isEnabled());
+    }
+
+    @Test
     public void newInlandCardIsNamedAndPaysOnceTheBankReportsItPaid() throws Exception {
         signIn();
         String orderId = order(1001, 300);
