@@ -2,6 +2,8 @@ package evdaren.xiangbaoche.com.widget;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -21,6 +23,7 @@ import static evdaren.xiangbaoche.com.activity.Trips.list;
 import static evdaren.xiangbaoche.com.activity.Trips.order;
 import static evdaren.xiangbaoche.com.activity.Trips.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,7 +46,11 @@ public class PopupWindowOrderAddPayTest extends BackendTest {
         assertEquals(2, ((ViewGroup) info.findViewById(R.id.parent_item_layout)).getChildCount());
 
         click(info.findViewById(R.id.bottom_add_pay_info_text));
-        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View popup = window.getContentView();
+        // the popup takes focus, so Back closes it first
+        assertEquals(0, ((WindowManager.LayoutParams) popup.getRootView().getLayoutParams()).flags
+                & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
         assertEquals("¥150.00", text(popup, R.id.amount));
         assertEquals("待支付", text(popup, R.id.value_text));
         ViewGroup items = (ViewGroup) popup.findViewById(R.id.parent_item_layout);
@@ -58,6 +65,7 @@ public class PopupWindowOrderAddPayTest extends BackendTest {
         assertEquals(4, bean.type);
         assertEquals(2, bean.payType);
         assertTrue(info.isFinishing());
+        assertFalse(window.isShowing());
 
         // paid with Alipay; the provider's notice marks the fee paid
         click(pay.findViewById(R.id.choose_payment_alipay_layout));
