@@ -38,6 +38,10 @@ public class PopopWindowAppraiseTest extends BackendTest {
 
         click(row(all, 10, 0).findViewById(R.id.order_guide_button));
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        // quick taps before the tags have loaded change nothing
+        popup.getContentView().findViewById(R.id.notext).performClick();
+        popup.getContentView().findViewById(R.id.button).performClick();
+        click(popup.getContentView().findViewById(R.id.oktext));
         ViewGroup tags = (ViewGroup) popup.getContentView().findViewById(R.id.searchHistoryHotitem);
         waitFor(() -> tags.getChildCount() == 5);
         assertEquals("准时守约", ((TextView) tags.getChildAt(0)).getText().toString());
