@@ -88,8 +88,13 @@ public class MainActivityTest extends BackendTest {
 
         assertEquals("新增包车路线地图", activity.personContent.getText().toString());
         assertEquals(View.VISIBLE, activity.imageViewClearUpdata.getVisibility());
+        // Back waits for an answer while the update shows, and works again once it is closed
+        activity.onBackPressed();
+        assertFalse(activity.isFinishing());
         click(activity.findViewById(R.id.button_clear));
         assertEquals(View.GONE, activity.windView.getVisibility());
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
     }
 
     @Test
