@@ -105,10 +105,10 @@ public class PopupWindowCarList implements View.OnClickListener {
 
     public void showPopupWind() {
         // The context must be an Activity. initView runs only after the popup is shown.
-        popup.showAtLocation(((Activity) context).getWindow().getDecorView(), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         popup.setBackgroundDrawable(new BitmapDrawable());
         popup.setOutsideTouchable(true);
         popup.setFocusable(true);
+        popup.showAtLocation(((Activity) context).getWindow().getDecorView(), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         initView();
     }
 
