@@ -178,11 +178,11 @@ public class PopopWindowAppraise implements View.OnClickListener,DataRequestList
      * Activity's decor view.
      */
     public void showAsDropDown(View view) {
-        popup.showAtLocation(((Activity) context).getWindow().getDecorView(), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         // A background plus outside-touchable lets a touch outside the content dismiss the window.
         popup.setBackgroundDrawable(new BitmapDrawable());
         popup.setOutsideTouchable(true);
         popup.setFocusable(true);
+        popup.showAtLocation(((Activity) context).getWindow().getDecorView(), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         // The label data is requested on every show. Errors and cancels are ignored, so the labels
         // stay as they were.
         AvailableCommentsRequest availableCommentsRequest = new AvailableCommentsRequest( context );
