@@ -50,10 +50,10 @@ public class PopupWindowOrderClear implements View.OnClickListener {
     public void showAsDropDown(View v) {
         // The context must be an Activity, or this cast throws. The popup is anchored to the decor
         // view at the bottom centre, not below v.
-        popup.showAtLocation(((Activity) context).getWindow().getDecorView(), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         popup.setBackgroundDrawable(new BitmapDrawable());
         popup.setOutsideTouchable(true);
         popup.setFocusable(true);
+        popup.showAtLocation(((Activity) context).getWindow().getDecorView(), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     public interface intfaceClickOrderClear {
