@@ -63,10 +63,10 @@ public class PopupWindowImClearListItem implements View.OnClickListener{
     public void showAsDropDown() {
         // The context must be an Activity for this cast. The popup always sits bottom-centre on
         // the decor view.
-        popup.showAtLocation(((Activity) context).getWindow().getDecorView(), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         popup.setBackgroundDrawable(new BitmapDrawable());
         popup.setOutsideTouchable(true);
         popup.setFocusable(true);
+        popup.showAtLocation(((Activity) context).getWindow().getDecorView(), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
 }
