@@ -101,10 +101,10 @@ public class PopopWindowUserCount implements View.OnClickListener ,
     }
 
     public void showAsDropDown(View view) {
-        popup.showAtLocation(((Activity) context).getWindow().getDecorView(), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         popup.setBackgroundDrawable(new BitmapDrawable());
         popup.setOutsideTouchable(true);
         popup.setFocusable(true);
+        popup.showAtLocation(((Activity) context).getWindow().getDecorView(), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         // The counts are reset on every show. The model is set directly because the listeners are
         // attached only afterwards.
         personCountBese.adult = 1 ;
