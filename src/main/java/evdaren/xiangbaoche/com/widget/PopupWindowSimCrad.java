@@ -49,11 +49,11 @@ public class PopupWindowSimCrad implements View.OnClickListener {
     }
 
     public void showAsDropDown(View v) {
-        // Shifts the popup left by half its width less 6dp. At density 2 that is 280 / 2 - 12 =
-        // 128 px, so it starts about 128 px left of the anchor's left edge.
-        popup.showAsDropDown(v, (popup.getWidth() / 2 - DisplayUtils.dp2px(6.0f)) * -1, 0);
         popup.setBackgroundDrawable(new BitmapDrawable());
         popup.setOutsideTouchable(true);
         popup.setFocusable(true);
+        // Shifts the popup left by half its width less 6dp. At density 2 that is 280 / 2 - 12 =
+        // 128 px, so it starts about 128 px left of the anchor's left edge.
+        popup.showAsDropDown(v, (popup.getWidth() / 2 - DisplayUtils.dp2px(6.0f)) * -1, 0);
     }
 }
