@@ -73,7 +73,6 @@ public class PopupWindowMainSim {
      */
     public void showAsDropDown() {
 
-        popup.showAtLocation(context.getWindow().getDecorView(), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         // 设置PopupWindow背景颜色但是需要注意：
         // popupWindow的背景不能为null，否则无法响应返回键
         popup.setBackgroundDrawable(new BitmapDrawable());
@@ -81,5 +80,6 @@ public class PopupWindowMainSim {
         //这个需要在popbackgroud不为空下生效
         popup.setOutsideTouchable(true);
         popup.setFocusable(true);
+        popup.showAtLocation(context.getWindow().getDecorView(), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 }
