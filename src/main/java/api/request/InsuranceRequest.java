@@ -7,7 +7,6 @@ import java.util.HashMap;
 import app.request.JsonSessionRequest;
 import app.request.ObjectParser;
 import evdaren.xiangbaoche.com.data.bean.RequesBeanMessage;
-import evdaren.xiangbaoche.com.data.bean.RequesMessage;
 import evdaren.xiangbaoche.com.xyjframe.data.net.BaseDataRequest;
 import evdaren.xiangbaoche.com.xyjframe.data.net.RequestParams;
 
@@ -15,7 +14,7 @@ import org.xutils.http.HttpMethod;
 import org.xutils.http.annotation.HttpRequest;
 
 @HttpRequest(path = "/ocenter/v1.0/c/order/insurance", builder = JsonSessionRequest.class)
-public class InsuranceRequest extends BaseDataRequest<RequesMessage> {
+public class InsuranceRequest extends BaseDataRequest<RequesBeanMessage> {
     public InsuranceRequest(Context context, Long orderId, String name, String certifyId, String certifyNumber,
             String birthday) {
         super(context);
@@ -36,7 +35,7 @@ public class InsuranceRequest extends BaseDataRequest<RequesMessage> {
 
     @Override
     public RequestParams createParser() {
-        return new ObjectParser("/ocenter/v1.0/c/order/daily", RequesBeanMessage.class);
+        return new ObjectParser("/ocenter/v1.0/c/order/insurance", RequesBeanMessage.class);
     }
 
     @Override

@@ -32,7 +32,7 @@ public class MessageCountRequest extends BaseDataRequest<UserMessageRedItem> {
 
     @Override
     public RequestParams createParser() {
-        return new ResultParser("/msg/app/v1.0/mrr/list", UserMessageRedItem.class);
+        return new ResultParser("/msg/app/v1.0/mrr/count", UserMessageRedItem.class);
     }
 
     @Override

@@ -6,7 +6,6 @@ import java.util.HashMap;
 
 import app.request.JsonTokenRequest;
 import app.request.ResponseStringParser;
-import evdaren.xiangbaoche.com.data.bean.RequesMessage;
 import evdaren.xiangbaoche.com.xyjframe.data.net.BaseDataRequest;
 import evdaren.xiangbaoche.com.xyjframe.data.net.RequestParams;
 
@@ -14,7 +13,7 @@ import org.xutils.http.HttpMethod;
 import org.xutils.http.annotation.HttpRequest;
 
 @HttpRequest(path = "/msg/app/v1.0/mrr/update", builder = JsonTokenRequest.class)
-public class MessageUpdateRequest extends BaseDataRequest<RequesMessage> {
+public class MessageUpdateRequest extends BaseDataRequest<String> {
     /**
      * The three Integer arguments may be null. A null argument is still put, as a key with a null
      * value. The reply is returned as a plain string.
@@ -35,7 +34,7 @@ public class MessageUpdateRequest extends BaseDataRequest<RequesMessage> {
 
     @Override
     public RequestParams createParser() {
-        return new ResponseStringParser("/msg/app/v1.0/mrr/list");
+        return new ResponseStringParser("/msg/app/v1.0/mrr/update");
     }
 
     @Override

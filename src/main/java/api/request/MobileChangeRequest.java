@@ -47,6 +47,6 @@ public class MobileChangeRequest extends BaseDataRequest<RequesMessage> {
 
     @Override
     public RequestParams createParser() {
-        return new ObjectParser("/ucenter/thirdaccount/bindMobile", RequesMessage.class);
+        return new ObjectParser("/ucenter/mobilechange", RequesMessage.class);
     }
 }

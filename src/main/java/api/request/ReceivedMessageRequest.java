@@ -6,7 +6,6 @@ import java.util.HashMap;
 
 import app.request.JsonTokenRequest;
 import app.request.ResponseStringParser;
-import evdaren.xiangbaoche.com.data.bean.RequesMessage;
 import evdaren.xiangbaoche.com.data.bean.UserEntity;
 import evdaren.xiangbaoche.com.xyjframe.data.net.BaseDataRequest;
 import evdaren.xiangbaoche.com.xyjframe.data.net.RequestParams;
@@ -15,7 +14,7 @@ import org.xutils.http.HttpMethod;
 import org.xutils.http.annotation.HttpRequest;
 
 @HttpRequest(path = "/msg/app/v1.0/mrr/received", builder = JsonTokenRequest.class)
-public class ReceivedMessageRequest extends BaseDataRequest<RequesMessage> {
+public class ReceivedMessageRequest extends BaseDataRequest<String> {
 
 
     /**

@@ -6,7 +6,6 @@ import java.util.HashMap;
 
 import app.request.AuthRequest;
 import app.request.ResponseStringParser;
-import evdaren.xiangbaoche.com.data.bean.AppraiseListBase;
 import evdaren.xiangbaoche.com.xyjframe.data.net.BaseDataRequest;
 import evdaren.xiangbaoche.com.xyjframe.data.net.RequestParams;
 
@@ -17,7 +16,7 @@ import org.xutils.http.annotation.HttpRequest;
  * GET with cityId as the only parameter. ResponseStringParser returns the reply as a raw string.
  */
 @HttpRequest(path = "/basicdata/v1.0/sim/city?", builder = AuthRequest.class)
-public class SimCityRequest extends BaseDataRequest<AppraiseListBase> {
+public class SimCityRequest extends BaseDataRequest<String> {
     public SimCityRequest(Context context, String cityId) {
         super(context);
         params = new HashMap<>();

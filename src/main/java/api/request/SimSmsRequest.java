@@ -7,7 +7,6 @@ import java.util.HashMap;
 import app.request.JsonLoggedRequest;
 import app.request.ObjectParser;
 import evdaren.xiangbaoche.com.data.bean.RequesBeanMessage;
-import evdaren.xiangbaoche.com.data.bean.RequesMessage;
 import evdaren.xiangbaoche.com.xyjframe.data.net.BaseDataRequest;
 import evdaren.xiangbaoche.com.xyjframe.data.net.RequestParams;
 
@@ -22,7 +21,7 @@ import org.xutils.http.annotation.HttpRequest;
         path = "/transaction/simcard/v1.0/c/simcard/sms"
 
 )
-public class SimSmsRequest extends BaseDataRequest<RequesMessage> {
+public class SimSmsRequest extends BaseDataRequest<RequesBeanMessage> {
 
     public SimSmsRequest(final Context context,
                          String iccid,

@@ -9,7 +9,6 @@ import app.request.ObjectParser;
 import evdaren.xiangbaoche.com.data.bean.AppraiseBase;
 import evdaren.xiangbaoche.com.data.bean.AppraiseRequesBase;
 import evdaren.xiangbaoche.com.data.bean.RequesBeanMessage;
-import evdaren.xiangbaoche.com.data.bean.RequesMessage;
 import evdaren.xiangbaoche.com.utils.JsonUtils;
 import evdaren.xiangbaoche.com.xyjframe.data.net.BaseDataRequest;
 import evdaren.xiangbaoche.com.xyjframe.data.net.RequestParams;
@@ -24,7 +23,7 @@ import org.xutils.http.annotation.HttpRequest;
         builder = JsonSecureRequest.class,
         path = "/transaction/v1.0/c/order/userComments"
 )
-public class UserCommentRequest extends BaseDataRequest<RequesMessage> {
+public class UserCommentRequest extends BaseDataRequest<RequesBeanMessage> {
 
     public UserCommentRequest(final Context context,
                               String orderId,

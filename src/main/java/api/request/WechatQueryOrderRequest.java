@@ -7,7 +7,6 @@ import java.util.HashMap;
 
 import app.request.JsonSecureRequest;
 import app.request.ResponseStringParser;
-import evdaren.xiangbaoche.com.data.bean.RequesWXMessage;
 import evdaren.xiangbaoche.com.xyjframe.data.net.BaseDataRequest;
 import evdaren.xiangbaoche.com.xyjframe.data.net.RequestParams;
 
@@ -23,7 +22,7 @@ import org.xutils.http.annotation.HttpRequest;
         path = "/transaction/wechat/v1.0/c/pay/queryOrder"
 
 )
-public class WechatQueryOrderRequest extends BaseDataRequest<RequesWXMessage> {
+public class WechatQueryOrderRequest extends BaseDataRequest<String> {
 
     public WechatQueryOrderRequest(final Context context,
                                    long orderId,
