@@ -111,7 +111,11 @@ Handler handler=new Handler();
         }
     };
 
-
+    @Override
+    public void onDestroy() {
+        handler.removeCallbacks(countdownTask);
+        super.onDestroy();
+    }
 
 
     /**
