@@ -8,6 +8,8 @@ import android.widget.ImageView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
@@ -86,8 +88,13 @@ public class MainActivityTest extends BackendTest {
 
         assertEquals("新增包车路线地图", activity.personContent.getText().toString());
         assertEquals(View.VISIBLE, activity.imageViewClearUpdata.getVisibility());
+        // Back waits for an answer while the update shows, and works again once it is closed
+        activity.onBackPressed();
+        assertFalse(activity.isFinishing());
         click(activity.findViewById(R.id.button_clear));
         assertEquals(View.GONE, activity.windView.getVisibility());
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
     }
 
     @Test
@@ -103,5 +110,18 @@ public class MainActivityTest extends BackendTest {
         waitFor(() -> activity.windView.getVisibility() == View.GONE);
         assertNotNull(backend.lastCall("/download/xiangbaoche-2.0.0.apk"));
         assertEquals("下载完成", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void afterARotationOneFragmentPerTabAndOnlyHomeShows() {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        main.recreate();
+
+        assertEquals(4, main.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof BaseFragment).count());
+        assertEquals(1, main.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof BaseFragment && f.isVisible()).count());
+        assertTrue(shown(main.get(), FgHome.class));
+        main.pause().stop().destroy();
     }
 }

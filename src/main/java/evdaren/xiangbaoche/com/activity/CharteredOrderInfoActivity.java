@@ -170,8 +170,11 @@ public class CharteredOrderInfoActivity extends BaseActivity {
                     // malformed body, keeps the previous order and views. The loading dialog is
                     // closed in both callbacks.
                     if (jsonObject.getInt("code") == 200) {
-                        order = (OrderBean) JsonUtils.fromJson(jsonObject.getString("data"), dataType);
-                        showOrderInfo();
+                        OrderBean loaded = (OrderBean) JsonUtils.fromJson(jsonObject.getString("data"), dataType);
+                        if (loaded != null) {
+                            order = loaded;
+                            showOrderInfo();
+                        }
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -280,6 +283,7 @@ public class CharteredOrderInfoActivity extends BaseActivity {
             }
             break;
             case "2": {
+                toubaotext.setVisibility(View.VISIBLE);
                 if (order.insuranceDelayFlag) {
                     showGetLayout2.setVisibility(View.GONE);
                 } else {
@@ -288,12 +292,14 @@ public class CharteredOrderInfoActivity extends BaseActivity {
             }
             break;
             case "3": {
+                toubaotext.setVisibility(View.VISIBLE);
                 toubaotext.setText("电子保单");
                 toubaotext.setSelected(false);
             }
             break;
             case "4": {
                 electronicPolicy = true;
+                toubaotext.setVisibility(View.VISIBLE);
                 toubaotext.setText("电子保单");
                 toubaotext.setSelected(true);
             }

@@ -169,8 +169,11 @@ public class SendOrderInfoActivity extends BaseActivity {
                         try {
                             JSONObject object = new JSONObject(body);
                             if (object.getInt("code") == 200) {
-                                order = JsonUtils.fromJson(object.getString("data"), type);
-                                showOrderInfo();
+                                OrderBean loaded = JsonUtils.fromJson(object.getString("data"), type);
+                                if (loaded != null) {
+                                    order = loaded;
+                                    showOrderInfo();
+                                }
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -255,6 +258,7 @@ public class SendOrderInfoActivity extends BaseActivity {
                 toubaotext.setVisibility(View.GONE);
                 break;
             case "2":
+                toubaotext.setVisibility(View.VISIBLE);
                 // The "2" prompt (showGetLayout2) appears only while insuranceDelayFlag is false.
                 if (order.insuranceDelayFlag)
                     showGetLayout2.setVisibility(View.GONE);
@@ -262,11 +266,13 @@ public class SendOrderInfoActivity extends BaseActivity {
                     showGetLayout2.setVisibility(View.VISIBLE);
                 break;
             case "3":
+                toubaotext.setVisibility(View.VISIBLE);
                 toubaotext.setText("电子保单");
                 toubaotext.setSelected(false);
                 break;
             case "4":
                 electronicPolicy = true;
+                toubaotext.setVisibility(View.VISIBLE);
                 toubaotext.setText("电子保单");
                 toubaotext.setSelected(true);
                 break;

@@ -73,6 +73,8 @@ public class PopupWindowCarList implements View.OnClickListener {
         } else {
             // A new adapter is built on each show, so data passed to setData after the popup is
             // shown appears only the next time.
+            flightList.setVisibility(View.VISIBLE);
+            ev.setVisibility(View.GONE);
             carListAdapter = new CarAdapter(context, cars);
             flightList.setAdapter(carListAdapter);
             flightList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -103,10 +105,10 @@ public class PopupWindowCarList implements View.OnClickListener {
 
     public void showPopupWind() {
         // The context must be an Activity. initView runs only after the popup is shown.
-        popup.showAtLocation(((Activity) context).getWindow().getDecorView(), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         popup.setBackgroundDrawable(new BitmapDrawable());
         popup.setOutsideTouchable(true);
         popup.setFocusable(true);
+        popup.showAtLocation(((Activity) context).getWindow().getDecorView(), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         initView();
     }
 

@@ -30,6 +30,7 @@ import java.io.FileOutputStream;
 import java.util.Collections;
 import java.util.List;
 
+import backend.ApiError;
 import backend.ImApi;
 import evdaren.xiangbaoche.com.ChatTest;
 import evdaren.xiangbaoche.com.MainActivity;
@@ -274,5 +275,36 @@ public class IMChatActivityTest extends ChatTest {
         assertEquals("您的账号在在其他设备上登录", ShadowToast.getTextOfLatestToast());
         assertFalse(UserEntity.getUser().isLogin(main));
         assertEquals(View.VISIBLE, main.findViewById(R.id.relative_layout).getVisibility());
+    }
+
+    @Test
+    public void aMessageToTheOpenChatIsMarkedReadAtOnce() {
+        MainActivity main = launchSignedIn();
+        orderWithDriver();
+        backend.im.send(DRIVER, myImId(), "RC:TxtMsg", "{\"content\":\"您好，我是您的司机\"}");
+        IMChatActivity chat = openChatFromList(main, "王师傅");
+
+        ImApi.ImMessage reply = backend.im.send(DRIVER, myImId(), "RC:TxtMsg", "{\"content\":\"好的，马上到\"}");
+        waitFor(() -> rowWithText(messages(chat), "好的，马上到") != null);
+        waitFor(() -> {
+            synchronized (backend.im) {
+                return reply.read;
+            }
+        });
+    }
+
+    @Test
+    public void aChatWhoseHistoryFailsStillOpensAndSends() {
+        MainActivity main = launchSignedIn();
+        orderWithDriver();
+        backend.im.send(DRIVER, myImId(), "RC:TxtMsg", "{\"content\":\"您好，我是您的司机\"}");
+        backend.on("POST /im/history", call -> {
+            throw new ApiError(503, "服务繁忙");
+        });
+        IMChatActivity chat = openChatFromList(main, "王师傅");
+
+        ((EditText) chat.findViewById(R.id.edit_text)).setText("我在出口等您");
+        click(chat.findViewById(R.id.button));
+        waitFor(() -> backendHas("RC:TxtMsg", "我在出口等您"));
     }
 }

@@ -14,6 +14,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.ServerSocket;
+
 import evdaren.xiangbaoche.com.BackendTest;
 import evdaren.xiangbaoche.com.MainActivity;
 import evdaren.xiangbaoche.com.R;
@@ -21,6 +23,7 @@ import evdaren.xiangbaoche.com.adapter.item.TravelListItem;
 import evdaren.xiangbaoche.com.data.bean.OrderPayInfoBean;
 import evdaren.xiangbaoche.com.data.event.EventAction;
 import evdaren.xiangbaoche.com.data.event.EventType;
+import evdaren.xiangbaoche.com.xyjframe.AppConfig;
 
 import static evdaren.xiangbaoche.com.activity.Trips.CHARTER;
 import static evdaren.xiangbaoche.com.activity.Trips.DROP_OFF;
@@ -30,6 +33,7 @@ import static evdaren.xiangbaoche.com.activity.Trips.list;
 import static evdaren.xiangbaoche.com.activity.Trips.order;
 import static evdaren.xiangbaoche.com.activity.Trips.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -87,6 +91,57 @@ public class OrderListInfoActivityTest extends BackendTest {
         drag(all, -3000);
         assertEquals("已经到底部了", ShadowToast.getTextOfLatestToast());
         assertEquals(12, all.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aLoadMoreThatFailedIsAskedForAgain() throws Exception {
+        signIn();
+        for (int i = 0; i < 12; i++) {
+            order(backend, PICKUP, 1000, 3 + i);
+        }
+        OrderListInfoActivity trips = Trips.openTrips(launch());
+        RecyclerView all = list(trips, 0);
+        row(all, 10, 9);
+
+        String host = AppConfig.pushToken;
+        try (ServerSocket closed = new ServerSocket(0)) {
+            AppConfig.pushToken = "http://127.0.0.1:" + closed.getLocalPort();
+        }
+        drag(all, -3000);
+        waitFor(() -> "网络异常，请检查您的网络。".equals(ShadowToast.getTextOfLatestToast()));
+        AppConfig.pushToken = host;
+        drag(all, -3000);
+        row(all, 12, 11);
+    }
+
+    @Test
+    public void aLaterPageThatCameBackEmptyKeepsTheListedOrders() {
+        signIn();
+        String paidElsewhere = order(backend, PICKUP, 1000, 3);
+        for (int i = 0; i < 10; i++) {
+            order(backend, PICKUP, 1000, 4 + i);
+        }
+        OrderListInfoActivity trips = Trips.openTrips(launch());
+        click(trips.findViewById(R.id.travel_tab2_layout));
+        RecyclerView unpaid = list(trips, 1);
+        row(unpaid, 10, 9);
+
+        backend.orders.setStatus(paidElsewhere, 3000);
+        waitFor(() -> {
+            drag(unpaid, -3000);
+            return "已经到底部了".equals(ShadowToast.getTextOfLatestToast());
+        });
+        assertEquals(10, unpaid.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void anOrderOfAnUnknownTypeOpensNothing() {
+        signIn();
+        order(backend, 3000, 1000, 3);
+        OrderListInfoActivity trips = Trips.openTrips(launch());
+
+        click(row(list(trips, 0), 1, 0));
+        assertNull(nextStarted());
     }
 
     @Test
