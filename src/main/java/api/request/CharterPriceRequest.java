@@ -22,13 +22,13 @@ import evdaren.xiangbaoche.com.xyjframe.data.net.RequestParams;
 public class CharterPriceRequest extends BaseDataRequest<CarList> {
     /**
      * The bean takes these values by position and many are Strings, so swapping two in the call
-     * below still compiles and fills the wrong fields. The body goes into url as JSON, not params.
+     * below still compiles and fills the wrong fields. The body goes into jsonBody as JSON, not params.
      */
     public CharterPriceRequest(Context context, Integer departureId, Integer arrivalId, String departureName, String arrivalName, Integer travelDays, String departureDate, String returnDate, String departureTime, String returnTime, boolean roundTrip, String isEvection, String takeTicket, int touristCount, int childCount, List<BusTayRouteBase> routes, String contact, String contactMobile) {
         super(context);
         // returnTime is not sent; a fixed "10001" is passed in its place
         CharterdeCarListRequesBean charterdeCarListRequesBean = new CharterdeCarListRequesBean(departureId,arrivalId,departureName,arrivalName,travelDays,departureDate,returnDate,departureTime,"10001",roundTrip,isEvection,takeTicket,touristCount,childCount,routes,contact,contactMobile);
-        url = JsonUtils.toJson(charterdeCarListRequesBean);
+        jsonBody = JsonUtils.toJson(charterdeCarListRequesBean);
     }
 
     @Override

@@ -25,11 +25,11 @@ public class DailyOrderRequest extends BaseDataRequest<RequesMessage> {
 
     /**
      * The whole DailyOrderCreation is serialized to JSON once, here; later changes to that object
-     * do not reach url.
+     * do not reach jsonBody.
      */
     public DailyOrderRequest(Context context, DailyOrderCreation dailyOrderCreation) {
         super(context);
-        url = JsonUtils.toJson(dailyOrderCreation);
+        jsonBody = JsonUtils.toJson(dailyOrderCreation);
     }
 
     @Override

@@ -27,9 +27,9 @@ public class DropOffOrderRequest extends BaseDataRequest<RequesMessage> {
     public DropOffOrderRequest(final Context context,
                                DropOffOrderCreation dropOff) {
         super(context);
-        // The JSON text is stored in url and params is never set. A null dropOff is handed to
+        // The JSON text is stored in jsonBody and params is never set. A null dropOff is handed to
         // JsonUtils unchecked.
-        this.url = JsonUtils.toJson(dropOff);
+        this.jsonBody = JsonUtils.toJson(dropOff);
     }
 
     @Override

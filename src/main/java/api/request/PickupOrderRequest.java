@@ -18,7 +18,7 @@ public class PickupOrderRequest extends BaseDataRequest<RequesMessage> {
     public PickupOrderRequest(Context context, PickupOrderCreation creation) {
         super(context);
         // The creation object is sent as a JSON body built by JsonUtils. params is never set here.
-        url = JsonUtils.toJson(creation);
+        jsonBody = JsonUtils.toJson(creation);
     }
 
     @Override

@@ -27,8 +27,8 @@ public class SimApplyRequest extends BaseDataRequest<RequesBeanMessage> {
     public SimApplyRequest(final Context context,
                            SimGetInfoBean getBean) {
         super(context);
-        // The JSON goes into url, not params, and no params map is built.
-        url = JsonUtils.toJson(getBean);
+        // The JSON goes into jsonBody, not params, and no params map is built.
+        jsonBody = JsonUtils.toJson(getBean);
     }
 
     @Override

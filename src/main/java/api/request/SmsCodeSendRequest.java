@@ -37,7 +37,7 @@ public class SmsCodeSendRequest extends BaseDataRequest<RequesBeanMessage> {
     }
 
     /**
-     * Full form: sets no params and instead serializes one YLBankAccountPost to JSON into url.
+     * Full form: sets no params and instead serializes one YLBankAccountPost to JSON into jsonBody.
      */
     public SmsCodeSendRequest(Context context, String account, String notifyUrl, String bankName,
                               String bankCode, String branchName, String branchProvince, String branchCity,
@@ -50,7 +50,7 @@ public class SmsCodeSendRequest extends BaseDataRequest<RequesBeanMessage> {
                 new YLBankAccount(account,notifyUrl,bankName,"86",bankCode,
                         branchName,accountType,branchProvince,branchCity,accountMobile,accountNo)
         );
-        url = JsonUtils.toJson(post);
+        jsonBody = JsonUtils.toJson(post);
     }
 
     @Override

@@ -31,10 +31,10 @@ public class UserCommentRequest extends BaseDataRequest<RequesBeanMessage> {
                               Integer basisOfRating) {
         super(context);
         // orderId, the rate list and basisOfRating are wrapped together so that they serialize as
-        // a single object. url holds the JSON and params is never set, and basisOfRating may be
+        // a single object. jsonBody holds the JSON and params is never set, and basisOfRating may be
         // null.
         AppraiseRequesBase requesBase = new AppraiseRequesBase(orderId,rates,basisOfRating);
-        url = JsonUtils.toJson(requesBase);
+        jsonBody = JsonUtils.toJson(requesBase);
     }
 
     @Override

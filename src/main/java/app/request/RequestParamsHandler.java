@@ -136,9 +136,9 @@ public class RequestParamsHandler implements ParamsBuilder {
             }
         }
 
-        // A non-empty url is applied last, after all parameters are filled.
-        if (!TextUtils.isEmpty(baseRequest.url)) {
-            params.setBodyContent(baseRequest.url);
+        // A non-empty jsonBody is applied last, after all parameters are filled.
+        if (!TextUtils.isEmpty(baseRequest.jsonBody)) {
+            params.setBodyContent(baseRequest.jsonBody);
         }
     }
 

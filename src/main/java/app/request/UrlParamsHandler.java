@@ -109,9 +109,9 @@ public class UrlParamsHandler implements ParamsBuilder {
             }
         }
 
-        // A non-empty url is applied last, after all parameters are filled.
-        if (!TextUtils.isEmpty(baseRequest.url)) {
-            baseRequest.setBodyContent(baseRequest.url);
+        // A non-empty jsonBody is applied last, after all parameters are filled.
+        if (!TextUtils.isEmpty(baseRequest.jsonBody)) {
+            baseRequest.setBodyContent(baseRequest.jsonBody);
         }
     }
 

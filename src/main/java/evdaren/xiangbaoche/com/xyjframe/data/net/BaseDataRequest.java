@@ -18,7 +18,7 @@ public abstract class BaseDataRequest<T> extends org.xutils.http.RequestParams i
     /**
      * The JSON body of a request that sends one; sent after the parameters when not empty.
      */
-    public String url;
+    public String jsonBody;
     public String tag;
     public String name;
     private T data;
