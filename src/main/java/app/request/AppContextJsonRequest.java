@@ -13,9 +13,9 @@ public class AppContextJsonRequest extends BaseRequestBuilder
 {
     @Override
     protected String buildUrl(String url) {
-        // The url argument is ignored; every request goes to AppConfig.pushToken plus
+        // The url argument is ignored; every request goes to AppConfig.apiHost plus
         // ApiPaths.devPort8083.
-        return AppConfig.pushToken + ApiPaths.devPort8083;
+        return AppConfig.apiHost + ApiPaths.devPort8083;
     }
 
     @Override

@@ -14,12 +14,12 @@ public class AuthRequest extends BaseRequestBuilder
 
 
     /**
-     * The url argument is ignored; every request goes to AppConfig.pushToken plus
+     * The url argument is ignored; every request goes to AppConfig.apiHost plus
      * ApiPaths.devPort8080.
      */
     @Override
     protected String buildUrl(String url) {
-        return AppConfig.pushToken+ ApiPaths.devPort8080;
+        return AppConfig.apiHost+ ApiPaths.devPort8080;
     }
 
     /**

@@ -14,12 +14,12 @@ public class JsonAuthRequest extends BaseRequestBuilder
 
 
     /**
-     * The url argument is ignored; every request goes to AppConfig.pushToken plus
+     * The url argument is ignored; every request goes to AppConfig.apiHost plus
      * ApiPaths.devPort8087.
      */
     @Override
     protected String buildUrl(String url) {
-        return AppConfig.pushToken+ ApiPaths.devPort8087;
+        return AppConfig.apiHost+ ApiPaths.devPort8087;
     }
 
     @Override

@@ -19,7 +19,7 @@ public class JsonLoggedRequest extends BaseRequestBuilder
      */
     @Override
     protected String buildUrl(String url) {
-        return AppConfig.pushToken + ApiPaths.devPortAlt8086;
+        return AppConfig.apiHost + ApiPaths.devPortAlt8086;
     }
 
     @Override

@@ -14,12 +14,12 @@ public class JsonSessionRequest extends BaseRequestBuilder
 
 
     /**
-     * The url argument is ignored; every request goes to AppConfig.pushToken plus
+     * The url argument is ignored; every request goes to AppConfig.apiHost plus
      * ApiPaths.devPort8081.
      */
     @Override
     protected String buildUrl(String url) {
-        return AppConfig.pushToken+ ApiPaths.devPort8081;
+        return AppConfig.apiHost+ ApiPaths.devPort8081;
     }
 
     @Override

@@ -14,12 +14,12 @@ public class JsonTokenRequest extends BaseRequestBuilder
 
 
     /**
-     * The url argument is ignored; every request goes to AppConfig.pushToken plus
+     * The url argument is ignored; every request goes to AppConfig.apiHost plus
      * ApiPaths.devPort8060.
      */
     @Override
     protected String buildUrl(String url) {
-        return AppConfig.pushToken+ ApiPaths.devPort8060;
+        return AppConfig.apiHost+ ApiPaths.devPort8060;
     }
 
     @Override

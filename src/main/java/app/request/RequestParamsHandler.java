@@ -37,8 +37,8 @@ public class RequestParamsHandler implements ParamsBuilder {
      * @param host 为空时返回默认Host
      */
     protected String resolveHost(final String host) {
-        // A null or empty host falls back to AppConfig.pushToken.
-        return TextUtils.isEmpty(host) ? AppConfig.pushToken : host;
+        // A null or empty host falls back to AppConfig.apiHost.
+        return TextUtils.isEmpty(host) ? AppConfig.apiHost : host;
     }
 
 

@@ -35,15 +35,15 @@ public class UrlParamsHandler implements ParamsBuilder {
      * @param host 为空时返回默认Host
      */
     private String resolveHost(final String host) {
-        // A null or empty host falls back to AppConfig.pushToken.
-        return TextUtils.isEmpty(host) ? AppConfig.pushToken : host;
+        // A null or empty host falls back to AppConfig.apiHost.
+        return TextUtils.isEmpty(host) ? AppConfig.apiHost : host;
     }
 
 
     @Override
     public String buildUri(RequestParams params, final HttpRequest httpRequest) {
         // The host is prefixed, unlike RequestParamsHandler. An empty annotation host with path
-        // "/a" gives AppConfig.pushToken + "/a"; a non-empty getUrl() replaces "/a".
+        // "/a" gives AppConfig.apiHost + "/a"; a non-empty getUrl() replaces "/a".
         String host = resolveHost(httpRequest.host());
         String url=httpRequest.path();
         if (params instanceof BaseDataRequest) {

@@ -35,7 +35,7 @@ public class MyApplication extends Application {
     public void onCreate() {
         super.onCreate();
         appContext = getApplicationContext();
-        AppConfig.pushToken = System.getProperty(HOST_SETTING, AppConstants.BASE_URL);
+        AppConfig.apiHost = System.getProperty(HOST_SETTING, AppConstants.BASE_URL);
         x.Ext.init(this);
         LitePal.initialize(this);
         RongIMClient.registerMessageType(OrderInfoMessage.class);

@@ -271,7 +271,7 @@ public class ChangeOrderInfo extends BaseActivity {
 
     private void postChanges() {
         // Order types other than 1000, 1001 and 2000 leave this base URL unchanged.
-        String url = AppConfig.pushToken + ApiPaths.devPort8081;
+        String url = AppConfig.apiHost + ApiPaths.devPort8081;
 
         // Edit endpoint depends on the order type (pick-up, drop-off, daily)
         switch (order.orderType) {

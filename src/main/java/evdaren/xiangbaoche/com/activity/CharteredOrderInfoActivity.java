@@ -157,7 +157,7 @@ public class CharteredOrderInfoActivity extends BaseActivity {
         Type dataType = new TypeToken<OrderBean>() {
         }.getType();
         // The user token is sent as a Bearer token in the Authorization header.
-        GetRequest<String> getRequestOder = OkGo.<String>get(AppConfig.pushToken + ApiPaths.devPort8081 + ApiPaths.buildOrderDetailsPath(orderId))
+        GetRequest<String> getRequestOder = OkGo.<String>get(AppConfig.apiHost + ApiPaths.devPort8081 + ApiPaths.buildOrderDetailsPath(orderId))
                 .headers("Authorization", "Bearer " + UserEntity.getUser().getUserToken(this));
         getRequestOder.execute(new StringCallback() {
             @Override

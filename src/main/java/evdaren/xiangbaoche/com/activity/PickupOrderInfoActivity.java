@@ -146,7 +146,7 @@ public class PickupOrderInfoActivity extends BaseActivity {
         DialogUtil.getInstance(activity).showLoadingDialog();
         final Type orderType = new TypeToken<OrderBean>() {
         }.getType();
-        String url = AppConfig.pushToken + ApiPaths.devPort8081 + ApiPaths.buildOrderDetailsPath(orderId);
+        String url = AppConfig.apiHost + ApiPaths.devPort8081 + ApiPaths.buildOrderDetailsPath(orderId);
         OkGo.<String>get(url)
                 .headers("Authorization","Bearer "+ UserEntity.getUser().getUserToken(this))
                 .execute(new StringCallback() {

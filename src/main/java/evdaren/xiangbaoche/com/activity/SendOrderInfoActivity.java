@@ -157,7 +157,7 @@ public class SendOrderInfoActivity extends BaseActivity {
         // Only a body whose "code" is 200 replaces order and redraws. Any other code, a missing
         // "code" or malformed JSON (JSONException) leaves the previous order and views as they
         // were.
-        OkGo.<String>get(AppConfig.pushToken + ApiPaths.devPort8081 + ApiPaths.buildOrderDetailsPath(orderNumber))
+        OkGo.<String>get(AppConfig.apiHost + ApiPaths.devPort8081 + ApiPaths.buildOrderDetailsPath(orderNumber))
                 .headers("Authorization", "Bearer " + UserEntity.getUser().getUserToken(SendOrderInfoActivity.this))
                 .execute(new StringCallback() {
                     @Override

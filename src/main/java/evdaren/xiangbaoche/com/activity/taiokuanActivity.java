@@ -35,7 +35,7 @@ public class taiokuanActivity extends BaseActivity {
         webView.getSettings().setDomStorageEnabled(true);
         webView.getSettings().setDefaultTextEncodingName("UTF-8");
         webView.setWebViewClient(new WebViewClient());
-        webView.loadUrl(AppConfig.pushToken + "/pages/clause.html");
+        webView.loadUrl(AppConfig.apiHost + "/pages/clause.html");
     }
 
     /** 网页能后退则后退，否则关闭 */

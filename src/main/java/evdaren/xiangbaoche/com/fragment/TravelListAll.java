@@ -167,7 +167,7 @@ public class TravelListAll extends BaseFragment {
         String strJson = "{\"orderStatus\":"+3+"}";
 
         // The token is read each time a request is built, so a new login applies to the next page.
-        PostRequest request = OkGo.<String>post(AppConfig.pushToken + ApiPaths.devPort8081 + ApiPaths.buildOrderListPath(pageNo))
+        PostRequest request = OkGo.<String>post(AppConfig.apiHost + ApiPaths.devPort8081 + ApiPaths.buildOrderListPath(pageNo))
                 .headers("Authorization", "Bearer " +UserEntity.getUser().getUserToken(getContext()))
                 .upJson(strJson);
 

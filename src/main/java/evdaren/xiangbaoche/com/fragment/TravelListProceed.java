@@ -151,7 +151,7 @@ public class TravelListProceed extends BaseFragment {
 
         // Body is {"orderStatus":1}.
         String strJson = "{\"orderStatus\":" + 1 + "}";
-        PostRequest request = OkGo.<String>post(AppConfig.pushToken + ApiPaths.devPort8081 + ApiPaths.buildOrderListPath(pageNo))
+        PostRequest request = OkGo.<String>post(AppConfig.apiHost + ApiPaths.devPort8081 + ApiPaths.buildOrderListPath(pageNo))
                 .headers("Authorization", "Bearer " + UserEntity.getUser().getUserToken(this.getContext()))
                 .upJson(strJson);
 

@@ -160,7 +160,7 @@ public class TravelListUnevaludate extends BaseFragment {
 
         // Body is {"orderStatus":2}. The user token is read fresh for each request.
         String strJson = "{\"orderStatus\":" + 2 + "}";
-        PostRequest request = OkGo.<String>post(AppConfig.pushToken + ApiPaths.devPort8081 + ApiPaths.buildOrderListPath(pageNo))
+        PostRequest request = OkGo.<String>post(AppConfig.apiHost + ApiPaths.devPort8081 + ApiPaths.buildOrderListPath(pageNo))
                 .headers("Authorization", "Bearer " + UserEntity.getUser().getUserToken(this.getContext()))
                 .upJson(strJson);
 

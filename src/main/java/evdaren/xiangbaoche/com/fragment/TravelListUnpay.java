@@ -63,7 +63,7 @@ public class TravelListUnpay extends BaseFragment {
      * on a network error so the next load-more asks for the same page again.
      */
     private void loadOrders(int pageIndex) {
-        OkGo.<String>post(AppConfig.pushToken + ApiPaths.devPort8081 + ApiPaths.buildOrderListPath(pageIndex))
+        OkGo.<String>post(AppConfig.apiHost + ApiPaths.devPort8081 + ApiPaths.buildOrderListPath(pageIndex))
                 .upJson("{\"orderStatus\":0}")
                 .headers("Authorization", "Bearer " + UserEntity.getUser().getUserToken(getContext()))
                 .execute(new StringCallback() {

@@ -70,7 +70,7 @@ public class ImageUploader {
                 .build();
         String token = UserEntity.getUser().getUserToken(MyApplication.getAppContext());
         Request request = new Request.Builder()
-                .url(AppConfig.pushToken + UPLOAD_PATH)
+                .url(AppConfig.apiHost + UPLOAD_PATH)
                 .header("Authorization", "Bearer " + (token == null ? "" : token))
                 .post(body)
                 .build();

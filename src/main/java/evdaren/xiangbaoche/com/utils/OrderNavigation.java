@@ -86,7 +86,7 @@ public class OrderNavigation {
         }
         // The URL is a plain concatenation of the three parts with no separator added. The bearer
         // token is read once, when the request is built.
-        OkGo.<String>get(AppConfig.pushToken+ApiPaths.devPort8081+ApiPaths.buildOrderDetailsPath(orderId)).headers("Authorization", "Bearer " + UserEntity.getUser().getUserToken(context))
+        OkGo.<String>get(AppConfig.apiHost+ApiPaths.devPort8081+ApiPaths.buildOrderDetailsPath(orderId)).headers("Authorization", "Bearer " + UserEntity.getUser().getUserToken(context))
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {

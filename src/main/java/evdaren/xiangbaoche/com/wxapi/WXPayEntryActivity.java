@@ -278,7 +278,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
     private void loadDestination(int lineId) {
 
         final Type resType = new TypeToken<DestinationItemBase>() {}.getType();
-        OkGo.get(AppConfig.pushToken + ApiPaths.devPort8080 + "/basicdata/v1.0/p/capp/discover/line/" + lineId)     // 请求方式和请求url
+        OkGo.get(AppConfig.apiHost + ApiPaths.devPort8080 + "/basicdata/v1.0/p/capp/discover/line/" + lineId)     // 请求方式和请求url
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {

@@ -70,9 +70,10 @@ public class AppConfig {
     public static String userToken;
 
     /**
-     * Starts as an empty string, not null, so readers never get null before a token is assigned.
+     * The API host that request URLs start with, set by MyApplication from the xiangbaoche.host
+     * setting. Starts as an empty string, not null, so readers never get null before it is assigned.
      */
-    public static String pushToken = "";
+    public static String apiHost = "";
 
     /**
      * WXPayLauncher reads this for both createWXAPI and registerApp.

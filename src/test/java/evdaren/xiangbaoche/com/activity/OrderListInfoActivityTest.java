@@ -103,13 +103,13 @@ public class OrderListInfoActivityTest extends BackendTest {
         RecyclerView all = list(trips, 0);
         row(all, 10, 9);
 
-        String host = AppConfig.pushToken;
+        String host = AppConfig.apiHost;
         try (ServerSocket closed = new ServerSocket(0)) {
-            AppConfig.pushToken = "http://127.0.0.1:" + closed.getLocalPort();
+            AppConfig.apiHost = "http://127.0.0.1:" + closed.getLocalPort();
         }
         drag(all, -3000);
         waitFor(() -> "网络异常，请检查您的网络。".equals(ShadowToast.getTextOfLatestToast()));
-        AppConfig.pushToken = host;
+        AppConfig.apiHost = host;
         drag(all, -3000);
         row(all, 12, 11);
     }

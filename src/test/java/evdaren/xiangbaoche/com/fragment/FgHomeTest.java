@@ -42,13 +42,13 @@ public class FgHomeTest extends BackendTest {
     @Test
     public void unreachableBackendShowsTheEmptyViewAndATapRetries() throws Exception {
         try (ServerSocket closed = new ServerSocket(0)) {
-            AppConfig.pushToken = "http://127.0.0.1:" + closed.getLocalPort();
+            AppConfig.apiHost = "http://127.0.0.1:" + closed.getLocalPort();
         }
         MainActivity activity = launch();
         View empty = activity.findViewById(R.id.EmptyView);
         waitFor(() -> empty.getVisibility() == View.VISIBLE);
 
-        AppConfig.pushToken = backend.url();
+        AppConfig.apiHost = backend.url();
         click(empty);
 
         waitFor(() -> list(activity).getAdapter() != null);

@@ -13,7 +13,7 @@ import app.request.RequestParamsHandler;
 public class BaseRequestBuilder extends RequestParamsHandler {
 
     /**
-     * @param url the annotation's host, or AppConfig.pushToken when it names none
+     * @param url the annotation's host, or AppConfig.apiHost when it names none
      */
     protected String buildUrl(String url) {
         return url;

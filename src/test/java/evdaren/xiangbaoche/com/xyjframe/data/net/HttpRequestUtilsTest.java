@@ -148,7 +148,7 @@ public class HttpRequestUtilsTest extends BackendTest {
         try (ServerSocket socket = new ServerSocket(0)) {
             closedPort = socket.getLocalPort();
         }
-        AppConfig.pushToken = "http://127.0.0.1:" + closedPort;
+        AppConfig.apiHost = "http://127.0.0.1:" + closedPort;
 
         Answer answer = send(new HomeRequest(context));
 
