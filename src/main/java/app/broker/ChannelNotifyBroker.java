@@ -23,7 +23,7 @@ public class ChannelNotifyBroker extends BaseBroker {
 	 * Every request from this class targets this channel id, sent in header 18.
 	 */
 	public static final String NOTIFY_CHANNEL_ID = "0058123456";
-	private SocketClient client2;
+	private SocketClient socket;
 	private String TAG = "ChannelNotifyBroker";
 
 	public ChannelNotifyBroker() {
@@ -34,12 +34,12 @@ public class ChannelNotifyBroker extends BaseBroker {
 	 * The socket is fetched again on each call, so a reconnected client is picked up.
 	 */
 	public void requestStatus() {
-		client2 = client.getSocket();
+		socket = client.getSocket();
 		BinRequest request = createRequest((byte) 4, 1);
 		putString(request, (byte) 18, NOTIFY_CHANNEL_ID);
 		// With no ready socket the request is only logged, with its method, and not sent.
-		if (client2 != null && client2.isReady()) {
-			Transaction t = client2.getClient().sendRequest(request, this);
+		if (socket != null && socket.isReady()) {
+			Transaction t = socket.getClient().sendRequest(request, this);
 			t.dispatch();
 		} else {
 			Logger.info(TAG, "broker init error client == null. sendRequest:" + request.getMethod());
@@ -73,11 +73,11 @@ public class ChannelNotifyBroker extends BaseBroker {
 	}
 
 	public void requestMembers() {
-		client2 = client.getSocket();
+		socket = client.getSocket();
 		BinRequest request = createRequest((byte) 4, 2);
 		putString(request, (byte) 18, NOTIFY_CHANNEL_ID);
-		if (client2 != null && client2.isReady()) {
-			Transaction t = client2.getClient().sendRequest(request, this);
+		if (socket != null && socket.isReady()) {
+			Transaction t = socket.getClient().sendRequest(request, this);
 			t.dispatch();
 		} else {
 			Logger.info(TAG, "broker init error client == null. sendRequest:" + request.getMethod());
@@ -85,11 +85,11 @@ public class ChannelNotifyBroker extends BaseBroker {
 	}
 
 	public void requestDetails() {
-		client2 = client.getSocket();
+		socket = client.getSocket();
 		BinRequest request = createRequest((byte) 4, 3);
 		putString(request, (byte) 18, NOTIFY_CHANNEL_ID);
-		if (client2 != null && client2.isReady()) {
-			Transaction t = client2.getClient().sendRequest(request, this);
+		if (socket != null && socket.isReady()) {
+			Transaction t = socket.getClient().sendRequest(request, this);
 			t.dispatch();
 		} else {
 			Logger.info(TAG, "broker init error client == null. sendRequest:" + request.getMethod());

@@ -24,7 +24,7 @@ public class ConfigBroker extends BaseBroker {
 	//检查客户端配置
 	public static final int EVENT_CONFIG= 1;
 
-	private SocketClient client3;
+	private SocketClient socket;
 	private String TAG = "ConfigBroker";
 	public ConfigBroker() {
 		client = BinClient.getInstance();
@@ -81,7 +81,7 @@ public class ConfigBroker extends BaseBroker {
 		// Any exception, including a JSON error, is swallowed, and nothing is logged when the
 		// socket is not ready.
 		try {
-		client3 = client.getSocket();
+		socket = client.getSocket();
 		/**
 		 * 请求CheckClinetParams
 		 */
@@ -98,9 +98,9 @@ public class ConfigBroker extends BaseBroker {
 		putMessage(request, new BinBody(object.toString()));
 		Logger.debug("-x--x-x--- Config Request CheckClinetParams: " + object.toString());
 		//socket就绪时才发送
-		if(client3 != null && client3.isReady()) {
+		if(socket != null && socket.isReady()) {
 			//获取socket客户端,调用其发送请求,同时注册回调
-			Transaction t = client3.getClient().sendRequest(request, this);
+			Transaction t = socket.getClient().sendRequest(request, this);
 			t.dispatch();
 		}
 

@@ -31,7 +31,7 @@ public class ExchangeBroker extends BaseBroker {
         EVENT_NAMES.put(TYPE_CANDIDATE, "TYPE_CANDIDATE");
     }
 
-    private SocketClient client4;
+    private SocketClient socket;
     private String TAG = "ExchangeBroker";
 
     public ExchangeBroker() {
@@ -61,7 +61,7 @@ public class ExchangeBroker extends BaseBroker {
 
     //向对端发送Answer
     public void sendAnswer(String cid, String fromId, String toId, String answer) {
-        client4 = client.getSocket();
+        socket = client.getSocket();
         // Headers carry channel id (18), sender (1) and receiver (2); the SDP or candidate text is
         // the body.
         BinRequest request = new BinRequest((byte) 2);
@@ -72,8 +72,8 @@ public class ExchangeBroker extends BaseBroker {
         // A null answer throws here, before the socket check; the text is encoded with the
         // platform default charset.
         request.setBody(answer.getBytes());
-        if (client4 != null && client4.isReady()) {
-            Transaction t = client4.getClient().sendRequest(request, this);
+        if (socket != null && socket.isReady()) {
+            Transaction t = socket.getClient().sendRequest(request, this);
             t.dispatch();
         } else {
             Logger.error(TAG, "socket error. sendRequest: exchangAnswer");
@@ -82,7 +82,7 @@ public class ExchangeBroker extends BaseBroker {
 
     //向对端发送Offer
     public void sendOffer(String cid, String fromId, String toId, String offer) {
-        client4 = client.getSocket();
+        socket = client.getSocket();
         BinRequest request = new BinRequest((byte) 2);
         putLong(request, (byte) 10, TYPE_OFFER);
         putString(request, (byte) 18, cid);
@@ -90,8 +90,8 @@ public class ExchangeBroker extends BaseBroker {
         putString(request, (byte) 2, toId);
         request.setBody(offer.getBytes());
 
-        if (client4 != null && client4.isReady()) {
-            Transaction t = client4.getClient().sendRequest(request, this);
+        if (socket != null && socket.isReady()) {
+            Transaction t = socket.getClient().sendRequest(request, this);
             t.dispatch();
         } else {
             Logger.error(TAG, "socket error. sendRequest:  exchangOffer");
@@ -100,7 +100,7 @@ public class ExchangeBroker extends BaseBroker {
 
     //向对端发送Candidate.
     public void sendCandidate(String cid, String fromId, String toId, String candidate) {
-        client4 = client.getSocket();
+        socket = client.getSocket();
         BinRequest request = new BinRequest((byte) 2);
         putLong(request, (byte) 10, TYPE_CANDIDATE);
         putString(request, (byte) 18, cid);
@@ -108,8 +108,8 @@ public class ExchangeBroker extends BaseBroker {
         putString(request, (byte) 2, toId);
         request.setBody(candidate.getBytes());
 
-        if (client4 != null && client4.isReady()) {
-            Transaction t = client4.getClient().sendRequest(request, this);
+        if (socket != null && socket.isReady()) {
+            Transaction t = socket.getClient().sendRequest(request, this);
             t.dispatch();
         } else {
             Logger.error(TAG, "socket error. sendRequest: exchangCandidate");

@@ -28,7 +28,7 @@ public class LogonBroker extends BaseBroker {
 	 * ms.
 	 */
 	private static final long KEEP_ALIVE_INTERVAL = 60000;
-	private SocketClient client5;
+	private SocketClient socket;
 	public boolean loggedIn = false;
 
 	private LogonCallback listener = null;
@@ -61,10 +61,10 @@ public class LogonBroker extends BaseBroker {
 
 
 	public void sendKeepAlive() {
-		client5 = BinClient.getInstance().getSocket();
-		if(client5 != null && client5.isReady()){
+		socket = BinClient.getInstance().getSocket();
+		if(socket != null && socket.isReady()){
 			BinRequest request = createRequest((byte) 1, EVENT_KEEP_ALIVE);
-			Transaction t = client5.getClient().sendRequest(request, this);
+			Transaction t = socket.getClient().sendRequest(request, this);
 			t.dispatch();
 		} else {
 			// With no ready socket the timer stops, and keep-alives resume only after a successful
@@ -145,13 +145,13 @@ public class LogonBroker extends BaseBroker {
 		// count.
 		retryCount = 0;
 		Logger.info(TAG, "LogonBroker.logon");
-		client5 = binClient.getSocket();
+		socket = binClient.getSocket();
 		BinRequest request = createRequest((byte) 1, EVENT_LOGON);
 		// Header 21 is always 1 for logon; the token travels as the body.
 		putLong(request, (byte) 21, 1L);
 		putMessage(request, new BinBody(token));
-		if (client5 != null && client5.isReady()) {
-			Transaction t = client5.getClient().sendRequest(request, this);
+		if (socket != null && socket.isReady()) {
+			Transaction t = socket.getClient().sendRequest(request, this);
 			t.dispatch();
 		} else {
 			Logger.error(TAG, "broker init error client == null. sendRequest: logon");
@@ -159,10 +159,10 @@ public class LogonBroker extends BaseBroker {
 	}
 
 	public void logoff(BinClient binClient) {
-		client5 = binClient.getSocket();
+		socket = binClient.getSocket();
 		BinRequest request = createRequest((byte) 1, EVENT_LOGOFF);
-		if (client5 != null && client5.isReady()) {
-			Transaction t = client5.getClient().sendRequest(request, this);
+		if (socket != null && socket.isReady()) {
+			Transaction t = socket.getClient().sendRequest(request, this);
 			t.dispatch();
 		} else {
 			Logger.error(TAG, "broker init error client == null. sendRequest: logoff");
@@ -177,10 +177,10 @@ public class LogonBroker extends BaseBroker {
 	 * them.
 	 */
 	public boolean isConnected() {
-		if(client5 == null) {
+		if(socket == null) {
 			return false;
 		}
-		return client5.isConnected();
+		return socket.isConnected();
 	}
 
 	public interface LogonCallback {

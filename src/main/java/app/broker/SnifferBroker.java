@@ -24,7 +24,7 @@ public class SnifferBroker extends BaseBroker {
 	public static final int REPORT = 1;
 	public static final int GET_LIST = 3;
 
-	private SocketClient client6;
+	private SocketClient socket;
 	private String TAG = "SnifferBroker";
 	private SnifferCallback listener;
 
@@ -33,10 +33,10 @@ public class SnifferBroker extends BaseBroker {
 	}
 
 	public void requestServerList() {
-		client6 = BinClient.getSecondaryInstance().getSocket();
+		socket = BinClient.getSecondaryInstance().getSocket();
 		BinRequest request = createRequest((byte) 6, GET_LIST);
-		if (client6 != null && client6.isReady()) {
-			Transaction t = client6.getClient().sendRequest(request, this);
+		if (socket != null && socket.isReady()) {
+			Transaction t = socket.getClient().sendRequest(request, this);
 			t.dispatch();
 			Logger.info(TAG, "SnifferBroker  GetSnifferList.....");
 		} else {
@@ -85,7 +85,7 @@ public class SnifferBroker extends BaseBroker {
 	}
 
 	public void reportPing(String list, String testID) {
-		client6 = BinClient.getSecondaryInstance().getSocket();
+		socket = BinClient.getSecondaryInstance().getSocket();
 		BinRequest request = createRequest((byte) 6, REPORT);
 		putString(request, (byte) 21, testID);
 		// Header 21 holds the test id and header 20 the stored blink_uuid.
@@ -93,9 +93,9 @@ public class SnifferBroker extends BaseBroker {
 		// The body is set before the socket check; a null list throws even when nothing would be
 		// sent.
 		request.setBody(list.getBytes());
-		if (client6 != null && client6.isReady()) {
+		if (socket != null && socket.isReady()) {
 			Logger.info(TAG, "SnifferBroker  report.....jsonBody : " + list);
-			Transaction t = client6.getClient().sendRequest(request, this);
+			Transaction t = socket.getClient().sendRequest(request, this);
 			t.dispatch();
 		} else {
 			Logger.info(TAG, "broker init error client == null. sendRequest:" + request.getMethod());
