@@ -13,9 +13,9 @@ import transaction.Transaction;
  */
 public class ChannelNotifyBroker extends BaseBroker {
 
-	public final static int EVENT_ONE = 1;
-	public final static int EVENT_TWO = 2;
-	public final static int EVENT_THREE = 3;
+	public final static int EVENT_STATUS = 1;
+	public final static int EVENT_MEMBERS = 2;
+	public final static int EVENT_DETAILS = 3;
 	public final static int EVENT_SIX = 6;
 	public final static int EVENT_SEVEN = 7;
 	public final static int EVENT_TWO_CODE = 2;
@@ -35,7 +35,7 @@ public class ChannelNotifyBroker extends BaseBroker {
 	 */
 	public void requestStatus() {
 		socket = client.getSocket();
-		BinRequest request = createRequest((byte) 4, 1);
+		BinRequest request = createRequest((byte) 4, EVENT_STATUS);
 		putString(request, (byte) 18, NOTIFY_CHANNEL_ID);
 		// With no ready socket the request is only logged, with its method, and not sent.
 		if (socket != null && socket.isReady()) {
@@ -54,7 +54,7 @@ public class ChannelNotifyBroker extends BaseBroker {
 
 		int event = getFirstIntField(transaction);
 		switch (event) {
-		case EVENT_ONE:
+		case EVENT_STATUS:
 			break;
 		default:
 			break;
@@ -65,7 +65,7 @@ public class ChannelNotifyBroker extends BaseBroker {
 	public void onResponse(Transaction transaction, BinResponse message) {
 		int event = getFirstIntField(transaction);
 		switch (event) {
-		case EVENT_ONE:
+		case EVENT_STATUS:
 			break;
 		default:
 			break;
@@ -74,7 +74,7 @@ public class ChannelNotifyBroker extends BaseBroker {
 
 	public void requestMembers() {
 		socket = client.getSocket();
-		BinRequest request = createRequest((byte) 4, 2);
+		BinRequest request = createRequest((byte) 4, EVENT_MEMBERS);
 		putString(request, (byte) 18, NOTIFY_CHANNEL_ID);
 		if (socket != null && socket.isReady()) {
 			Transaction t = socket.getClient().sendRequest(request, this);
@@ -86,7 +86,7 @@ public class ChannelNotifyBroker extends BaseBroker {
 
 	public void requestDetails() {
 		socket = client.getSocket();
-		BinRequest request = createRequest((byte) 4, 3);
+		BinRequest request = createRequest((byte) 4, EVENT_DETAILS);
 		putString(request, (byte) 18, NOTIFY_CHANNEL_ID);
 		if (socket != null && socket.isReady()) {
 			Transaction t = socket.getClient().sendRequest(request, this);
