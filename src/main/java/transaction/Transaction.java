@@ -3,6 +3,7 @@ package transaction;
 import com.bailingcloud.bailingvideo.engine.binstack.bintransaction.binmessage.BinHeader;
 import com.bailingcloud.bailingvideo.engine.binstack.bintransaction.binmessage.BinRequest;
 import com.bailingcloud.bailingvideo.engine.binstack.bintransaction.binmessage.BinResponse;
+import com.bailingcloud.bailingvideo.engine.binstack.bintransaction.binmessage.BinResponseCode;
 
 import java.util.ArrayList;
 
@@ -108,10 +109,10 @@ public class Transaction {
 			response = r;
 			System.out.println("CinStack ResponseReceived. TransactionKey:\r\n" + key);
 			System.out.println("CinStack ResponseReceived. TransactionKey:\r\n" + response);
-			// A 0xB2 response does not finish the transaction. It takes the response's timestamp
+			// A TRYING response does not finish the transaction. It takes the response's timestamp
 			// and then refreshes it, and registers the transaction again to wait for a further
 			// response.
-			if (response.isResponseCode((byte)0xB2)) {
+			if (response.isResponseCode(BinResponseCode.TRYING)) {
 				setTimestamp(response.getTimestamp());
 				refreshTimestamp();
 				manager.putTransaction(key, this);

@@ -85,7 +85,7 @@ public class ConfigBroker extends BaseBroker {
 		/**
 		 * 请求CheckClinetParams
 		 */
-		BinRequest request = createRequest((byte) 18, 1);
+		BinRequest request = createRequest((byte) 18, EVENT_CONFIG);
 
 		// The body is this JSON object sent as text under method 18, event 1.
 		JSONObject object = new JSONObject();
