@@ -25,7 +25,7 @@ public abstract class BaseBroker implements TransactionCallback {
     protected static final int NONE = 0;
 
     protected BinClient client;
-    protected Callback2 callback;
+    protected BrokerCallback callback;
 
     public BaseBroker() {
     }
@@ -84,7 +84,7 @@ public abstract class BaseBroker implements TransactionCallback {
         return 0;
     }
 
-    static public String getString2(BinMessage response, byte key) {
+    static public String getString(BinMessage response, byte key) {
         if (response.hasHeader(key)) {
             BinHeader item = response.getHeader(key);
             return item.getString();
@@ -111,7 +111,7 @@ public abstract class BaseBroker implements TransactionCallback {
 
     }
 
-    public void init(BinClient client, Callback2 callback) {
+    public void init(BinClient client, BrokerCallback callback) {
         this.client = client;
         this.callback = callback;
     }
@@ -143,7 +143,7 @@ public abstract class BaseBroker implements TransactionCallback {
         onFailure(BaseBroker.TYPE_TIMEOUT, trans);
     }
 
-    protected interface Callback2 {
+    protected interface BrokerCallback {
     }
 
     ;

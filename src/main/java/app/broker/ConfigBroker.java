@@ -44,7 +44,7 @@ public class ConfigBroker extends BaseBroker {
 			try {
 				// The version is stored before the body is parsed, so it is kept even when parsing
 				// fails.
-				String cv = getString2(transaction.getResponse(), (byte) 21);
+				String cv = getString(transaction.getResponse(), (byte) 21);
 				Preferences.getInstance().putString("blink_config_version", cv);
 				String body = "";
 				// A single space, not an empty string, is stored as the profile when the reply has

@@ -31,7 +31,7 @@ import java.util.Date;
 
 public class ImageUtils<T> {
 
-    public interface Callback2<T> {
+    public interface ResultCallback<T> {
         void onResult(T arg);
     }
 
@@ -137,7 +137,7 @@ public class ImageUtils<T> {
         }
     }
 
-    public static <T> void fetchBitmapAsync(final Uri uri, final Callback2<T> callback){
+    public static <T> void fetchBitmapAsync(final Uri uri, final ResultCallback<T> callback){
         // A one-element array lets the anonymous Runnable assign to a captured final variable.
         final HttpURLConnection[] connection = {null};
 
