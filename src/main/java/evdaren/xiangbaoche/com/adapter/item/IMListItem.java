@@ -76,7 +76,7 @@ public class IMListItem extends LinearLayout implements DataBindable, View.OnCli
         time.setText("");
         unread.setVisibility(GONE);
         switch (item.getItemType()) {
-            case IMListItemBean.ITME_TYPE_MPUSH:
+            case IMListItemBean.ITEM_TYPE_PUSH:
                 ImageLoader.loadAvatar(getContext(), null, avatar);
                 title.setText("消息通知");
                 // the last message and the unread mark, as the message count stored them
@@ -87,7 +87,7 @@ public class IMListItem extends LinearLayout implements DataBindable, View.OnCli
                     unread.setVisibility(VISIBLE);
                 }
                 break;
-            case IMListItemBean.ITME_TYPE_SERVCE:
+            case IMListItemBean.ITEM_TYPE_SERVICE:
                 IMGetUserInfoBean service = new IMGetUserInfoBean(AppConfig.deviceId);
                 ImageLoader.loadAvatar(getContext(), service.getPortraitUri(), avatar);
                 title.setText(service.getName());
@@ -176,10 +176,10 @@ public class IMListItem extends LinearLayout implements DataBindable, View.OnCli
         }
         final Context context = getContext();
         switch (item.getItemType()) {
-            case IMListItemBean.ITME_TYPE_MPUSH:
+            case IMListItemBean.ITEM_TYPE_PUSH:
                 context.startActivity(new Intent(context, MeassageListActivity.class));
                 break;
-            case IMListItemBean.ITME_TYPE_SERVCE:
+            case IMListItemBean.ITEM_TYPE_SERVICE:
                 IMObservableUtils.instantiation(context).openImService(context);
                 break;
             default:

@@ -8,15 +8,15 @@ import java.io.Serializable;
  * IMListItemBean
  */
 public class IMListItemBean implements Serializable {
-    public static final int ITME_TYPE_IMITEEM = 1;
-    public static final int ITME_TYPE_MPUSH  = 2;
-    public static final int ITME_TYPE_SERVCE = 3;
+    public static final int ITEM_TYPE_IM = 1;
+    public static final int ITEM_TYPE_PUSH  = 2;
+    public static final int ITEM_TYPE_SERVICE = 3;
 
     private int itemType;
     private Conversation conversation;
 
     public IMListItemBean(Conversation conversation) {
-        this.itemType = ITME_TYPE_IMITEEM;
+        this.itemType = ITEM_TYPE_IM;
         this.conversation = conversation;
     }
 
