@@ -140,8 +140,8 @@ public class FgNimChat extends BaseFragment implements HeaderFooterRecyclerAdapt
             @Override
             public void onSuccess(List<Conversation> conversationList) {
                 List<IMListItemBean> list = new ArrayList<>();
-                list.add(new IMListItemBean(2));
-                list.add(new IMListItemBean(3));
+                list.add(new IMListItemBean(IMListItemBean.ITEM_TYPE_PUSH));
+                list.add(new IMListItemBean(IMListItemBean.ITEM_TYPE_SERVICE));
                 if (conversationList != null && conversationList.size() > 0)
                     for (int i = 0; i < conversationList.size(); i++) {
                         if (conversationList.get(i).getConversationType() == Conversation.ConversationType.PRIVATE)
@@ -167,16 +167,16 @@ public class FgNimChat extends BaseFragment implements HeaderFooterRecyclerAdapt
 
     @Override
     public void onItemLongClick(View itemView, final int layoutPosition, final Object item) {
-        // The fixed rows (types 2 and 3) cannot be removed. Among the rest, only type 1 acts;
+        // The fixed rows (push and service) cannot be removed. Among the rest, only IM rows act;
         // success posts IM_USEE_LOOk, which this fragment handles by reloading the list.
-        if (((IMListItemBean) item).getItemType() != 2
-                && ((IMListItemBean) item).getItemType() != 3) {
+        if (((IMListItemBean) item).getItemType() != IMListItemBean.ITEM_TYPE_PUSH
+                && ((IMListItemBean) item).getItemType() != IMListItemBean.ITEM_TYPE_SERVICE) {
             new PopupWindowImClearListItem(getContext(), new PopupWindowImClearListItem.intfaceClickOrderClear() {
                 @Override
                 public void clearOrder() {
                     IMListItemBean bean = ((IMListItemBean) item);
                     switch (bean.getItemType()) {
-                        case 1:
+                        case IMListItemBean.ITEM_TYPE_IM:
                             IMObservableUtils.instantiation(getContext()).removeImChatItem(bean.getConversation().getTargetId(), new RongIMClient.ResultCallback<Boolean>() {
                                 @Override
                                 public void onSuccess(Boolean aBoolean) {
