@@ -61,12 +61,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        personContent = (TextView) findViewById(R.id.personContent);
+        personContent = findViewById(R.id.personContent);
         imageViewClearUpdata = findViewById(R.id.button_clear);
         orderEndLayout = findViewById(R.id.order_end_layout);
         orderEndLayout2 = findViewById(R.id.order_end_layout2);
         windView = findViewById(R.id.windView);
-        progressBarHorizontal = (ProgressBar) findViewById(R.id.progressBarHorizontal);
+        progressBarHorizontal = findViewById(R.id.progressBarHorizontal);
         updataAppDialog = new UpDataAppDialog(this);
         for (int id : new int[]{R.id.button_clear, R.id.button_ok, R.id.windView}) {
             findViewById(id).setOnClickListener(this);

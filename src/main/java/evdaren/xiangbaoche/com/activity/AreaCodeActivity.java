@@ -113,11 +113,11 @@ public class AreaCodeActivity extends BaseActivity implements View.OnKeyListener
     }
 
     protected void initViews() {
-        sideBar = (SideBar) findViewById(R.id.sidrbar);
-        TextView dialog = (TextView) findViewById(R.id.dialog);
+        sideBar = findViewById(R.id.sidrbar);
+        TextView dialog = findViewById(R.id.dialog);
         sideBar.setTextView(dialog);
         sideBar.setOnTouchingLetterChangedListener(this);
-        listView = (ListView) findViewById(R.id.country_lvcountry);
+        listView = findViewById(R.id.country_lvcountry);
         listView.setOnItemClickListener(this);
         refreshSideBar();
         requestAreaCodes();

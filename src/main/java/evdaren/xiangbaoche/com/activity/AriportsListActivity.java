@@ -158,10 +158,10 @@ public class AriportsListActivity extends BaseActivity implements TextWatcher, V
     protected void initViews() {
         initials = new ArrayList<String>();
         emptyLayout = findViewById(R.id.arrival_empty_layout);
-        sideBar = (SideBar) findViewById(R.id.sidrbar);
-        TextView dialog = (TextView) findViewById(R.id.dialog);
+        sideBar = findViewById(R.id.sidrbar);
+        TextView dialog = findViewById(R.id.dialog);
         sideBar.setTextView(dialog);
-        listView = (ListView) findViewById(R.id.country_lvcountry);
+        listView = findViewById(R.id.country_lvcountry);
         SpannableString str = new SpannableString(getString(R.string.contact_service_two));
         str.setSpan(new ForegroundColorSpan(Color.parseColor("#3F5EFB")), 0, 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         emptyViewText.setText(str);

@@ -92,9 +92,9 @@ public abstract class BaseActivity extends AppCompatActivity implements DataRequ
                 }
             });
         }
-        centreTV = (TextView) findViewById(R.id.header_title_center);
+        centreTV = findViewById(R.id.header_title_center);
         if (centreTV == null) {
-            centreTV = (TextView) findViewById(R.id.header_title);
+            centreTV = findViewById(R.id.header_title);
         }
         if (centreTV != null && TextUtils.isEmpty(centreTV.getText())) {
             centreTV.setText(getTitle());

@@ -274,8 +274,8 @@ public class CharteredOrderActivity extends BaseActivity {
         // Adds one row per route day. Rows are appended, so this runs once, from onCreate.
         for (int i = 0; i < params.busTayRouteBases.size(); i++) {
             final View view = LayoutInflater.from(this).inflate(R.layout.include_chartered_order_item, null);
-            final TextView data = (TextView) view.findViewById(R.id.data);
-            final TextView text = (TextView) view.findViewById(R.id.text);
+            final TextView data = view.findViewById(R.id.data);
+            final TextView text = view.findViewById(R.id.text);
             data.setText(DateUtils.formatDate(params.busTayRouteBases.get(i).serviceDate));
             text.setText(params.busTayRouteBases.get(i).playingInfo);
             dateListLayout.addView(view);

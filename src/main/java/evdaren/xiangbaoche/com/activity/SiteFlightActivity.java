@@ -95,8 +95,8 @@ public class SiteFlightActivity extends BaseActivity implements TextWatcher, Vie
 
         viewBottom.setVisibility(View.GONE);
 
-        sideBar = (SideBar) findViewById(R.id.sidrbar);
-        TextView dialogView = (TextView) findViewById(R.id.dialog);
+        sideBar = findViewById(R.id.sidrbar);
+        TextView dialogView = findViewById(R.id.dialog);
         sideBar.setTextView(dialogView);//设置SideBar对应的中间显示的TextView
         sideBar.setOnTouchingLetterChangedListener(this);//监听右侧SideBar的字母
         sortListView.setOnItemClickListener(this);//监听listView Item的点击

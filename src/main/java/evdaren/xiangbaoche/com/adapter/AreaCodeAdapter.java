@@ -74,8 +74,8 @@ public class AreaCodeAdapter extends BaseAdapter {
         if (view == null) {
             holder = new AreaCodeHolder();
             view = LayoutInflater.from(context).inflate(R.layout.item_sortlist_city, null);
-            holder.titleView = (TextView) view.findViewById(R.id.title);
-            holder.catalogView = (TextView) view.findViewById(R.id.catalog);
+            holder.titleView = view.findViewById(R.id.title);
+            holder.catalogView = view.findViewById(R.id.catalog);
             holder.lineView = view.findViewById(R.id.line_view);
             view.setTag(holder);
         } else {

@@ -37,8 +37,8 @@ public class ArrivalSearchAdapter extends BaseListAdapter {
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = LayoutInflater.from(context).inflate(R.layout.item_arrival_search, null);
-            holder.title = (TextView) convertView.findViewById(R.id.title);
-            holder.content = (TextView) convertView.findViewById(R.id.content);
+            holder.title = convertView.findViewById(R.id.title);
+            holder.content = convertView.findViewById(R.id.content);
             // The holder is stored in the tag so a recycled row skips the findViewById lookups.
             convertView.setTag(holder);
         } else {

@@ -78,9 +78,9 @@ public class BankCardAdapter extends BaseAdapter {
                 if (view == null) {
                     holder = new BankCardHolder();
                     view = LayoutInflater.from(context).inflate(R.layout.item_bank_card_have, null);
-                    holder.cardNameLeft = (TextView) view.findViewById(R.id.card_name_letf);
-                    holder.cardName = (TextView) view.findViewById(R.id.card_name);
-                    holder.cardContent = (TextView) view.findViewById(R.id.card_content);
+                    holder.cardNameLeft = view.findViewById(R.id.card_name_letf);
+                    holder.cardName = view.findViewById(R.id.card_name);
+                    holder.cardContent = view.findViewById(R.id.card_content);
                     view.setTag(holder);
                 } else {
                     holder = (BankCardHolder) view.getTag();

@@ -63,12 +63,12 @@ public class CarAdapter extends BaseAdapter {
             holder = new CarHolder();
             // from is static, so this call works through the field whatever the field holds.
             convertView = inflater.from(context).inflate(R.layout.item_cars,null,false);
-            holder.carImage = (ImageView)convertView.findViewById(R.id.car_image);
-            holder.luggageView = (TextView)convertView.findViewById(R.id.car_info_luggage);
-            holder.personCapView = (TextView)convertView.findViewById(R.id.car_info_luggage_ren);
-            holder.moneyView = (TextView)convertView.findViewById(R.id.car_info_money);
-            holder.detailView = (TextView)convertView.findViewById(R.id.car_info_detail);
-            holder.seatView = (TextView)convertView.findViewById(R.id.car_info_seat);
+            holder.carImage = convertView.findViewById(R.id.car_image);
+            holder.luggageView = convertView.findViewById(R.id.car_info_luggage);
+            holder.personCapView = convertView.findViewById(R.id.car_info_luggage_ren);
+            holder.moneyView = convertView.findViewById(R.id.car_info_money);
+            holder.detailView = convertView.findViewById(R.id.car_info_detail);
+            holder.seatView = convertView.findViewById(R.id.car_info_seat);
             convertView.setTag(holder);
 
         }else

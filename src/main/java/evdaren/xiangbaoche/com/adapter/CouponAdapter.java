@@ -85,32 +85,32 @@ public class CouponAdapter extends RecyclerView.Adapter<CouponAdapter.CouponView
 
         public CouponViewHolder(View itemView) {
             super(itemView);
-            parentLayout = (LinearLayout) itemView.findViewById(R.id.parent_layout);
-            ruleLayout = (LinearLayout) itemView.findViewById(R.id.ll_mine_coupon_relu_layout);
-            ruleContainer = (RelativeLayout) itemView.findViewById(R.id.rl_coupon_relu_layout);
-            ruleText = (TextView) itemView.findViewById(R.id.tv_see_coupon_relu);
-            ruleArrow = (ImageView) itemView.findViewById(R.id.iv_see_relu_arrow);
-            typeText = (TextView) itemView.findViewById(R.id.tv_coupon_type);
-            priceText = (TextView) itemView.findViewById(R.id.tv_coupon_price);
-            typeTitle = (TextView) itemView.findViewById(R.id.tv_mine_coupon_type_title);
-            typeContent1 = (TextView) itemView.findViewById(R.id.tv_mine_coupon_type_content1);
-            typeContent2 = (TextView) itemView.findViewById(R.id.tv_mine_coupon_type_content2);
-            validityText = (TextView) itemView.findViewById(R.id.tv_coupon_validity_period);
-            freezeTag = (ImageView) itemView.findViewById(R.id.iv_mine_coupon_freeze_tag);
-            rangeText = (TextView) itemView.findViewById(R.id.tv_ocupon_range);
-            travelTypeText = (TextView) itemView.findViewById(R.id.tv_ocupon_travel_type);
-            carTypeText = (TextView) itemView.findViewById(R.id.tv_ocupon_car_type);
-            instructionsText = (TextView) itemView.findViewById(R.id.tv_ocupon_instructions);
-            tips1 = (TextView) itemView.findViewById(R.id.tv_full_coupon_tips1);
-            tips2 = (TextView) itemView.findViewById(R.id.tv_full_coupon_tips2);
-            topLayout = (RelativeLayout) itemView.findViewById(R.id.rl_mine_coupon_top_layouy);
-            priceTips = (TextView) itemView.findViewById(R.id.tv_coupon_price_tips);
-            tipsText = (TextView) itemView.findViewById(R.id.tv_coupon_tips);
+            parentLayout = itemView.findViewById(R.id.parent_layout);
+            ruleLayout = itemView.findViewById(R.id.ll_mine_coupon_relu_layout);
+            ruleContainer = itemView.findViewById(R.id.rl_coupon_relu_layout);
+            ruleText = itemView.findViewById(R.id.tv_see_coupon_relu);
+            ruleArrow = itemView.findViewById(R.id.iv_see_relu_arrow);
+            typeText = itemView.findViewById(R.id.tv_coupon_type);
+            priceText = itemView.findViewById(R.id.tv_coupon_price);
+            typeTitle = itemView.findViewById(R.id.tv_mine_coupon_type_title);
+            typeContent1 = itemView.findViewById(R.id.tv_mine_coupon_type_content1);
+            typeContent2 = itemView.findViewById(R.id.tv_mine_coupon_type_content2);
+            validityText = itemView.findViewById(R.id.tv_coupon_validity_period);
+            freezeTag = itemView.findViewById(R.id.iv_mine_coupon_freeze_tag);
+            rangeText = itemView.findViewById(R.id.tv_ocupon_range);
+            travelTypeText = itemView.findViewById(R.id.tv_ocupon_travel_type);
+            carTypeText = itemView.findViewById(R.id.tv_ocupon_car_type);
+            instructionsText = itemView.findViewById(R.id.tv_ocupon_instructions);
+            tips1 = itemView.findViewById(R.id.tv_full_coupon_tips1);
+            tips2 = itemView.findViewById(R.id.tv_full_coupon_tips2);
+            topLayout = itemView.findViewById(R.id.rl_mine_coupon_top_layouy);
+            priceTips = itemView.findViewById(R.id.tv_coupon_price_tips);
+            tipsText = itemView.findViewById(R.id.tv_coupon_tips);
 
-            stateText1 = (TextView) itemView.findViewById(R.id.tv_state_text1);
-            stateText2 = (TextView) itemView.findViewById(R.id.tv_state_text2);
-            stateText3 = (TextView) itemView.findViewById(R.id.tv_state_text3);
-            stateText4 = (TextView) itemView.findViewById(R.id.tv_state_text4);
+            stateText1 = itemView.findViewById(R.id.tv_state_text1);
+            stateText2 = itemView.findViewById(R.id.tv_state_text2);
+            stateText3 = itemView.findViewById(R.id.tv_state_text3);
+            stateText4 = itemView.findViewById(R.id.tv_state_text4);
         }
     }
 

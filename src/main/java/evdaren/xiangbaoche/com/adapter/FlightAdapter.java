@@ -75,11 +75,11 @@ public class FlightAdapter extends BaseAdapter {
                     false);
             viewHolder.companyName = (TextView) convertView
                     .findViewById(R.id.item_flight_title_name);
-            viewHolder.flightNumber = (TextView) convertView.findViewById(R.id.item_flight_title_num);
-            viewHolder.departureTime = (TextView) convertView.findViewById(R.id.from_city_time);
-            viewHolder.departureCity = (TextView) convertView.findViewById(R.id.from_city);
-            viewHolder.arrivalTime = (TextView) convertView.findViewById(R.id.end_city_time);
-            viewHolder.arrivalCity = (TextView) convertView.findViewById(R.id.end_city);
+            viewHolder.flightNumber = convertView.findViewById(R.id.item_flight_title_num);
+            viewHolder.departureTime = convertView.findViewById(R.id.from_city_time);
+            viewHolder.departureCity = convertView.findViewById(R.id.from_city);
+            viewHolder.arrivalTime = convertView.findViewById(R.id.end_city_time);
+            viewHolder.arrivalCity = convertView.findViewById(R.id.end_city);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();

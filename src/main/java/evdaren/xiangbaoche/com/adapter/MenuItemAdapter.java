@@ -81,10 +81,10 @@ public class MenuItemAdapter extends BaseAdapter {
                 if (view == null) {
                     holder = new ItemHolder();
                     view = inflater.inflate(R.layout.slide_menu_item, viewGroup, false);
-                    holder.icon = (ImageView) view.findViewById(R.id.icon);
-                    holder.title = (TextView) view.findViewById(R.id.title);
-                    holder.redPoint = (ImageView) view.findViewById(R.id.red_point);
-                    holder.titleTwo = (TextView) view.findViewById(R.id.title_two);
+                    holder.icon = view.findViewById(R.id.icon);
+                    holder.title = view.findViewById(R.id.title);
+                    holder.redPoint = view.findViewById(R.id.red_point);
+                    holder.titleTwo = view.findViewById(R.id.title_two);
                     view.setTag(holder);
                 } else {
                     holder = (ItemHolder) view.getTag();
@@ -122,7 +122,7 @@ public class MenuItemAdapter extends BaseAdapter {
                 if (view == null) {
                     sholder = new SpaceHolder();
                     view = inflater.inflate(R.layout.view_space_phone_item, viewGroup, false);
-                    sholder.text = (TextView) view.findViewById(R.id.text);
+                    sholder.text = view.findViewById(R.id.text);
                     view.setTag(sholder);
                 } else {
                     sholder = (SpaceHolder) view.getTag();

@@ -320,13 +320,13 @@ public class FgMySpace extends BaseFragment implements View.OnClickListener, Ada
         // menuItems may have changed.
         if (listView.getHeaderViewsCount() == 0) {
             View headerView = LayoutInflater.from(getContext()).inflate(R.layout.nav_header_main, null);
-            RelativeLayout relativeLayout = (RelativeLayout) headerView.findViewById(R.id.head_view);
+            RelativeLayout relativeLayout = headerView.findViewById(R.id.head_view);
             relativeLayout.setOnClickListener(this);
-            avatarView = (PolygonImageView) headerView.findViewById(R.id.my_icon_head);
-            genderIcon = (ImageView) headerView.findViewById(R.id.heard);
-            nicknameView = (TextView) headerView.findViewById(R.id.tv_nickname);
-            loginHintView = (TextView) headerView.findViewById(R.id.tv_login);
-            infoLayout = (LinearLayout) headerView.findViewById(R.id.linearLayout);
+            avatarView = headerView.findViewById(R.id.my_icon_head);
+            genderIcon = headerView.findViewById(R.id.heard);
+            nicknameView = headerView.findViewById(R.id.tv_nickname);
+            loginHintView = headerView.findViewById(R.id.tv_login);
+            infoLayout = headerView.findViewById(R.id.linearLayout);
             listView.addHeaderView(headerView);
         }
         menuAdapter = new MenuItemAdapter(getContext(), menuItems);

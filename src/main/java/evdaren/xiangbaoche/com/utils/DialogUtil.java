@@ -146,7 +146,7 @@ public class DialogUtil implements DialogHandler
             {
                 View view = mContext.getLayoutInflater().inflate(
                         R.layout.dailog_loading, null);
-                ImageView imagelog=(ImageView) view.findViewById(R.id.imagelog);
+                ImageView imagelog=view.findViewById(R.id.imagelog);
                 Glide.with(mContext)
                         .asGif()
                         .load(R.mipmap.log)
@@ -225,9 +225,9 @@ public class DialogUtil implements DialogHandler
         //获取布局
         RelativeLayout rootView = (RelativeLayout) LayoutInflater.from(context).inflate(R.layout.view_dialog_phone, null);
         //拨打电话文字
-        final TextView textPhone=(TextView)rootView.findViewById(R.id.textphone);
+        final TextView textPhone=rootView.findViewById(R.id.textphone);
         //微信文字
-        final TextView textVx=(TextView)rootView.findViewById(R.id.textvx);
+        final TextView textVx=rootView.findViewById(R.id.textvx);
         final View imUserText=rootView.findViewById(R.id.im_click);
         //拨打电话图片
         final View imagePhone=rootView.findViewById(R.id.phone_image);

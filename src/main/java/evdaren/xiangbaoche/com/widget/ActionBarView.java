@@ -41,8 +41,8 @@ public class ActionBarView extends LinearLayout implements View.OnClickListener 
         int padding = (int) (10 * getResources().getDisplayMetrics().density);
         setPadding(padding, padding / 2, padding, padding / 2);
         inflate(context, R.layout.view_action_bar_view, this);
-        leftTab = (TextView) findViewById(R.id.widget_action_bar_left);
-        rightTab = (TextView) findViewById(R.id.widget_action_bar_right);
+        leftTab = findViewById(R.id.widget_action_bar_left);
+        rightTab = findViewById(R.id.widget_action_bar_right);
         leftTab.setOnClickListener(this);
         rightTab.setOnClickListener(this);
         showSelected(0);

@@ -27,7 +27,7 @@ public class ArportsHistorItem extends LinearLayout {
         setPadding(padding, padding, padding, padding);
         inflate(context, R.layout.view_arports_histor_item, this);
         final List<String> names = UserEntity.getUser().getArportsHistor(context);
-        MultipleTextViewGroup labels = (MultipleTextViewGroup) findViewById(R.id.widget_history_labels);
+        MultipleTextViewGroup labels = findViewById(R.id.widget_history_labels);
         labels.setTextViews(new ArrayList<>(names));
         labels.setOnMultipleTVItemClickListener(new MultipleTextViewGroup.OnMultipleTVItemClickListener() {
             @Override

@@ -37,7 +37,7 @@ public class DestinationsHistoritem extends LinearLayout {
         for (PoiBean place : places) {
             names.add(place.placeName);
         }
-        MultipleTextViewGroup labels = (MultipleTextViewGroup) findViewById(R.id.widget_history_labels);
+        MultipleTextViewGroup labels = findViewById(R.id.widget_history_labels);
         labels.setTextViews(names);
         labels.setOnMultipleTVItemClickListener(new MultipleTextViewGroup.OnMultipleTVItemClickListener() {
             @Override

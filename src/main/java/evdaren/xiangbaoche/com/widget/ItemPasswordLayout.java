@@ -47,7 +47,7 @@ public class ItemPasswordLayout extends RelativeLayout {
     public ItemPasswordLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         inflate(context, R.layout.view_bank_edit, this);
-        editText = (EditText) findViewById(R.id.item_edittext);
+        editText = findViewById(R.id.item_edittext);
         editText.setCursorVisible(false);
     }
 
@@ -192,16 +192,16 @@ public class ItemPasswordLayout extends RelativeLayout {
             // Cells 3 to 5 are filled here only. Cells 0 to 2 are filled below for both modes.
             imageViews = new TextView[6];
             maxCount = 6;
-            imageViews[3] = (TextView) findViewById(R.id.item_password_iv4);
-            imageViews[4] = (TextView) findViewById(R.id.item_password_iv5);
-            imageViews[5] = (TextView) findViewById(R.id.item_password_iv6);
+            imageViews[3] = findViewById(R.id.item_password_iv4);
+            imageViews[4] = findViewById(R.id.item_password_iv5);
+            imageViews[5] = findViewById(R.id.item_password_iv6);
         } else {
             maxCount = 3;
             imageViews = new TextView[3];
         }
-        imageViews[0] = (TextView) findViewById(R.id.item_password_iv1);
-        imageViews[1] = (TextView) findViewById(R.id.item_password_iv2);
-        imageViews[2] = (TextView) findViewById(R.id.item_password_iv3);
+        imageViews[0] = findViewById(R.id.item_password_iv1);
+        imageViews[1] = findViewById(R.id.item_password_iv2);
+        imageViews[2] = findViewById(R.id.item_password_iv3);
         for (int x = 0;
              x < imageViews.length;
              x++) {

@@ -58,12 +58,12 @@ public class PopopWindowAppraise implements View.OnClickListener,DataRequestList
         menuLayout = LayoutInflater.from(context).inflate(R.layout.popup_appraise_view, null);
         popup = new PopupWindowCompat(menuLayout, -1, -1);
         this.context = context;
-        button = (TextView) menuLayout.findViewById(R.id.button);
-        nameInfo = (TextView) menuLayout.findViewById(R.id.textname);
-        imageView = (ImageView) menuLayout.findViewById(R.id.heard);
-        multipleTextViewGroup = (MultipleTextViewGroup)menuLayout.findViewById(R.id.searchHistoryHotitem);
-        okTextView = (TextView)menuLayout.findViewById(R.id.oktext);
-        noTextView = (TextView)menuLayout.findViewById(R.id.notext);
+        button = menuLayout.findViewById(R.id.button);
+        nameInfo = menuLayout.findViewById(R.id.textname);
+        imageView = menuLayout.findViewById(R.id.heard);
+        multipleTextViewGroup = menuLayout.findViewById(R.id.searchHistoryHotitem);
+        okTextView = menuLayout.findViewById(R.id.oktext);
+        noTextView = menuLayout.findViewById(R.id.notext);
         okView = menuLayout.findViewById(R.id.okview);
         noView = menuLayout.findViewById(R.id.noview);
         button.setOnClickListener(this);

@@ -38,9 +38,9 @@ public class PopopWindowUserCount implements View.OnClickListener ,
         menuLayout = LayoutInflater.from(context).inflate(R.layout.popup_usercount, null);
         popup = new PopupWindowCompat(menuLayout, -1, -1);
         this.context = context;
-        UserCountView_One = (UserCountView) menuLayout.findViewById(R.id.big_countview);
-        UserCountView_Two = (UserCountView) menuLayout.findViewById(R.id.mis_countview);
-        textView = (TextView) menuLayout.findViewById(R.id.change_text);
+        UserCountView_One = menuLayout.findViewById(R.id.big_countview);
+        UserCountView_Two = menuLayout.findViewById(R.id.mis_countview);
+        textView = menuLayout.findViewById(R.id.change_text);
         menuLayout.findViewById(R.id.ok).setOnClickListener(this);
         menuLayout.findViewById(R.id.cancel).setOnClickListener(this);
         this.refer = refer ;

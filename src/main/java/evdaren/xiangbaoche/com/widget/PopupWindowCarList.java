@@ -46,12 +46,12 @@ public class PopupWindowCarList implements View.OnClickListener {
         this.userCarPopopWindow = userCarPopopWindow;
 
         view_popup = menuLayout.findViewById(R.id.view);
-        flightList = (ListView) menuLayout.findViewById(R.id.flight_list);
-        flightInfo = (TextView) menuLayout.findViewById(R.id.flight_info);
-        fromto = (TextView) menuLayout.findViewById(R.id.fromto);
-        numberflite = (TextView) menuLayout.findViewById(R.id.number_flite);
-        loading = (RelativeLayout) menuLayout.findViewById(R.id.loading_layout);
-        ev = (LinearLayout) menuLayout.findViewById(R.id.flight_empty_layout);
+        flightList = menuLayout.findViewById(R.id.flight_list);
+        flightInfo = menuLayout.findViewById(R.id.flight_info);
+        fromto = menuLayout.findViewById(R.id.fromto);
+        numberflite = menuLayout.findViewById(R.id.number_flite);
+        loading = menuLayout.findViewById(R.id.loading_layout);
+        ev = menuLayout.findViewById(R.id.flight_empty_layout);
 
 
         // The layout's flight-list labels are reused here with car-selection text.

@@ -34,7 +34,7 @@ public class PopupWindowImClearListItem implements View.OnClickListener{
         // Only under BankCardActivity is the action label replaced; elsewhere the layout's text is
         // kept.
         if (context instanceof BankCardActivity) {
-            TextView textView = (TextView) menuLayout.findViewById(R.id.content_text);
+            TextView textView = menuLayout.findViewById(R.id.content_text);
             textView.setText("删除银行卡");
         }
 

@@ -72,9 +72,9 @@ public class PopupWindowOrderAddPay {
             // Inflated with a null parent, so layout_ attributes on the root of
             // item_order_info_pay_two are not applied.
             View view = LayoutInflater.from(context).inflate(R.layout.item_order_info_pay_two, null);
-            infoText = (TextView) view.findViewById(R.id.info_text);
+            infoText = view.findViewById(R.id.info_text);
             infoText.setText(orderBean.additionalFeeDetailList.get(i).getFeeName());
-            valueText2 = (TextView) view.findViewById(R.id.value_text);
+            valueText2 = view.findViewById(R.id.value_text);
             valueText2.setText("¥ " + orderBean.additionalFeeDetailList.get(i).getFeeAmountStr());
             parentItemLayout.addView(view);
         }

@@ -24,7 +24,7 @@ public class PopupWindowSimCrad implements View.OnClickListener {
         menuLayout = LayoutInflater.from(context).inflate(R.layout.popup_sim_indo, null);
         popup = new PopupWindowCompat(menuLayout, DisplayUtils.dp2px(140.0f), DisplayUtils.dp2px(45.0f));
         this.context = context;
-        TextView contentText = (TextView) menuLayout.findViewById(R.id.content_text);
+        TextView contentText = menuLayout.findViewById(R.id.content_text);
         contentText.setText(message);
         menuLayout.setOnClickListener(this);
     }

@@ -168,23 +168,23 @@ public class BusRouteItemModel extends EpoxyModel implements View.OnClickListene
      */
     public void bindViews(final LinearLayout linearLayout) {
         if (!bound || this.titleText != linearLayout.findViewById(R.id.title_text)) {
-            this.titleText = (TextView) linearLayout.findViewById(R.id.title_text);
-            this.scopeText = (TextView) linearLayout.findViewById(R.id.text_two);
-            this.expandButton = (ImageView) linearLayout.findViewById(R.id.imageclick);
-            this.placesText = (TextView) linearLayout.findViewById(R.id.text_three);
+            this.titleText = linearLayout.findViewById(R.id.title_text);
+            this.scopeText = linearLayout.findViewById(R.id.text_two);
+            this.expandButton = linearLayout.findViewById(R.id.imageclick);
+            this.placesText = linearLayout.findViewById(R.id.text_three);
 
-            this.durationText = (TextView) linearLayout.findViewById(R.id.distance_time);
-            this.distanceText = (TextView) linearLayout.findViewById(R.id.distance_text);
-            this.distanceLayout = (LinearLayout) linearLayout.findViewById(R.id.distance_view);
+            this.durationText = linearLayout.findViewById(R.id.distance_time);
+            this.distanceText = linearLayout.findViewById(R.id.distance_text);
+            this.distanceLayout = linearLayout.findViewById(R.id.distance_view);
 
-            this.cityText = (TextView) linearLayout.findViewById(R.id.city_text);
-            this.cityLayout = (LinearLayout) linearLayout.findViewById(R.id.city_view);
+            this.cityText = linearLayout.findViewById(R.id.city_text);
+            this.cityLayout = linearLayout.findViewById(R.id.city_view);
 
 
-            this.timeMinusButton = (ImageView) linearLayout.findViewById(R.id.time_jian);
-            this.timeText = (TextView) linearLayout.findViewById(R.id.time_text);
-            this.timePlusButton = (ImageView) linearLayout.findViewById(R.id.time_jia);
-            this.timeLayout = (LinearLayout) linearLayout.findViewById(R.id.time_view);
+            this.timeMinusButton = linearLayout.findViewById(R.id.time_jian);
+            this.timeText = linearLayout.findViewById(R.id.time_text);
+            this.timePlusButton = linearLayout.findViewById(R.id.time_jia);
+            this.timeLayout = linearLayout.findViewById(R.id.time_view);
 
             this.expandButton.setOnClickListener(this);
             this.timeMinusButton.setOnClickListener(this);

@@ -178,7 +178,7 @@ public class HomeBannerModel extends EpoxyModel implements ViewPager.OnPageChang
         public Object instantiateItem(ViewGroup container, final int position) {
             // Inflating with a null parent ignores the root's layout_ attributes.
             View layout = LayoutInflater.from(context).inflate(R.layout.item_home_image, null);
-            ImageView imageView = (ImageView) layout.findViewById(R.id.image);
+            ImageView imageView = layout.findViewById(R.id.image);
 
             container.addView(layout);
 

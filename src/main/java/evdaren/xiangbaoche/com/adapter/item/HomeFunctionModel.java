@@ -150,7 +150,7 @@ public class HomeFunctionModel extends EpoxyModel implements ViewPager.OnPageCha
             // Inflated without a parent and added to the container here; destroyItem removes it
             // again.
             View view = LayoutInflater.from(context).inflate(R.layout.item_home_image, null);
-            ImageView imageView = (ImageView) view.findViewById(R.id.image);
+            ImageView imageView = view.findViewById(R.id.image);
             // With two images, position 5 gives index 1, the car image.
             imageView.setImageResource(imageResIds.get(position % imageResIds.size()));
             container.addView(view);

@@ -62,11 +62,11 @@ public class IMListItem extends LinearLayout implements DataBindable, View.OnCli
         setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
         inflate(context, R.layout.view_im_list_item, this);
-        avatar = (ImageView) findViewById(R.id.widget_im_list_avatar);
-        title = (TextView) findViewById(R.id.widget_im_list_title);
-        time = (TextView) findViewById(R.id.widget_im_list_time);
-        content = (TextView) findViewById(R.id.widget_im_list_content);
-        unread = (TextView) findViewById(R.id.widget_im_list_unread);
+        avatar = findViewById(R.id.widget_im_list_avatar);
+        title = findViewById(R.id.widget_im_list_title);
+        time = findViewById(R.id.widget_im_list_time);
+        content = findViewById(R.id.widget_im_list_content);
+        unread = findViewById(R.id.widget_im_list_unread);
         setOnClickListener(this);
     }
 

@@ -79,9 +79,9 @@ public class SimCityListAdapter extends RecyclerView.Adapter implements View.OnC
         public SimCityViewHolder(View itemView) {
             super(itemView);
             this.itemView = itemView;
-            this.cityName = (TextView) itemView.findViewById(R.id.city_name);
-            this.cityNameTwo = (TextView) itemView.findViewById(R.id.city_name_two);
-            this.image = (ImageView) itemView.findViewById(R.id.image);
+            this.cityName = itemView.findViewById(R.id.city_name);
+            this.cityNameTwo = itemView.findViewById(R.id.city_name_two);
+            this.image = itemView.findViewById(R.id.image);
         }
     }
 
