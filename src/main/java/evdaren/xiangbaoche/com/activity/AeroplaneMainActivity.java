@@ -55,11 +55,11 @@ public class AeroplaneMainActivity extends BaseActivity implements ActionBarView
         // Both fragments go into one container and are toggled with show/hide, so each keeps its
         // state.
         if (!restored) {
-            transaction.add(R.id.fragment, (Fragment) getFragmentList().get(0), "pickup");
-            transaction.add(R.id.fragment, (Fragment) getFragmentList().get(1), "send");
+            transaction.add(R.id.fragment, getFragmentList().get(0), "pickup");
+            transaction.add(R.id.fragment, getFragmentList().get(1), "send");
         }
-        transaction.show((Fragment) getFragmentList().get(0));
-        transaction.hide((Fragment) getFragmentList().get(1));
+        transaction.show(getFragmentList().get(0));
+        transaction.hide(getFragmentList().get(1));
         transaction.commit();
     }
 
@@ -68,8 +68,8 @@ public class AeroplaneMainActivity extends BaseActivity implements ActionBarView
         FragmentManager manager =
                 getSupportFragmentManager();
         FragmentTransaction transaction = manager.beginTransaction();
-        transaction.show((Fragment) getFragmentList().get(type == 0 ? 0 : 1));
-        transaction.hide((Fragment) getFragmentList().get(type == 0 ? 1 : 0));
+        transaction.show(getFragmentList().get(type == 0 ? 0 : 1));
+        transaction.hide(getFragmentList().get(type == 0 ? 1 : 0));
         transaction.commit();
     }
     @Override

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -227,12 +226,12 @@ public class CharteredBusNextActivity extends BaseActivity {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // Only the newest fragment is added. Earlier days stay in the container hidden, which
         // keeps their selections.
-        transaction.add(R.id.fragment, (Fragment) getFragmentList().get(getFragmentsSize() - 1));
+        transaction.add(R.id.fragment, getFragmentList().get(getFragmentsSize() - 1));
         for (int i = 0; i < getFragmentsSize(); i++) {
             if (i == getFragmentsSize() - 1) {
-                transaction.show((Fragment) getFragmentList().get(i));
+                transaction.show(getFragmentList().get(i));
             } else {
-                transaction.hide((Fragment) getFragmentList().get(i));
+                transaction.hide(getFragmentList().get(i));
             }
         }
         transaction.commit();
@@ -443,10 +442,10 @@ public class CharteredBusNextActivity extends BaseActivity {
      */
     private void removeLastDay() {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.show((Fragment) getFragmentList().get(dayIndex - 1));
-        transaction.remove((Fragment) getFragmentList().get(dayIndex));
+        transaction.show(getFragmentList().get(dayIndex - 1));
+        transaction.remove(getFragmentList().get(dayIndex));
         transaction.commit();
-        removeFragment((BaseFragment) getFragmentList().get(dayIndex));
+        removeFragment(getFragmentList().get(dayIndex));
         busTayRoutes.remove(dayIndex - 1);
         FgCharteredBusItem previousItem = (FgCharteredBusItem) getFragmentList().get(dayIndex - 1);
         // When the restored day was in another city, its circuit and fences come back.
