@@ -19,7 +19,6 @@ import butterknife.OnClick;
 import evdaren.xiangbaoche.com.R;
 import evdaren.xiangbaoche.com.data.bean.OrderPayInfoBean;
 import evdaren.xiangbaoche.com.data.bean.SIMPayBean;
-import evdaren.xiangbaoche.com.data.bean.SimFlowBean;
 import evdaren.xiangbaoche.com.data.bean.SimFlowListBean;
 import evdaren.xiangbaoche.com.data.bean.UserEntity;
 
@@ -45,12 +44,12 @@ public class SimFlowActivity extends BaseActivity implements View.OnScrollChange
         for (int i = 0 ;i< flowListBean.getCountrySet().size(); i++){
             switch (i){
                 case 0:
-                    flowPicerOne.setText("售价" + String.valueOf(((SimFlowBean) flowListBean.getCountrySet().get(0)).getSetPrice()) + "元");
-                    flowDayOne.setText(String.valueOf(((SimFlowBean) flowListBean.getCountrySet().get(0)).getSetDays()) + "日不限量");
+                    flowPicerOne.setText("售价" + String.valueOf(flowListBean.getCountrySet().get(0).getSetPrice()) + "元");
+                    flowDayOne.setText(String.valueOf(flowListBean.getCountrySet().get(0).getSetDays()) + "日不限量");
                     break;
                 case 1:
-                    flowPicerTwo.setText("售价" + String.valueOf(((SimFlowBean) flowListBean.getCountrySet().get(1)).getSetPrice())+ "元");
-                    flowDayTwo.setText(String.valueOf(((SimFlowBean) flowListBean.getCountrySet().get(1)).getSetDays())+ "日不限量");
+                    flowPicerTwo.setText("售价" + String.valueOf(flowListBean.getCountrySet().get(1).getSetPrice())+ "元");
+                    flowDayTwo.setText(String.valueOf(flowListBean.getCountrySet().get(1).getSetDays())+ "日不限量");
                     break;
             }
         }
@@ -132,7 +131,7 @@ public class SimFlowActivity extends BaseActivity implements View.OnScrollChange
         Intent intent = new Intent(activity, PayActivity.class);
         Bundle bundle = new Bundle();
         bundle.putSerializable("params",
-                new OrderPayInfoBean(new SIMPayBean(((SimFlowBean) flowListBean.getCountrySet().get(withType11 ? 0 : 1)).getId(),UserEntity.getUser().getSIMCradId(activity),((SimFlowBean) flowListBean.getCountrySet().get(withType11 ? 0 : 1)).getSetPrice() ) ));
+                new OrderPayInfoBean(new SIMPayBean(flowListBean.getCountrySet().get(withType11 ? 0 : 1).getId(),UserEntity.getUser().getSIMCradId(activity),flowListBean.getCountrySet().get(withType11 ? 0 : 1).getSetPrice() ) ));
         intent.putExtras(bundle);
         activity.startActivity(intent);
         finish();
