@@ -78,7 +78,7 @@ public class CarAdapter extends BaseAdapter {
         CarBean car = cars.get(position);
         // Only the first picture is loaded, and a null or empty list skips loading.
         if (car.carPictures!=null&&car.carPictures.size()!=0)
-            ImageLoader.loadImage(holder.carImage, (Object) car.carPictures.get(0), 4);
+            ImageLoader.loadImage(holder.carImage, car.carPictures.get(0), 4);
         // Example: capOfLuggage 3 shows "3行李", and capOfPerson 5 shows "5人".
         holder.luggageView.setText(car.capOfLuggage+"行李");
         holder.personCapView.setText(car.capOfPerson+"人");

@@ -48,12 +48,12 @@ public enum JsonUtils
         {
             if (obj instanceof String)
             {
-                classz = (Object) INSTANCE.gson.fromJson((String) obj, type);
+                classz = INSTANCE.gson.fromJson((String) obj, type);
             }
             else
             {
                 String json = INSTANCE.gson.toJson(obj);
-                classz = (Object) INSTANCE.gson.fromJson(json, type);
+                classz = INSTANCE.gson.fromJson(json, type);
 
             }
         }
@@ -63,12 +63,12 @@ public enum JsonUtils
             {
                 if (obj instanceof String)
                 {
-                    classz = (Object) INSTANCE.gson.fromJson((String) obj, type);
+                    classz = INSTANCE.gson.fromJson((String) obj, type);
                 }
                 else
                 {
                     String json = INSTANCE.gson.toJson(obj);
-                    classz = (Object) INSTANCE.gson.fromJson(json, type);
+                    classz = INSTANCE.gson.fromJson(json, type);
                 }
             }
             catch (Exception e)

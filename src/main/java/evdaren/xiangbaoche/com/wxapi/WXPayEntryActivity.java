@@ -444,7 +444,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
         if (TextUtils.isEmpty(destination.mainPicUrl)) return;
 
         buttonLayout.setVisibility(View.VISIBLE);
-        ImageLoader.displayImage(imagedes, (Object) destination.mainPicUrl, 1);
+        ImageLoader.displayImage(imagedes, destination.mainPicUrl, 1);
         text1.setText(TextUtils.isEmpty(destination.title) ? "" : destination.title);
 
         cityItem.setText(TextUtils.isEmpty(destination.cityName) ? "" : destination.cityName);

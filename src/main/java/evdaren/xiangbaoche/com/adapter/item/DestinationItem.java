@@ -42,7 +42,7 @@ public class DestinationItem extends LinearLayout implements DataBindable {
         // Any object that is not a DestinationItemBase throws here.
         data = (DestinationItemBase) data2;
         text1.setText(data.title);
-        ImageLoader.loadImage(image, (Object) data.mainPicUrl, 1);
+        ImageLoader.loadImage(image, data.mainPicUrl, 1);
         cityItem.setText(data.cityName);
         // Example: a guideNumber of 12 shows as 12 followed by the fixed suffix.
         text2.setText(data.guideNumber + "位中文司导可为您服务");

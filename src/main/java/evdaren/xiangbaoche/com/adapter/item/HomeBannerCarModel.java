@@ -48,7 +48,7 @@ public class HomeBannerCarModel extends EpoxyModel {
 
 
     public void bindView(LinearLayout view) {
-        super.bind((Object) view);
+        super.bind(view);
         boolean sameView = bound && rootView == view;
         rootView = view;
         // Later binds to the same view only update rootView. A different view gets recyclerview

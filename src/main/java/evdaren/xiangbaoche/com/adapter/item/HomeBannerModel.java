@@ -94,7 +94,7 @@ public class HomeBannerModel extends EpoxyModel implements ViewPager.OnPageChang
 
 
     public void bindView(RelativeLayout view) {
-        super.bind((Object) view);
+        super.bind(view);
         boolean sameView = bound && rootView == view;
         rootView = view;
         // A different view gets the banner set up again; the same view only restarts the advance.
@@ -182,7 +182,7 @@ public class HomeBannerModel extends EpoxyModel implements ViewPager.OnPageChang
 
             container.addView(layout);
 
-            ImageLoader.loadImage(imageView, (Object) homeData.banner.get(position % homeData.banner.size()).url, 0);
+            ImageLoader.loadImage(imageView, homeData.banner.get(position % homeData.banner.size()).url, 0);
 
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override

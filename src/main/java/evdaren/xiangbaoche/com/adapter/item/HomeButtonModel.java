@@ -34,7 +34,7 @@ public class HomeButtonModel extends EpoxyModel {
      * Keeps the most recently bound layout. getButtonView returns null before the first bind.
      */
     public void bindView(LinearLayout view) {
-        super.bind((Object) view);
+        super.bind(view);
         this.buttonView = view;
         if (!bound) {
 

@@ -208,7 +208,7 @@ public class IMChatUserImageItemModel extends EpoxyModel implements ChatMessageC
      * default icon.
      */
     public void bindLayout(RelativeLayout relativeLayout) {
-        super.bind((Object) relativeLayout);
+        super.bind(relativeLayout);
         ButterKnife.bind(this, relativeLayout);
         viewBound = true;
         if (!TextUtils.isEmpty(avatarUrl)) {

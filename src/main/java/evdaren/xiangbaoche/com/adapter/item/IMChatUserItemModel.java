@@ -127,7 +127,7 @@ public class IMChatUserItemModel extends EpoxyModel implements ChatMessageContro
     }
 
     public void bindLayout(RelativeLayout relativeLayout) {
-        super.bind((Object) relativeLayout);
+        super.bind(relativeLayout);
         ButterKnife.bind(this, relativeLayout);
         bound = true;
         textView.setText(text);

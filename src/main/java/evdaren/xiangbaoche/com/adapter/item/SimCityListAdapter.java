@@ -51,7 +51,7 @@ public class SimCityListAdapter extends RecyclerView.Adapter implements View.OnC
 
         ((SimCityViewHolder) holder).cityNameTwo.setText(span2);
         // The picture value is passed through to ImageLoader as an Object, unchanged.
-        ImageLoader.loadImage(((SimCityViewHolder) holder).image, (Object) items.get(position).getCountryPicture());
+        ImageLoader.loadImage(((SimCityViewHolder) holder).image, items.get(position).getCountryPicture());
         ((SimCityViewHolder) holder).itemView.setTag(position);
         ((SimCityViewHolder) holder).itemView.setOnClickListener(this);
     }
