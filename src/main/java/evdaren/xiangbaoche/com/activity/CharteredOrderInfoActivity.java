@@ -347,13 +347,13 @@ public class CharteredOrderInfoActivity extends BaseActivity {
             case R.id.next_text:
                 if (infoheaderView.isPay()) {
                     //支付
-                    Intent intent1 = new Intent(this, PayActivity.class);
-                    Bundle bundle1 = new Bundle();
+                    Intent intentPay = new Intent(this, PayActivity.class);
+                    Bundle bundlePay = new Bundle();
                     // This screen is closed after payment starts, so going back from payment does
                     // not return here. Detail views are opened again from the list.
-                    bundle1.putSerializable("params", new OrderPayInfoBean(Long.valueOf(order.orderId), Double.valueOf(order.pricePayActual), 3));
-                    intent1.putExtras(bundle1);
-                    startActivity(intent1);
+                    bundlePay.putSerializable("params", new OrderPayInfoBean(Long.valueOf(order.orderId), Double.valueOf(order.pricePayActual), 3));
+                    intentPay.putExtras(bundlePay);
+                    startActivity(intentPay);
                     finish();
                 } else {
                     //评价

@@ -504,7 +504,7 @@ public class PickupOrderInfoActivity extends BaseActivity {
                 showGetLayout2.setVisibility(View.GONE);
                 // Long.parseLong throws NumberFormatException for a non-numeric orderId, so the
                 // prompt is already hidden before that can happen.
-                ProtectActivity.start(activity, new OrderPayInfoBean(Long.valueOf(Long.parseLong(orderId)), order.orderPrice, 1));
+                ProtectActivity.start(activity, new OrderPayInfoBean(Long.valueOf(orderId), order.orderPrice, 1));
                 break;
             case R.id.button_ok_bottom_two:
                 showGetLayout3.setVisibility(View.GONE);

@@ -293,11 +293,11 @@ public class SendOrderInfoActivity extends BaseActivity {
                 ToastUtils.copyToClipboard(orderid.getText().toString().trim());
                 break;
             case R.id.user_info_click:
-                Intent intent5 = new Intent(this, ChangeOrderInfo.class);
-                Bundle b5 = new Bundle();
-                b5.putSerializable("params", order);
-                intent5.putExtras(b5);
-                startActivity(intent5);
+                Intent intentChange = new Intent(this, ChangeOrderInfo.class);
+                Bundle bundle = new Bundle();
+                bundle.putSerializable("params", order);
+                intentChange.putExtras(bundle);
+                startActivity(intentChange);
                 break;
             case R.id.clearHasContact:
                 // The prompt is hidden at once, without waiting for the request's reply.
@@ -373,13 +373,13 @@ public class SendOrderInfoActivity extends BaseActivity {
     public void onViewClick(View view) {
         switch (view.getId()) {
             case R.id.bottom_add_pay:
-                Intent intent3 = new Intent(activity, PayActivity.class);
-                Bundle b2 = new Bundle();
+                Intent intent = new Intent(activity, PayActivity.class);
+                Bundle bundle = new Bundle();
                 // Additional payment charges additionFeeTotalStr parsed as a double, not the order
                 // price.
-                b2.putSerializable("params", new OrderPayInfoBean(Long.valueOf(order.orderId), Double.valueOf(order.additionFeeTotalStr), 4, 2));
-                intent3.putExtras(b2);
-                startActivity(intent3);
+                bundle.putSerializable("params", new OrderPayInfoBean(Long.valueOf(order.orderId), Double.valueOf(order.additionFeeTotalStr), 4, 2));
+                intent.putExtras(bundle);
+                startActivity(intent);
                 finish();
                 break;
             case R.id.bottom_add_pay_info_text:

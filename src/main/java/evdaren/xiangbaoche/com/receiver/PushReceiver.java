@@ -54,7 +54,7 @@ public class PushReceiver extends BroadcastReceiver {
                 str = str + s.charAt(i);
             }
         }
-        return str.toString();
+        return str;
     }
 
     @Override

@@ -166,8 +166,7 @@ public class ImageFileUtils2 {
     private static String getCacheRoot(Context context) {
         // Uses the external cache when storage is mounted or when external storage is not
         // removable, otherwise the internal cache.
-        boolean ava = Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED) || !Environment.isExternalStorageRemovable() ?
-                true : false;
+        boolean ava = Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED) || !Environment.isExternalStorageRemovable();
         return ava ? context.getExternalCacheDir().getPath() : context.getCacheDir().getPath();
     }
 }
