@@ -63,7 +63,7 @@ public class LibraryHelpersTest {
         assertTrue(ClickGuard.isRapidClick());
 
         Bitmap wide = Bitmap.createBitmap(40, 10, Bitmap.Config.ARGB_8888);
-        Bitmap turned = ImageFileUtils2.rotateBitmap(90, wide);
+        Bitmap turned = ImageFileUtils.rotateBitmap(90, wide);
         assertEquals(10, turned.getWidth());
         assertEquals(40, turned.getHeight());
 
