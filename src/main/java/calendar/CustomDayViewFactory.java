@@ -12,12 +12,12 @@ import evdaren.xiangbaoche.com.R;
 public class CustomDayViewFactory implements DayViewAdapter
 {
     /**
-     * Holds the day_view of the most recently set-up cell only. a() returns null until the setup
+     * Holds the day_view of the most recently set-up cell only. getDayView() returns null until the setup
      * method has run.
      */
     View dayView = null;
 
-    public View a()
+    public View getDayView()
     {
         return dayView;
     }

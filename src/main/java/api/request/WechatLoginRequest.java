@@ -45,7 +45,7 @@ public class WechatLoginRequest extends BaseDataRequest<UserBean> {
                 params.put("nickname", openId);
                 params.put("headimgurl", headimgurl);
             }catch (NullPointerException e){
-                MLog.c(e.toString());
+                MLog.v(e.toString());
             }
 
         } catch (JSONException e) {

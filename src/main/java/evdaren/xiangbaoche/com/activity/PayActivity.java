@@ -236,19 +236,19 @@ public class PayActivity extends BaseActivity {
             } else if (TextUtils.equals(resultInfo, "8000")) {
                 // 判断resultStatus 为“8000”则代表支付结果确认中
                 orderPayInfo.isPaySucceed = false;
-                MLog.c("支付结果确认中");
+                MLog.v("支付结果确认中");
             } else if (TextUtils.equals(resultInfo, "4000")) {
                 orderPayInfo.isPaySucceed = false;
-                MLog.c("订单支付失败");
+                MLog.v("订单支付失败");
             } else if (TextUtils.equals(resultInfo, "6001")) {
                 orderPayInfo.isPaySucceed = false;
-                MLog.c("支付已取消");
+                MLog.v("支付已取消");
             } else if (TextUtils.equals(resultInfo, "6002")) {
-                MLog.c("网络连接出错");
+                MLog.v("网络连接出错");
                 orderPayInfo.isPaySucceed = false;
             } else {
                 // 其他值判断为支付失败
-                MLog.c("支付失败");
+                MLog.v("支付失败");
                 orderPayInfo.isPaySucceed = false;
             }
 

@@ -150,7 +150,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
     public void onResp(BaseResp resp) {
         // Responses other than payments are ignored and leave the layout untouched.
         if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
-            MLog.c("微信返回状态" + resp.errCode);
+            MLog.v("微信返回状态" + resp.errCode);
             switch (resp.errCode) {
                 case 0:
                     // A client-side success is still confirmed with the server; the layout follows
@@ -159,11 +159,11 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
                     break;
                 case -1:
                     showFailedLayout();
-                    MLog.c("可能的原因：签名错误、未注册APPID、项目设置APPID不正确、注册的APPID与设置的不匹配、其他异常等。");
+                    MLog.v("可能的原因：签名错误、未注册APPID、项目设置APPID不正确、注册的APPID与设置的不匹配、其他异常等。");
                     break;
                 case -2:
                     showFailedLayout();
-                    MLog.c("无需处理。发生场景：用户不支付了，点击取消，返回APP。");
+                    MLog.v("无需处理。发生场景：用户不支付了，点击取消，返回APP。");
                     break;
                 default:
                     showFailedLayout();

@@ -47,7 +47,7 @@ public class UserSession {
 	}
 	
 	public String getUserToken(Context context) {
-		MLog.c("getUserToken Context = " + context);
+		MLog.v("getUserToken Context = " + context);
 		if(TextUtils.isEmpty(userToken)){
 			this.userToken = new SpUtils(context).getString(SpUtils.USER_TOKEN);
 		}

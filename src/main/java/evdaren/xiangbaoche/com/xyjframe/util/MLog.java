@@ -8,7 +8,7 @@ import android.util.Log;
 public class MLog {
     private static final String TAG = "xiangbaoche";
 
-    public static void c(String msg) {
+    public static void v(String msg) {
         Log.v(TAG, msg);
     }
 
