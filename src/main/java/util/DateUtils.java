@@ -13,7 +13,7 @@ public class DateUtils {
      * @param pattern 转换的样式：参考{@link SimpleDateFormat}
      * @return 返回按pattern格式转换后的结果
      */
-    public static String format2(Date date, String pattern) {
+    public static String format(Date date, String pattern) {
         // A null date gives an empty string, never null.
         String dataString = "";
         if (date != null) {
@@ -28,7 +28,7 @@ public class DateUtils {
      * @param pattern 格式：参考{@link SimpleDateFormat}
      * @return 返回按pattern格式转换后的结果
      */
-    public static Date parse2(String data, String pattern) {
+    public static Date parse(String data, String pattern) {
         // Returns null for empty input, a bad pattern, or text that does not parse; failures are
         // only printed.
         Date reutrnDate = null;

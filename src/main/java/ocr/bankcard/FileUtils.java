@@ -19,7 +19,7 @@ public class FileUtils {
 		return result.replaceAll("-", "") + ".jpg";
 	}
 
-	public static boolean exists2(String path) {
+	public static boolean exists(String path) {
 		if (path == null) {
 			return false;
 		}
@@ -123,7 +123,7 @@ public class FileUtils {
 
 	}
 
-	public static boolean isDirectory2(String name) {
+	public static boolean isDirectory(String name) {
 		return (new File(name)).isDirectory();
 	}
 

@@ -49,9 +49,9 @@ public class LibraryHelpersTest {
         day.clear();
         day.set(2024, Calendar.MARCH, 9, 14, 5);
         Date date = day.getTime();
-        assertEquals("2024-03-09 14:05", DateUtils.format2(date, "yyyy-MM-dd HH:mm"));
-        assertEquals(date, DateUtils.parse2("2024-03-09 14:05", "yyyy-MM-dd HH:mm"));
-        assertNull(DateUtils.parse2("not a date", "yyyy-MM-dd"));
+        assertEquals("2024-03-09 14:05", DateUtils.format(date, "yyyy-MM-dd HH:mm"));
+        assertEquals(date, DateUtils.parse("2024-03-09 14:05", "yyyy-MM-dd HH:mm"));
+        assertNull(DateUtils.parse("not a date", "yyyy-MM-dd"));
 
         Application app = RuntimeEnvironment.getApplication();
         ScreenSize.getInstance(app);
