@@ -221,9 +221,9 @@ public class BankCardRecognizer {
 		Log.d("tag", "-------result-1----->>");
 		bcInfo.setNum(getCardNumber());
 		Log.d("tag", "-------result-2----->>" + bcInfo.getNum());
-		long a2 = engine.getImageHandle();
+		long imageHandle = engine.getImageHandle();
 		Log.d("tag", "-------result-3----->>");
-		engine.saveImage(a2, nImgPath);
+		engine.saveImage(imageHandle, nImgPath);
 		Log.d("tag", "-------result-4----->>");
 		bcInfo.setImgPath(nImgPath);
 		Log.i("testuser", "getResult=");

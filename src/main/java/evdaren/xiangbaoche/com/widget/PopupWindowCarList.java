@@ -37,7 +37,7 @@ public class PopupWindowCarList implements View.OnClickListener {
     TextView numberflite;
     RelativeLayout loading;
 
-    LinearLayout ev;
+    LinearLayout emptyLayout;
 
     public PopupWindowCarList(Context context, String name, userCarPopopWindow userCarPopopWindow) {
         menuLayout = LayoutInflater.from(context).inflate(evdaren.xiangbaoche.com.R.layout.fg_pick_flight_list, null);
@@ -51,7 +51,7 @@ public class PopupWindowCarList implements View.OnClickListener {
         fromto = menuLayout.findViewById(R.id.fromto);
         numberflite = menuLayout.findViewById(R.id.number_flite);
         loading = menuLayout.findViewById(R.id.loading_layout);
-        ev = menuLayout.findViewById(R.id.flight_empty_layout);
+        emptyLayout = menuLayout.findViewById(R.id.flight_empty_layout);
 
 
         // The layout's flight-list labels are reused here with car-selection text.
@@ -69,12 +69,12 @@ public class PopupWindowCarList implements View.OnClickListener {
         // A null or empty list shows the empty layout instead, and no item listener is set.
         if (null == cars || cars.size() <= 0) {
             flightList.setVisibility(View.GONE);
-            ev.setVisibility(View.VISIBLE);
+            emptyLayout.setVisibility(View.VISIBLE);
         } else {
             // A new adapter is built on each show, so data passed to setData after the popup is
             // shown appears only the next time.
             flightList.setVisibility(View.VISIBLE);
-            ev.setVisibility(View.GONE);
+            emptyLayout.setVisibility(View.GONE);
             carListAdapter = new CarAdapter(context, cars);
             flightList.setAdapter(carListAdapter);
             flightList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
