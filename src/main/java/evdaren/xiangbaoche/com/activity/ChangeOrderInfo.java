@@ -360,24 +360,24 @@ public class ChangeOrderInfo extends BaseActivity {
         if (resultCode == Activity.RESULT_OK) {
             // Equivalent to requestCode == 1.
             if (String.valueOf(1).equals(String.valueOf(requestCode))) {
-                String[] ss = PhoneInfo.getPhoneContacts(this, data.getData());
+                String[] contact = PhoneInfo.getPhoneContacts(this, data.getData());
                 // Index 0 is used as the name and 1 as the number. Either one may be empty, and an
                 // empty value still overwrites its field.
-                if (!TextUtils.isEmpty(ss[1]) || !TextUtils.isEmpty(ss[0])) {
+                if (!TextUtils.isEmpty(contact[1]) || !TextUtils.isEmpty(contact[0])) {
                     switch (contactIndex) {
                         case 1:
-                            edit1TextName.setText(ss[0]);//设置名字
-                            edit1EditPhone.setText(ss[1]);
+                            edit1TextName.setText(contact[0]);//设置名字
+                            edit1EditPhone.setText(contact[1]);
                             break;
 
                         case 2:
-                            edit2TextName.setText(ss[0]);//设置名字
-                            edit2EditPhone.setText(ss[1]);
+                            edit2TextName.setText(contact[0]);//设置名字
+                            edit2EditPhone.setText(contact[1]);
                             break;
 
                         case 3:
-                            edit3TextName.setText(ss[0]);//设置名字
-                            edit3EditPhone.setText(ss[1]);
+                            edit3TextName.setText(contact[0]);//设置名字
+                            edit3EditPhone.setText(contact[1]);
                             break;
 
                     }

@@ -533,13 +533,13 @@ public class CharteredOrderActivity extends BaseActivity {
         picker.setSelectedItem(calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE));
         picker.setOnTimePickListener(new TimePicker.OnTimePickListener() {
             @Override //选择时间的回调
-            public void onTimePicked(String s, String s1) {
+            public void onTimePicked(String hour, String minute) {
                 //得到时，分
-                cartimeName.setText(params.busAllInfoBase.chooseDateBean.start_date + " " + s + "时" + s1 + "分");
+                cartimeName.setText(params.busAllInfoBase.chooseDateBean.start_date + " " + hour + "时" + minute + "分");
                 serviceTimeChosen = true;
-                // With s "09" and s1 "30" this gives start_date + " 09:30:00", while the label
+                // With hour "09" and minute "30" this gives start_date + " 09:30:00", while the label
                 // reads "09时30分".
-                serviceTime = params.busAllInfoBase.chooseDateBean.start_date + " " + s + ":" + s1 + ":00";
+                serviceTime = params.busAllInfoBase.chooseDateBean.start_date + " " + hour + ":" + minute + ":00";
                 picker.dismiss();
             }
         });
