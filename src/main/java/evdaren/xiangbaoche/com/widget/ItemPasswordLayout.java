@@ -18,7 +18,7 @@ import evdaren.xiangbaoche.com.R;
  * field is cleared, so the cells show the buffer, not the field.
  */
 public class ItemPasswordLayout extends RelativeLayout {
-    private TextView[] imageViews;
+    private TextView[] cellViews;
     private StringBuffer stringBuffer = new StringBuffer();
     private EditText editText;
 
@@ -53,26 +53,26 @@ public class ItemPasswordLayout extends RelativeLayout {
 
     /**
      * Redraws the cells from stringBuffer, highlights the next empty cell and reports completion
-     * once the buffer reaches maxCount. setEditNunber must run first, because it fills imageViews.
+     * once the buffer reaches maxCount. setSixDigits must run first, because it fills cellViews.
      */
     private void initparam() {
         for (int i = 0;
-             i < imageViews.length;
+             i < cellViews.length;
              i++) {
-            imageViews[i].setSelected(false);
+            cellViews[i].setSelected(false);
         }
         for (int x = 0;
              x < stringBuffer.length();
              x++) {
-            imageViews[x].setText(String.valueOf(stringBuffer.charAt(x)));
+            cellViews[x].setText(String.valueOf(stringBuffer.charAt(x)));
         }
-        for (int y = imageViews.length - 1;
+        for (int y = cellViews.length - 1;
              y >= stringBuffer.length();
              y--) {
-            imageViews[y].setText("");
+            cellViews[y].setText("");
         }
         if (stringBuffer.length() < maxCount) {
-            imageViews[stringBuffer.length()].setSelected(true);
+            cellViews[stringBuffer.length()].setSelected(true);
             if (inputCompleteListener != null) inputCompleteListener.inputComplete(false);
         } else {
             if (inputCompleteListener != null) inputCompleteListener.inputComplete(true);
@@ -187,25 +187,25 @@ public class ItemPasswordLayout extends RelativeLayout {
      * true shows six cells and false shows three (iv1 to iv3). This also attaches the listeners,
      * so it has to be called before any input.
      */
-    public void setEditNunber(boolean bl) {
-        if (bl) {
+    public void setSixDigits(boolean sixDigits) {
+        if (sixDigits) {
             // Cells 3 to 5 are filled here only. Cells 0 to 2 are filled below for both modes.
-            imageViews = new TextView[6];
+            cellViews = new TextView[6];
             maxCount = 6;
-            imageViews[3] = findViewById(R.id.item_password_iv4);
-            imageViews[4] = findViewById(R.id.item_password_iv5);
-            imageViews[5] = findViewById(R.id.item_password_iv6);
+            cellViews[3] = findViewById(R.id.item_password_iv4);
+            cellViews[4] = findViewById(R.id.item_password_iv5);
+            cellViews[5] = findViewById(R.id.item_password_iv6);
         } else {
             maxCount = 3;
-            imageViews = new TextView[3];
+            cellViews = new TextView[3];
         }
-        imageViews[0] = findViewById(R.id.item_password_iv1);
-        imageViews[1] = findViewById(R.id.item_password_iv2);
-        imageViews[2] = findViewById(R.id.item_password_iv3);
+        cellViews[0] = findViewById(R.id.item_password_iv1);
+        cellViews[1] = findViewById(R.id.item_password_iv2);
+        cellViews[2] = findViewById(R.id.item_password_iv3);
         for (int x = 0;
-             x < imageViews.length;
+             x < cellViews.length;
              x++) {
-            imageViews[x].setVisibility(VISIBLE);
+            cellViews[x].setVisibility(VISIBLE);
         }
 
         setListener();

@@ -95,7 +95,7 @@ public class PopopWindowBankPay implements ItemPasswordLayout.InputCompleteListe
         popup.setFocusable(true);
         popup.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_UNCHANGED);
         popup.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-        actZhifubaoIPLayout.setEditNunber(true);
+        actZhifubaoIPLayout.setSixDigits(true);
         actZhifubaoIPLayout.setInputCompleteListener(this);
 
     }
