@@ -138,7 +138,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             case CITY_AREA_CODE:
                 // the area code the offer's popup asked AreaCodeActivity for
                 if (discontPopup != null) {
-                    discontPopup.setCoed(((AreaCodeBase) action.getData()).areaCode);
+                    discontPopup.setAreaCode(((AreaCodeBase) action.getData()).areaCode);
                 }
                 break;
         }

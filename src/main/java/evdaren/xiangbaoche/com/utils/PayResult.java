@@ -20,13 +20,13 @@ public class PayResult {
             String[] resultParams = rawResult.split(";");
             for (String resultParam : resultParams) {
                 if (resultParam.startsWith("resultStatus")) {
-                    resultStatus = gatValue(resultParam, "resultStatus");
+                    resultStatus = getValue(resultParam, "resultStatus");
                 }
                 if (resultParam.startsWith("result")) {
-                    result = gatValue(resultParam, "result");
+                    result = getValue(resultParam, "result");
                 }
                 if (resultParam.startsWith("memo")) {
-                    memo = gatValue(resultParam, "memo");
+                    memo = getValue(resultParam, "memo");
                 }
             }
         }
@@ -38,7 +38,7 @@ public class PayResult {
                 + memo + "};result={" + result + "}";
     }
 
-    private String gatValue(String content, String key) {
+    private String getValue(String content, String key) {
         // Takes the text from after "key={" up to the last "}" of the part, e.g. "memo={ok}" gives
         // "ok".
         String prefix = key + "={";

@@ -264,7 +264,7 @@ public class PopupWindowMainDiscont implements DataRequestListener {
      * Shows the area code with a leading "+". Both request paths strip that first character again
      * with substring(1).
      */
-    public void setCoed(String code) {
+    public void setAreaCode(String code) {
         changeMobileAreacode.setText("+" + code);
     }
 
