@@ -40,7 +40,7 @@ public abstract class ChatTest extends BackendTest {
     protected static MainActivity launchSignedIn() {
         signIn();
         MainActivity main = launch();
-        waitFor(() -> IMObservableUtils.instantiation(main).getImConnectState());
+        waitFor(() -> IMObservableUtils.getInstance(main).getImConnectState());
         return main;
     }
 

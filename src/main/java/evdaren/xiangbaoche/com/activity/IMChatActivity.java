@@ -178,7 +178,7 @@ public class IMChatActivity extends BaseActivity implements SwipeRefreshLayout.O
 
         // Afterwards the banner is driven only by the IM_BREACk and IM_CONNECT_SUCESS events in
         // onEvent.
-        alarmLayout.setVisibility(IMObservableUtils.instantiation(activity).getImConnectState() ? View.GONE : View.VISIBLE);
+        alarmLayout.setVisibility(IMObservableUtils.getInstance(activity).getImConnectState() ? View.GONE : View.VISIBLE);
 
     }
 
@@ -332,7 +332,7 @@ public class IMChatActivity extends BaseActivity implements SwipeRefreshLayout.O
      */
     private void clearUnreadCount() {
         // On success an IM_USEE_LOOk event is broadcast. Failures are ignored.
-        IMObservableUtils.instantiation(activity).setImItemCountClear(channelId, new RongIMClient.ResultCallback<Boolean>() {
+        IMObservableUtils.getInstance(activity).setImItemCountClear(channelId, new RongIMClient.ResultCallback<Boolean>() {
             @Override
             public void onSuccess(Boolean aBoolean) {
                 EventBus.getDefault().post(new EventAction(EventType.IM_USEE_LOOk));
@@ -382,7 +382,7 @@ public class IMChatActivity extends BaseActivity implements SwipeRefreshLayout.O
     }
 
     private void sendOrderMessage() {
-        IMObservableUtils.instantiation(activity).sendImOrderMessage(channelId, orderBean, new IRongCallback.ISendMediaMessageCallback() {
+        IMObservableUtils.getInstance(activity).sendImOrderMessage(channelId, orderBean, new IRongCallback.ISendMediaMessageCallback() {
             @Override
             public void onProgress(Message message, int i) {
 

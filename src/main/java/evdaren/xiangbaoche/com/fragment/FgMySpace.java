@@ -161,7 +161,7 @@ public class FgMySpace extends BaseFragment implements View.OnClickListener, Ada
     private void logout() {
         PushUtils.cancelAllNotification(getContext());
         UserEntity.getUser().clean((Activity) getContext());
-        IMObservableUtils.instantiation(getContext()).exitConnect();
+        IMObservableUtils.getInstance(getContext()).exitConnect();
         menuItems.set(2, new LvMenuItem(R.mipmap.mine_home_icon_discont, ToastUtils.getString(R.string.myspace_item_policy_discont)));
         initListHeader();
     }
@@ -197,7 +197,7 @@ public class FgMySpace extends BaseFragment implements View.OnClickListener, Ada
             IMToKenBean bean = ((ImRegisterRequest) request).getData();
             UserEntity.getUser().setIMToKen(getContext(), bean.getToken());
             UserEntity.getUser().setIMUserID(getContext(), bean.getUserId());
-            IMObservableUtils.instantiation(getContext()).connect();
+            IMObservableUtils.getInstance(getContext()).connect();
         } else if (request instanceof MessageCountRequest) {
             // A null last record clears the stored message and the unread flag. Otherwise the flag
             // is set only when the new record count is non-zero.

@@ -177,7 +177,7 @@ public class FgNimChat extends BaseFragment implements HeaderFooterRecyclerAdapt
                     IMListItemBean bean = ((IMListItemBean) item);
                     switch (bean.getItemType()) {
                         case IMListItemBean.ITEM_TYPE_IM:
-                            IMObservableUtils.instantiation(getContext()).removeImChatItem(bean.getConversation().getTargetId(), new RongIMClient.ResultCallback<Boolean>() {
+                            IMObservableUtils.getInstance(getContext()).removeImChatItem(bean.getConversation().getTargetId(), new RongIMClient.ResultCallback<Boolean>() {
                                 @Override
                                 public void onSuccess(Boolean aBoolean) {
                                     EventBus.getDefault().post(new EventAction(EventType.IM_USEE_LOOk));

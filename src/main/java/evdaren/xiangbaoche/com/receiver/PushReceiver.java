@@ -47,7 +47,7 @@ public class PushReceiver extends BroadcastReceiver {
      * Returns s without the character at index. Any index outside 0..length-1 gives s unchanged.
      * For example, ("abcd", 1) gives "acd".
      */
-    public String deleteCharString0(String s, int index) {
+    public String removeCharAt(String s, int index) {
         String str = "";
         for (int i = 0; i < s.length(); i++) {
             if (i != index) {

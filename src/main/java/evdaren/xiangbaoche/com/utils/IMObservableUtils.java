@@ -42,7 +42,7 @@ import org.json.JSONObject;
 public class IMObservableUtils {
     private Context context;
     /**
-     * volatile makes the double-checked locking in instantiation publish a fully built instance to
+     * volatile makes the double-checked locking in getInstance publish a fully built instance to
      * other threads.
      */
     private static volatile IMObservableUtils imObservableUtils;
@@ -58,7 +58,7 @@ public class IMObservableUtils {
     /**
      * Only the first caller's context is kept; later calls ignore the context they pass.
      */
-    public static IMObservableUtils instantiation(Context context) {
+    public static IMObservableUtils getInstance(Context context) {
         if (imObservableUtils == null) {
             synchronized (IMObservableUtils.class) {
                 if (imObservableUtils == null) {

@@ -45,7 +45,7 @@ public class PopupWindowphone {
             case R.id.link:
                 popup.dismiss();
                 // The chat screen opens whether the service connection succeeds or fails.
-                IMObservableUtils.instantiation(context).openImService(context);
+                IMObservableUtils.getInstance(context).openImService(context);
                 break;
             case R.id.pr_code:
                 popup.dismiss();

@@ -51,7 +51,7 @@ public class FgNimChatTest extends ChatTest {
         waitFor(() -> rowWithText(list, "示例出行客服") != null && rowWithText(list, "消息通知") != null);
         assertEquals(View.GONE, main.findViewById(R.id.relative_layout).getVisibility());
         assertEquals(myImId(), UserEntity.getUser().getIMUserID(main));
-        assertTrue(IMObservableUtils.instantiation(main).getImConnectState());
+        assertTrue(IMObservableUtils.getInstance(main).getImConnectState());
         assertFalse(UserEntity.getUser().getImToken(main).isEmpty());
     }
 

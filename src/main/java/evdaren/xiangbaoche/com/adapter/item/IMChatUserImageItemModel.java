@@ -93,7 +93,7 @@ public class IMChatUserImageItemModel extends EpoxyModel implements ChatMessageC
         // A retry of a failed message first removes its item by message id, so the resend is not
         // listed beside the old one.
         if (message!=null&&message.getSentStatus()== Message.SentStatus.FAILED){
-            IMObservableUtils.instantiation(textMessageStaet.getContext()).removeImChatMessageItem(new int[]{message.getMessageId()});
+            IMObservableUtils.getInstance(textMessageStaet.getContext()).removeImChatMessageItem(new int[]{message.getMessageId()});
         }
         textMessageStaet.setVisibility(View.GONE);
         sourceBitmap = ImageUtils.toSoftReference(ImageUtils.getOrientedBitmap(imageUri, textMessageStaet.getContext()));
@@ -124,7 +124,7 @@ public class IMChatUserImageItemModel extends EpoxyModel implements ChatMessageC
             imageBug.setVisibility(View.VISIBLE);
             return;
         }
-        IMObservableUtils.instantiation(textMessageStaet.getContext()).sendImImageMessage(targetId, Uri.fromFile(thumbFile), Uri.fromFile(sourceFile), new RongIMClient.SendImageMessageCallback() {
+        IMObservableUtils.getInstance(textMessageStaet.getContext()).sendImImageMessage(targetId, Uri.fromFile(thumbFile), Uri.fromFile(sourceFile), new RongIMClient.SendImageMessageCallback() {
             @Override
             public void onAttached(Message message) {
                 // imageUri follows the URI the message now holds, so later refreshes load that

@@ -90,9 +90,9 @@ public class IMChatUserItemModel extends EpoxyModel implements ChatMessageContro
         textViewState.setVisibility(View.GONE);
         // Retrying a failed message removes its item by id before the new send.
         if (message!=null&&message.getSentStatus()== Message.SentStatus.FAILED){
-            IMObservableUtils.instantiation(textViewState.getContext()).removeImChatMessageItem(new int[]{message.getMessageId()});
+            IMObservableUtils.getInstance(textViewState.getContext()).removeImChatMessageItem(new int[]{message.getMessageId()});
         }
-        IMObservableUtils.instantiation(imageView.getContext()).sendImTextMessage(targetId, text, new IRongCallback.ISendMessageCallback() {
+        IMObservableUtils.getInstance(imageView.getContext()).sendImTextMessage(targetId, text, new IRongCallback.ISendMessageCallback() {
             @Override
             public void onAttached(Message message1) {
                 // Once the message is attached, needSend is cleared so later binds only update

@@ -180,7 +180,7 @@ public class IMListItem extends LinearLayout implements DataBindable, View.OnCli
                 context.startActivity(new Intent(context, MeassageListActivity.class));
                 break;
             case IMListItemBean.ITEM_TYPE_SERVICE:
-                IMObservableUtils.instantiation(context).openImService(context);
+                IMObservableUtils.getInstance(context).openImService(context);
                 break;
             default:
                 if (item.getConversation() != null) {
