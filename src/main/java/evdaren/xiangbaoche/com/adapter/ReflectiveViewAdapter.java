@@ -7,7 +7,6 @@ import java.lang.reflect.Constructor;
 
 public class ReflectiveViewAdapter<T> extends HeaderFooterRecyclerAdapter<T> {
 
-    private Context context2;
     private Class viewClass;
     /**
      * 3 stays clear of the header and footer view types in the base adapter.
@@ -16,7 +15,6 @@ public class ReflectiveViewAdapter<T> extends HeaderFooterRecyclerAdapter<T> {
 
     public ReflectiveViewAdapter(Context context, Class viewClass) {
         super(context);
-        context2 = context;
         this.viewClass = viewClass;
     }
 
@@ -26,7 +24,7 @@ public class ReflectiveViewAdapter<T> extends HeaderFooterRecyclerAdapter<T> {
         return TYPE_DEFAULT;
     }
 
-    //viewClass继承DataBindable接口,其中必须有一个接口参数是context2的构造函数;
+    //viewClass继承DataBindable接口,其中必须有一个接口参数是Context的构造函数;
     @Override
     protected View createItemView(int position) {
         View view = null;
@@ -35,7 +33,7 @@ public class ReflectiveViewAdapter<T> extends HeaderFooterRecyclerAdapter<T> {
             Constructor<?> cons = c.getDeclaredConstructor(Context.class);
             // This allows a non-public constructor to be used.
             cons.setAccessible(true);
-            view = (View) cons.newInstance(context2);
+            view = (View) cons.newInstance(getContext());
         } catch (Exception e) {
             e.printStackTrace();
         }
