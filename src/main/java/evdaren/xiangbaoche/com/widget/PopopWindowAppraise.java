@@ -40,7 +40,7 @@ public class PopopWindowAppraise implements View.OnClickListener,DataRequestList
     private ArrayList<String>           strings;                     //评论集合
     private TextView                    okTextView , noTextView;     //可以评论标题
     private View                        okView , noView;             //底部的粗线条
-    private AppraiseListBase            strings_requse;              //数据的集合
+    private AppraiseListBase            commentTags;                 //数据的集合
     private ArrayList<AppraiseBase>     strReturn;                   //回调
     /**
      * True while the first tab (oktext) is active. It starts true because the first load fills the
@@ -91,7 +91,7 @@ public class PopopWindowAppraise implements View.OnClickListener,DataRequestList
 
     //给标签填充数据
     private void initView(boolean AvailableAppraise) {
-        if (strings_requse == null) {
+        if (commentTags == null) {
             return;
         }
         // Fresh lists on every fill, so picks never carry over between tabs.
@@ -99,9 +99,9 @@ public class PopopWindowAppraise implements View.OnClickListener,DataRequestList
         strReturn = null;
         strings = new ArrayList<>();
         strReturn  = new ArrayList<>();
-        // Texts are added in list order, so a clicked position indexes the same entry in getTwo.
-        for (int i = 0 ; i < strings_requse.getTwo(AvailableAppraise).size() ;i++){
-            AppraiseBase appraiseBase = (AppraiseBase)strings_requse.getTwo(AvailableAppraise).get(i);
+        // Texts are added in list order, so a clicked position indexes the same entry in getTags.
+        for (int i = 0 ; i < commentTags.getTags(AvailableAppraise).size() ;i++){
+            AppraiseBase appraiseBase = (AppraiseBase)commentTags.getTags(AvailableAppraise).get(i);
             strings.add(appraiseBase.commentDescription);
         }
         multipleTextViewGroup.setTextViews(strings);
@@ -114,17 +114,17 @@ public class PopopWindowAppraise implements View.OnClickListener,DataRequestList
                 // match.
                 for (int i = 0 ; i < strReturn.size() ; i++){
                     AppraiseBase appraiseBase = (AppraiseBase)strReturn.get(i);
-                    if (strings_requse.getTwo(AvailableAppraise).get(position).commentDescription.equals(appraiseBase.commentDescription)){
+                    if (commentTags.getTags(AvailableAppraise).get(position).commentDescription.equals(appraiseBase.commentDescription)){
                        textView.setSelected(false);
                        textView.setTextColor(ContextCompat.getColor(context, R.color.basic_black));
-                       strReturn.remove(strings_requse.getTwo(AvailableAppraise).get(position));
+                       strReturn.remove(commentTags.getTags(AvailableAppraise).get(position));
                         ifAdd = false ;
                        break;
                     }else {
                         if (strReturn.size()-1 == i){
                             textView.setSelected(true);
                             textView.setTextColor(ContextCompat.getColor(context, R.color.zhucolor));
-                            strReturn.add(strings_requse.getTwo(AvailableAppraise).get(position));
+                            strReturn.add(commentTags.getTags(AvailableAppraise).get(position));
                             ifAdd = true;
                             break;
                         }
@@ -136,7 +136,7 @@ public class PopopWindowAppraise implements View.OnClickListener,DataRequestList
                 if (strReturn.size() == 0 && ifAdd){
                     textView.setSelected(true);
                     textView.setTextColor(ContextCompat.getColor(context, R.color.zhucolor));
-                    strReturn.add(strings_requse.getTwo(AvailableAppraise).get(position));
+                    strReturn.add(commentTags.getTags(AvailableAppraise).get(position));
                 }
                 // The confirm button looks selected only while at least one label is picked.
                 button.setSelected(strReturn.size()>0);
@@ -202,7 +202,7 @@ public class PopopWindowAppraise implements View.OnClickListener,DataRequestList
     @Override
     public void onDataRequestSucceed(BaseDataRequest request) {
         if (request instanceof AvailableCommentsRequest){
-            strings_requse = (AppraiseListBase)request.getData();
+            commentTags = (AppraiseListBase)request.getData();
             // Fills the tab that aBoolean marks as active.
             initView(!aBoolean);
         }

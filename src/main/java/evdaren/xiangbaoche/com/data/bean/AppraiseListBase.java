@@ -6,30 +6,31 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
- * JSON keys "0" and "1" map to one and two.
+ * JSON keys "0" and "1" map to unsatisfiedTags and satisfiedTags.
  */
 public class AppraiseListBase implements Serializable{
     @SerializedName("0")
-    public ArrayList<AppraiseBase> one;
+    public ArrayList<AppraiseBase> unsatisfiedTags;
     @SerializedName("1")
-    public ArrayList<AppraiseBase> two;
+    public ArrayList<AppraiseBase> satisfiedTags;
 
-    public ArrayList<AppraiseBase> getOne() {
-        return one;
+    public ArrayList<AppraiseBase> getUnsatisfiedTags() {
+        return unsatisfiedTags;
     }
 
-    public ArrayList<AppraiseBase> getTwo() {
-        return two;
+    public ArrayList<AppraiseBase> getSatisfiedTags() {
+        return satisfiedTags;
     }
 
     /**
-     * True returns one and false returns two. A null argument throws on unboxing.
+     * True returns unsatisfiedTags and false returns satisfiedTags. A null argument throws on
+     * unboxing.
      */
-    public ArrayList<AppraiseBase> getTwo(Boolean is_neit)
+    public ArrayList<AppraiseBase> getTags(Boolean unsatisfied)
     {
-        if(is_neit)
-            return one;
+        if(unsatisfied)
+            return unsatisfiedTags;
         else
-            return two;
+            return satisfiedTags;
     }
 }
