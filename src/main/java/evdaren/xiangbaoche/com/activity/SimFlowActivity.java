@@ -127,11 +127,11 @@ public class SimFlowActivity extends BaseActivity implements View.OnScrollChange
      * true pays for set 0 and false for set 1, using the current user's SIM card id and that set's
      * price. This screen closes afterwards.
      */
-    private void goToPay(boolean withType11) {
+    private void goToPay(boolean firstSet) {
         Intent intent = new Intent(activity, PayActivity.class);
         Bundle bundle = new Bundle();
         bundle.putSerializable("params",
-                new OrderPayInfoBean(new SIMPayBean(flowListBean.getCountrySet().get(withType11 ? 0 : 1).getId(),UserEntity.getUser().getSIMCradId(activity),flowListBean.getCountrySet().get(withType11 ? 0 : 1).getSetPrice() ) ));
+                new OrderPayInfoBean(new SIMPayBean(flowListBean.getCountrySet().get(firstSet ? 0 : 1).getId(),UserEntity.getUser().getSIMCradId(activity),flowListBean.getCountrySet().get(firstSet ? 0 : 1).getSetPrice() ) ));
         intent.putExtras(bundle);
         activity.startActivity(intent);
         finish();

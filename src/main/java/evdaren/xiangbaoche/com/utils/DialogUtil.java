@@ -219,7 +219,7 @@ public class DialogUtil implements DialogHandler
      * This method is static, so it uses the passed Context rather than the shared mContext. Each
      * call builds a new dialog, and every action cancels the dialog after it runs.
      */
-    public static void showPhone(Context context,String phone,String vx,String targetId,OrderBean mOrderBean){
+    public static void showPhone(Context context,String phone,String wechatId,String targetId,OrderBean mOrderBean){
         //获取Dialog
         final Dialog dialog = new Dialog(context);
         //获取布局
@@ -235,7 +235,7 @@ public class DialogUtil implements DialogHandler
         final View imageVx=rootView.findViewById(R.id.vx_image);
         //设置文字
         textPhone.setText("电话："+phone);
-        textVx.setText("微信："+vx);
+        textVx.setText("微信："+wechatId);
         //拨打电话
         imagePhone.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -248,7 +248,7 @@ public class DialogUtil implements DialogHandler
         imageVx.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ToastUtils.copyText(vx);
+                ToastUtils.copyText(wechatId);
                 dialog.cancel();
             }
         });
