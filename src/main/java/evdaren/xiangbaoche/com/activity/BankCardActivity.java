@@ -114,7 +114,7 @@ public class BankCardActivity extends BaseActivity implements BankCardAdapter.Ba
                                             break;
                                         case 1:
                                             AccountPayRequest payRequest = new AccountPayRequest(activity,
-                                                    String.valueOf(payInfo.StorderId),
+                                                    String.valueOf(payInfo.orderId),
                                                     payInfo.price , "C端Android",
                                                     payPopup.getSMSStr(), payToken);
                                             requestData(payRequest);

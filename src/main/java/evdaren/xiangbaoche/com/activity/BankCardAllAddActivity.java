@@ -129,7 +129,7 @@ public class BankCardAllAddActivity extends BaseActivity implements TextWatcher 
                 // The text comes only from the month picker below, in "MM/YY" form. temp[1] +
                 // temp[0] turns "07/25" into "2507".
                 String temp[] = editCardData.getText().toString().split("/");
-                FastPayRequest thread = new FastPayRequest(activity, String.valueOf(orderPayInfo.StorderId), orderPayInfo.price.doubleValue(), "我是描述"
+                FastPayRequest thread = new FastPayRequest(activity, String.valueOf(orderPayInfo.orderId), orderPayInfo.price.doubleValue(), "我是描述"
                         , editCardPhone.getText().toString(), temp[1] + temp[0], editCardPhoneThree.getText().toString());
                 requestData(thread);
                 break;

@@ -136,7 +136,7 @@ public class BankCardInlandAddActivity extends BaseActivity implements TextWatch
                                 case 1:
                                     // Pays with the code typed into the popup and the token from
                                     // the most recent SMS response.
-                                    AccountPayRequest payRequest = new AccountPayRequest(activity, String.valueOf(orderPayInfo.StorderId), orderPayInfo.price, "C端Android", payPopup.getSMSStr(), orderToken);
+                                    AccountPayRequest payRequest = new AccountPayRequest(activity, String.valueOf(orderPayInfo.orderId), orderPayInfo.price, "C端Android", payPopup.getSMSStr(), orderToken);
                                     requestData(payRequest);
                                     break;
                             }
@@ -241,7 +241,7 @@ public class BankCardInlandAddActivity extends BaseActivity implements TextWatch
                     // and trimmed security field set on the previous screen, stored as YYMM.
                     SmsCodeSendRequest totalRequest = new SmsCodeSendRequest(activity, editIdentityCardPhone.getText().toString(), accountType, editIdentityCardNeme.getText().toString(),
                             editPhone.getText().toString(), bankBean.getBankName(), bankBean.getAccountType(), bankBean.getAccountNo(), 1, bankBean.getCradThreee().toString(), bankBean.getCradData().toString().trim(),
-                            editPhone.getText().toString(), String.valueOf(orderPayInfo.StorderId), orderPayInfo.price.doubleValue(), "");
+                            editPhone.getText().toString(), String.valueOf(orderPayInfo.orderId), orderPayInfo.price.doubleValue(), "");
                     requestData(totalRequest);
                 }
                 break;

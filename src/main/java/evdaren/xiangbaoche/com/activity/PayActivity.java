@@ -124,7 +124,7 @@ public class PayActivity extends BaseActivity {
 
             // The stored record has the form orderId:type:paymentId, e.g. order 123, type 1,
             // payment "p9" gives "123:1:p9".
-            UserEntity.getUser().setPayOrderInfo(activity, String.valueOf(orderPayInfo.StorderId + ":" + orderPayInfo.type + ":" + payBean.data.paymentId));
+            UserEntity.getUser().setPayOrderInfo(activity, String.valueOf(orderPayInfo.orderId + ":" + orderPayInfo.type + ":" + payBean.data.paymentId));
 
             WXPayLauncher.sendPayRequest(activity, payBean.data);
 
@@ -148,7 +148,8 @@ public class PayActivity extends BaseActivity {
 
                     WXpayBean simCardWxPayBean = (WXpayBean) JsonUtils.fromJson(simCardPayString, WXpayBean.class);
                     message.data = simCardWxPayBean;
-                    // The sim-card record uses the order id returned by the server, not StorderId.
+                    // The sim-card record uses the order id returned by the server, not
+                    // orderPayInfo.orderId.
                     UserEntity.getUser().setPayOrderInfo(activity, String.valueOf(simCardWxPayBean.orderId + ":" + orderPayInfo.type + ":" + simCardWxPayBean.paymentId));
 
                     WXPayLauncher.sendPayRequest(activity, simCardWxPayBean);
@@ -161,7 +162,7 @@ public class PayActivity extends BaseActivity {
                         JSONObject jsonObject = new JSONObject(simCardPayList);
                         // The bean's order and payment ids are replaced with the server's before
                         // paying, so the result page shows these values.
-                        orderPayInfo.StorderId = jsonObject.getLong("orderId");
+                        orderPayInfo.orderId = jsonObject.getLong("orderId");
                         orderPayInfo.paymentId = jsonObject.getString("paymentId");
                         paymentInfo = jsonObject.getString("paymentInfo");
                     } catch (JSONException e) {
@@ -327,7 +328,7 @@ public class PayActivity extends BaseActivity {
                 break;
 
             default:
-                OrderNavigation.openOrderInfo(activity, String.valueOf(orderPayInfo.StorderId), true);
+                OrderNavigation.openOrderInfo(activity, String.valueOf(orderPayInfo.orderId), true);
                 finish();
                 return;
         }
@@ -335,7 +336,7 @@ public class PayActivity extends BaseActivity {
         Bundle bundle = new Bundle();
         bundle.putSerializable("params", orderPayInfo);
         intent.putExtras(bundle);
-        intent.putExtra("OrderId", String.valueOf(orderPayInfo.StorderId));
+        intent.putExtra("OrderId", String.valueOf(orderPayInfo.orderId));
 
         startActivity(intent);
         finish();
@@ -356,7 +357,7 @@ public class PayActivity extends BaseActivity {
                         }
 
                         requestData(new WechatUnifiedOrderRequest(activity,
-                                orderPayInfo.StorderId, String.valueOf(orderPayInfo.price), 0));
+                                orderPayInfo.orderId, String.valueOf(orderPayInfo.price), 0));
 
                         break;
                     case 2:
@@ -372,7 +373,7 @@ public class PayActivity extends BaseActivity {
                             break;
                         }
                         requestData(new WechatUnifiedOrderRequest(activity,
-                                orderPayInfo.StorderId, String.valueOf(orderPayInfo.price), 1));
+                                orderPayInfo.orderId, String.valueOf(orderPayInfo.price), 1));
                         break;
                     case 3:
                         requestData(new SimCardSetOrderRequest(activity, orderPayInfo.simPayBean.getSetId(), orderPayInfo.simPayBean.getCardId(), orderPayInfo.simPayBean.getSetPrice(), 2000));
@@ -386,7 +387,7 @@ public class PayActivity extends BaseActivity {
                 switch (orderPayInfo.payType) {
                     case 1:
                         requestData(new AlipayOrderStringRequest(this,
-                                orderPayInfo.StorderId, "", "", orderPayInfo.price, "", orderPayInfo.payType - 1));
+                                orderPayInfo.orderId, "", "", orderPayInfo.price, "", orderPayInfo.payType - 1));
                         break;
                     case 2:
 
@@ -399,7 +400,7 @@ public class PayActivity extends BaseActivity {
                         }
 
                         requestData(new AlipayOrderStringRequest(this,
-                                orderPayInfo.StorderId, "", "", orderPayInfo.price, "", orderPayInfo.payType - 1));
+                                orderPayInfo.orderId, "", "", orderPayInfo.price, "", orderPayInfo.payType - 1));
                         break;
                     case 3:
                         requestData(new SimCardSetOrderRequest(activity, orderPayInfo.simPayBean.getSetId(), orderPayInfo.simPayBean.getCardId(), orderPayInfo.simPayBean.getSetPrice(), 3000));

@@ -148,7 +148,7 @@ public class ProtectActivity extends BaseActivity {
             return;
         }
         hideSoftInput();
-        requestData(new InsuranceRequest(this, payInfo.StorderId, name, certifyId, certifyNumber, birthday), true);
+        requestData(new InsuranceRequest(this, payInfo.orderId, name, certifyId, certifyNumber, birthday), true);
     }
 
     @Override

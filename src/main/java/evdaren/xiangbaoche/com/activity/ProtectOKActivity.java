@@ -74,7 +74,7 @@ public class ProtectOKActivity extends BaseActivity {
             }
         }
         if (intent != null) {
-            intent.putExtra("OrderId", String.valueOf(payInfo.StorderId));
+            intent.putExtra("OrderId", String.valueOf(payInfo.orderId));
             startActivity(intent);
         }
         finish();

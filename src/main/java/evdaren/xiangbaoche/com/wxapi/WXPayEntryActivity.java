@@ -260,12 +260,12 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
         // only for type 5. Otherwise an empty orderPaymentId selects the Alipay trade query by
         // outTradeNo, and a present one selects the payment query.
         if (!TextUtils.isEmpty(UserEntity.getUser().getPayOrderInfo(this)))
-            request = new WechatQueryOrderRequest(this, payInfo.StorderId, payInfo.paymentId,payInfo.type==5 ? "2" : "");
+            request = new WechatQueryOrderRequest(this, payInfo.orderId, payInfo.paymentId,payInfo.type==5 ? "2" : "");
         else {
             if (TextUtils.isEmpty(payInfo.orderPaymentId)) {
-                request = new AlipayTradeQueryRequest(this, payInfo.StorderId, payInfo.outTradeNo);
+                request = new AlipayTradeQueryRequest(this, payInfo.orderId, payInfo.outTradeNo);
             } else {
-                request = new PaymentQueryRequest(this, payInfo.StorderId, payInfo.orderPaymentId);
+                request = new PaymentQueryRequest(this, payInfo.orderId, payInfo.orderPaymentId);
             }
         }
         requestData(request);
@@ -344,7 +344,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
                         break;
                     case 4:
                         if (paySucceeded) {
-                            OrderNavigation.openOrderInfo(activity, String.valueOf(payInfo.StorderId), true);
+                            OrderNavigation.openOrderInfo(activity, String.valueOf(payInfo.orderId), true);
                             finish();
                         } else finish();
                         break;
@@ -379,7 +379,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
                 break;
         }
 
-        intent.putExtra("OrderId", String.valueOf(payInfo.StorderId));//订单id
+        intent.putExtra("OrderId", String.valueOf(payInfo.orderId));//订单id
         startActivity(intent);
         // Sent after the order screen is started and before this screen closes, whether or not the
         // payment succeeded.

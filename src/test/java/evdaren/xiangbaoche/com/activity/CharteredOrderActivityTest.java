@@ -113,7 +113,7 @@ public class CharteredOrderActivityTest extends BackendTest {
 
         click(order.findViewById(R.id.next_text));
         OrderPayInfoBean pay = (OrderPayInfoBean) CharterSteps.startedIntent(PayActivity.class).getSerializableExtra("params");
-        JsonObject made = backend.orders.order(String.valueOf(pay.StorderId));
+        JsonObject made = backend.orders.order(String.valueOf(pay.orderId));
         assertEquals(2000, made.get("orderType").getAsInt());
         assertEquals(3, pay.type);
         assertEquals(made.get("orderPrice").getAsDouble(), pay.price, 0.001);

@@ -82,7 +82,7 @@ public class MeassageListActivityTest extends ChatTest {
         click(rowWithText(list, "超时等待费 50 元"));
         PayActivity pay = open(PayActivity.class);
         OrderPayInfoBean params = (OrderPayInfoBean) pay.getIntent().getSerializableExtra("params");
-        assertEquals(Long.valueOf(orderId), params.StorderId);
+        assertEquals(Long.valueOf(orderId), params.orderId);
         assertEquals(50.0, params.price, 0.001);
     }
 }

@@ -172,7 +172,7 @@ public class OrderListInfoActivityTest extends BackendTest {
         Intent pay = nextStarted();
         assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
         OrderPayInfoBean bean = (OrderPayInfoBean) pay.getSerializableExtra("params");
-        assertEquals(Long.valueOf(unpaid), bean.StorderId);
+        assertEquals(Long.valueOf(unpaid), bean.orderId);
         assertEquals(680.0, bean.price, 0.001);
         assertEquals(1, bean.type);
 

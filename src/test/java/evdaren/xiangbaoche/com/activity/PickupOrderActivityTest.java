@@ -157,7 +157,7 @@ public class PickupOrderActivityTest extends BackendTest {
 
         click(order.findViewById(R.id.next_text));
         OrderPayInfoBean pay = (OrderPayInfoBean) started(PayActivity.class).getSerializableExtra("params");
-        assertEquals(Long.valueOf(20260001), pay.StorderId);
+        assertEquals(Long.valueOf(20260001), pay.orderId);
         assertEquals(1, pay.type);
         assertEquals("¥" + String.format("%.0f", pay.price), text(order, R.id.money_text));
         assertEquals(1000, backend.orders.order("20260001").get("orderType").getAsInt());

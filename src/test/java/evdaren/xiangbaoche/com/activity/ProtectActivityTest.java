@@ -44,7 +44,7 @@ public class ProtectActivityTest extends BackendTest {
         // and later from the order's insurance row
         click(info.findViewById(R.id.toubao_text));
         ProtectActivity protect = open(ProtectActivity.class);
-        assertEquals(Long.valueOf(orderId), ((OrderPayInfoBean) protect.getIntent().getSerializableExtra("params")).StorderId);
+        assertEquals(Long.valueOf(orderId), ((OrderPayInfoBean) protect.getIntent().getSerializableExtra("params")).orderId);
         ((EditText) protect.findViewById(R.id.protect_name)).setText("王小明");
         click(protect.findViewById(R.id.protect_certify_type));
         android.app.AlertDialog types = (android.app.AlertDialog) ShadowDialog.getLatestDialog();

@@ -59,6 +59,6 @@ public class SelectDiscontActivityTest extends BackendTest {
         type(order.getWindow().getDecorView(), R.id.edit1_edit_phone, "13900000002");
         click(order.findViewById(R.id.next_text));
         OrderPayInfoBean pay = (OrderPayInfoBean) started(PayActivity.class).getSerializableExtra("params");
-        assertEquals("30.00", backend.orders.order(String.valueOf(pay.StorderId)).get("couponSaveMoney").getAsString());
+        assertEquals("30.00", backend.orders.order(String.valueOf(pay.orderId)).get("couponSaveMoney").getAsString());
     }
 }

@@ -60,7 +60,7 @@ public class SendOrderActivityTest extends BackendTest {
 
         OrderPayInfoBean pay = (OrderPayInfoBean) started(PayActivity.class).getSerializableExtra("params");
         assertEquals(2, pay.type);
-        JsonObject created = backend.orders.order(String.valueOf(pay.StorderId));
+        JsonObject created = backend.orders.order(String.valueOf(pay.orderId));
         assertEquals(1001, created.get("orderType").getAsInt());
         assertEquals("上海浦东国际机场", created.get("dropoffAirportName").getAsString());
         assertEquals("上海虹桥站", created.get("dropoffServiceAddress").getAsString());

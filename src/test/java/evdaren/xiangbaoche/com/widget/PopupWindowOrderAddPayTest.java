@@ -60,7 +60,7 @@ public class PopupWindowOrderAddPayTest extends BackendTest {
         click(popup.findViewById(R.id.bottom_add_pay));
         PayActivity pay = open(PayActivity.class);
         OrderPayInfoBean bean = (OrderPayInfoBean) pay.getIntent().getSerializableExtra("params");
-        assertEquals(Long.valueOf(orderId), bean.StorderId);
+        assertEquals(Long.valueOf(orderId), bean.orderId);
         assertEquals(150.0, bean.price, 0.001);
         assertEquals(4, bean.type);
         assertEquals(2, bean.payType);

@@ -13,19 +13,19 @@ public class OrderPayInfoBean implements Serializable {
   public JPushMessageCallContent jPushMessageBean;
 
   public String outTradeNo;
-  public Long StorderId;
+  public Long orderId;
   public Double price;
   public String paymentId;
 
   /**
-   * Expects orderId:type:paymentId, so "12:3:abc" gives StorderId 12, type 3 and paymentId "abc".
+   * Expects orderId:type:paymentId, so "12:3:abc" gives orderId 12, type 3 and paymentId "abc".
    * Fewer than three parts throws ArrayIndexOutOfBoundsException, and non-numeric first parts
    * throw NumberFormatException. price stays null.
    */
   public OrderPayInfoBean(Context context) {
     String orderInfo = UserEntity.getUser().getPayOrderInfo(context);
     String[] split = orderInfo.split(":");
-    StorderId = Long.valueOf(split[0]);
+    orderId = Long.valueOf(split[0]);
     type = Integer.valueOf(split[1]);
     paymentId = String.valueOf(split[2]);
     payType = 1;
@@ -40,7 +40,7 @@ public class OrderPayInfoBean implements Serializable {
   }
 
   public OrderPayInfoBean(Long orderId, Double price, int type, int payType) {
-    this.StorderId = orderId;
+    this.orderId = orderId;
     this.price = price;
     this.type = type;
     this.payType = payType;
@@ -51,14 +51,14 @@ public class OrderPayInfoBean implements Serializable {
    */
   public OrderPayInfoBean(JPushMessageCallContent jPushMessageBean) {
     this.jPushMessageBean = jPushMessageBean;
-    this.StorderId = jPushMessageBean.getOrderId();
+    this.orderId = jPushMessageBean.getOrderId();
     this.price = jPushMessageBean.getAdditionalFeeAmount();
     this.payType = 2;
     type = 4;
   }
 
   /**
-   * StorderId stays null on this path.
+   * orderId stays null on this path.
    */
   public OrderPayInfoBean(SIMPayBean simPayBean) {
     type = 5;
