@@ -76,8 +76,8 @@ public class OrderListInfoActivityTest extends BackendTest {
         row(list(trips, 3), 2, 0);
     }
 
-    @Test
-    public void loadMoreStopsAtTheLastPage() {
+    /** Twelve orders, the first page of ten listed under all trips. */
+    private RecyclerView firstPageOfTwelveOrders() {
         signIn();
         for (int i = 0; i < 12; i++) {
             order(backend, PICKUP, 1000, 3 + i);
@@ -85,6 +85,12 @@ public class OrderListInfoActivityTest extends BackendTest {
         OrderListInfoActivity trips = Trips.openTrips(launch());
         RecyclerView all = list(trips, 0);
         row(all, 10, 9);
+        return all;
+    }
+
+    @Test
+    public void loadMoreStopsAtTheLastPage() {
+        RecyclerView all = firstPageOfTwelveOrders();
 
         drag(all, -3000);
         row(all, 12, 11);
@@ -95,13 +101,7 @@ public class OrderListInfoActivityTest extends BackendTest {
 
     @Test
     public void aLoadMoreThatFailedIsAskedForAgain() throws Exception {
-        signIn();
-        for (int i = 0; i < 12; i++) {
-            order(backend, PICKUP, 1000, 3 + i);
-        }
-        OrderListInfoActivity trips = Trips.openTrips(launch());
-        RecyclerView all = list(trips, 0);
-        row(all, 10, 9);
+        RecyclerView all = firstPageOfTwelveOrders();
 
         String host = AppConfig.apiHost;
         try (ServerSocket closed = new ServerSocket(0)) {
