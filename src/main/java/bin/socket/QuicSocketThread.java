@@ -464,10 +464,13 @@ public class QuicSocketThread extends Thread implements BinClient {
 
 			try {
 				Logger.debug(TAG, "quic start to connect!");
-				// The target is passed as "host:port". A failure drops the session and reports
-				// onClosed, not onError.
+				// The target is passed as "host:port". A failure drops the session, stops the
+				// worker threads and reports onClosed, not onError.
 				quicConn.connect(host+":"+port);
 			} catch (Exception e) {
+				connecting = false;
+				dispatchThread.shutdown();
+				sendThread.shutdown();
 				quicConn = null;
 				notifyClosed();
 				e.printStackTrace();

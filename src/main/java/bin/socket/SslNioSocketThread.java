@@ -475,6 +475,7 @@ public class SslNioSocketThread extends Thread implements BinClient {
 			try {
 				startConnecting(timeoutMillis);
 			} catch (Exception e) {
+				connecting = false;
 				e.printStackTrace();
 			}
 		} else {
@@ -490,6 +491,7 @@ public class SslNioSocketThread extends Thread implements BinClient {
 			try {
 				startConnecting(timeoutMillis);
 			} catch (Exception e) {
+				connecting = false;
 				e.printStackTrace();
 			}
 		}

@@ -132,4 +132,14 @@ public class BinClientTest {
         server.stop();
         waitFor(alice.client::isIdle);
     }
+
+    @Test
+    public void aFailedQuicConnectLeavesTheCallerFreeToConnectOverTcp() {
+        SessionManager.Config.connectionMode = BlinkEngine.BlinkConnectionMode.QUIC;
+        BinClient.getInstance().connect("127.0.0.1", server.port(), null, null, null);
+        waitFor(() -> !((Thread) BinClient.getInstance().getSocket()).isAlive());
+
+        alice = SignalCaller.connect(BinClient.getInstance(), server.port(), pinned());
+        aliceLogon = alice.logon(server.issueToken("alice", "Alice"));
+    }
 }
