@@ -236,9 +236,10 @@ public class FgPickup extends BaseFragment {
     public void onDataRequestError(ExceptionInfo error, BaseDataRequest request) {
         super.onDataRequestError(error, request);
 
-        // Any failed request, a coupon request included, hides the car and drops the selection.
-        hideCarInfo();
+        // A failed price request hides the car and drops the selection; a failed coupon request
+        // leaves the car and its price.
         if (request instanceof AirportPickupPriceRequest) {
+            hideCarInfo();
             // Dropping the list makes the popup open empty rather than show stale prices.
             carList = null;
             showDefaultCar();

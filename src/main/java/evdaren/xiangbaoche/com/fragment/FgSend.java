@@ -132,13 +132,13 @@ public class FgSend extends BaseFragment {
     public void onDataRequestError(ExceptionInfo error, BaseDataRequest request) {
         super.onDataRequestError(error, request);
         // After a failed price request, the list is cleared and the car popup still opens, now
-        // with no cars. Any failed request, including a coupon request, hides both car panels.
+        // with no cars, and both car panels are hidden. A failed coupon request leaves them.
         if (request instanceof AirportTransferPriceRequest) {
             carList = null;
             refreshCarList();
+            carInfoView.setVisibility(View.GONE);
+            bottomView.setVisibility(View.GONE);
         }
-        carInfoView.setVisibility(View.GONE);
-        bottomView.setVisibility(View.GONE);
     }
 
     @Override
@@ -146,6 +146,10 @@ public class FgSend extends BaseFragment {
         super.onDataRequestSucceed(request);
         if (request instanceof AirportTransferPriceRequest) {
             carList = (CarList) request.getData();
+            // The car chosen for the earlier inputs is dropped, so an empty list shows no car.
+            selectedCar = null;
+            carInfoView.setVisibility(View.GONE);
+            bottomView.setVisibility(View.GONE);
             refreshCarList();
         } else if (request instanceof HighestCouponRequest){
             DiscontMaxMum discontMaxMum = ((HighestCouponRequest) request).getData();

@@ -5,6 +5,7 @@ import android.widget.ListView;
 
 import org.junit.Test;
 
+import backend.ApiError;
 import evdaren.xiangbaoche.com.BackendTest;
 import evdaren.xiangbaoche.com.R;
 import evdaren.xiangbaoche.com.activity.AeroplaneMainActivity;
@@ -18,6 +19,7 @@ import static evdaren.xiangbaoche.com.TransferSteps.popup;
 import static evdaren.xiangbaoche.com.TransferSteps.tapRow;
 import static evdaren.xiangbaoche.com.TransferSteps.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 public class FgPickupTest extends BackendTest {
 
@@ -46,5 +48,16 @@ public class FgPickupTest extends BackendTest {
         assertEquals("商务9座", text(pickup, R.id.car_info_seat));
         assertEquals("¥391.0", text(pickup, R.id.car_info_money));
         waitFor(() -> text(pickup, R.id.money_text).equals("¥ 441.00"));
+
+        // a coupon that can't be worked out leaves the chosen car bookable at its price
+        backend.on("POST /market/coupon/v1.0/cApp/api/use/highest/coupon", call -> {
+            throw new ApiError(503, "服务繁忙");
+        });
+        tapRow(cars, 0);
+        long settled = System.currentTimeMillis() + 2000;
+        waitFor(() -> !pickup.findViewById(R.id.bottom_View).isShown() || System.currentTimeMillis() > settled);
+        assertEquals("舒适7座", text(pickup, R.id.car_info_seat));
+        assertTrue(pickup.findViewById(R.id.car_info_View).isShown());
+        assertTrue(pickup.findViewById(R.id.next_text).isShown());
     }
 }

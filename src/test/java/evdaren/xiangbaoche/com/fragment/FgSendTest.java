@@ -3,6 +3,7 @@ package evdaren.xiangbaoche.com.fragment;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.NumberPicker;
 
 import org.junit.Test;
@@ -11,17 +12,24 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.time.LocalDate;
 import java.util.List;
 
+import backend.ApiError;
 import evdaren.xiangbaoche.com.BackendTest;
 import evdaren.xiangbaoche.com.R;
 import evdaren.xiangbaoche.com.activity.AeroplaneMainActivity;
+import evdaren.xiangbaoche.com.activity.AriportsListActivity;
 
 import static evdaren.xiangbaoche.com.TransferSteps.choosePassengers;
 import static evdaren.xiangbaoche.com.TransferSteps.fragment;
 import static evdaren.xiangbaoche.com.TransferSteps.openTransfers;
+import static evdaren.xiangbaoche.com.TransferSteps.pickPlace;
 import static evdaren.xiangbaoche.com.TransferSteps.popup;
+import static evdaren.xiangbaoche.com.TransferSteps.tapRow;
 import static evdaren.xiangbaoche.com.TransferSteps.text;
+import static evdaren.xiangbaoche.com.TransferSteps.type;
 import static evdaren.xiangbaoche.com.TransferSteps.wheels;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 public class FgSendTest extends BackendTest {
 
@@ -52,5 +60,39 @@ public class FgSendTest extends BackendTest {
         LocalDate tomorrow = LocalDate.now().plusDays(1);
         assertEquals(String.format("%d年%02d月%02d日 09:00", tomorrow.getYear(), tomorrow.getMonthValue(), tomorrow.getDayOfMonth()),
                 text(dropOff, R.id.usercar_data));
+    }
+
+    @Test
+    public void aFailedCouponKeepsTheCarAndAnEmptyQuoteDropsIt() throws Exception {
+        signIn();
+        AeroplaneMainActivity form = openTransfers();
+        click(form.findViewById(R.id.widget_action_bar_right));
+        View dropOff = fragment(form, FgSend.class);
+        click(dropOff.findViewById(R.id.ariports_View));
+        AriportsListActivity airports = open(AriportsListActivity.class);
+        ListView found = (ListView) airports.findViewById(R.id.country_lvcountry);
+        waitFor(() -> found.getAdapter() != null);
+        type(airports.getWindow().getDecorView(), R.id.head_search, "PVG");
+        tapRow(found, 0);
+        pickPlace(dropOff, "虹桥");
+        click(dropOff.findViewById(R.id.usercar_View));
+        AlertDialog time = ShadowAlertDialog.getLatestAlertDialog();
+        turn(wheels(time.getWindow().getDecorView()).get(0));
+        click(time.getButton(DialogInterface.BUTTON_POSITIVE));
+        backend.on("POST /market/coupon/v1.0/cApp/api/use/highest/coupon", call -> {
+            throw new ApiError(503, "服务繁忙");
+        });
+        choosePassengers(dropOff, 2, 0);
+        waitFor(() -> backend.lastCall("/market/coupon/v1.0/cApp/api/use/highest/coupon") != null);
+        long settled = System.currentTimeMillis() + 2000;
+        waitFor(() -> !dropOff.findViewById(R.id.bottom_View).isShown() || System.currentTimeMillis() > settled);
+        assertTrue(dropOff.findViewById(R.id.car_info_View).isShown());
+        assertTrue(dropOff.findViewById(R.id.next_text).isShown());
+
+        // no car seats ten: the car chosen for two goes
+        choosePassengers(dropOff, 9, 1);
+        waitFor(() -> "9".equals(backend.lastCall("/price/v1.0/c/airportTransferPrice").param("adultNumber")));
+        waitFor(() -> !dropOff.findViewById(R.id.bottom_View).isShown());
+        assertFalse(dropOff.findViewById(R.id.car_info_View).isShown());
     }
 }
