@@ -15,7 +15,6 @@ import java.io.File;
 import java.net.URL;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-import java.util.concurrent.Future;
 
 import evdaren.xiangbaoche.com.R;
 import evdaren.xiangbaoche.com.utils.PdfDownloader;
@@ -58,13 +57,19 @@ public class PDFActivity extends BaseActivity {
             ExecutorService executor = Executors.newSingleThreadExecutor();
             PdfDownloader handler = new PdfDownloader();
             handler.prepare(url, file1);
-            Future future = executor.submit(handler);
+            // PdfDownloader runs on the executor and the page is shown on the main thread once the
+            // file is in. A failure in URL parsing, download or display shows nothing.
+            executor.execute(() -> {
+                try {
+                    file = handler.download();
+                    runOnUiThread(() -> {
+                        uri = Uri.fromFile(file);
+                        pdfView.fromUri(uri).defaultPage(1).load();
+                    });
+                } catch (Exception e) {
+                }
+            });
             executor.shutdown();
-            // Waits for PdfDownloader's result. A failure in URL parsing, download or display ends
-            // in the catch, and nothing is shown.
-            file = (File) future.get();
-            uri = Uri.fromFile(file);
-            pdfView.fromUri(uri).defaultPage(1).load();
         } catch (Exception e) {
 
         }

@@ -14,6 +14,12 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import api.request.InsuranceRequest;
 import evdaren.xiangbaoche.com.BackendTest;
@@ -25,6 +31,7 @@ import static evdaren.xiangbaoche.com.activity.Trips.list;
 import static evdaren.xiangbaoche.com.activity.Trips.order;
 import static evdaren.xiangbaoche.com.activity.Trips.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -42,10 +49,27 @@ public class PDFActivityTest extends BackendTest {
         click(row(list(trips, 0), 1, 0));
         CharteredOrderInfoActivity info = shown(open(CharteredOrderInfoActivity.class));
 
+        // the policy comes in only after the screen is up: the download doesn't hold it
+        String policyUrl = backend.orders.order(orderId).get("orderPolicyUrl").getAsString();
+        byte[] policyPdf = new OkHttpClient().newCall(new Request.Builder().url(policyUrl).build()).execute().body().bytes();
+        CountDownLatch screenUp = new CountDownLatch(1);
+        AtomicBoolean served = new AtomicBoolean();
+        backend.onFile("/ocenter/v1.0/c/order/policy/", name -> {
+            try {
+                screenUp.await(5, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            served.set(true);
+            return policyPdf;
+        });
         click(info.findViewById(R.id.toubao_text));
         PDFActivity pdf = open(PDFActivity.class);
+        assertFalse(served.get());
+        screenUp.countDown();
+        waitFor(() -> pdf.uri != null);
 
-        assertEquals(backend.orders.order(orderId).get("orderPolicyUrl").getAsString(), pdf.url);
+        assertEquals(policyUrl, pdf.url);
         String policy = new String(Files.readAllBytes(pdf.file.toPath()), StandardCharsets.ISO_8859_1);
         assertTrue(policy.startsWith("%PDF-1.4"));
         assertTrue(policy.contains("(Order " + orderId + ")"));
