@@ -30,16 +30,18 @@ public class PopupWindowSimCrad implements View.OnClickListener {
     }
 
     /**
-     * Only the first call builds the popup. Later calls return that same instance.
+     * The first call from a screen builds the popup. Later calls from that screen return that same
+     * instance, showing the message given.
      */
     public static PopupWindowSimCrad getInstance(Context context, String message){
-        if (muchPopopWindow == null){
+        if (muchPopopWindow == null || muchPopopWindow.context != context){
             synchronized (PopupWindowSimCrad.class){
-                if (muchPopopWindow == null){
+                if (muchPopopWindow == null || muchPopopWindow.context != context){
                     muchPopopWindow = new PopupWindowSimCrad(context, message);
                 }
             }
         }
+        ((TextView) muchPopopWindow.menuLayout.findViewById(R.id.content_text)).setText(message);
         return muchPopopWindow;
     }
 

@@ -43,6 +43,11 @@ public class SimCardInfoActivityTest extends BackendTest {
     public void showsTheCardItsPlansAndItsStatusTips() throws Exception {
         signIn();
         backend.sim.giveCard("10001", ICCID);
+        // before activation the tip says so; the screen opened again after it gives the new tip
+        SimCardInfoActivity inactive = myCard();
+        click(inactive.findViewById(R.id.simtextlayout));
+        assertEquals(inactive.getString(R.string.card_four), text(popup().getContentView(), R.id.content_text));
+        inactive.finish();
         backend.sim.activate(ICCID);
         backend.sim.addOrder(ICCID, 101);
         backend.sim.setStatus("10001", 300);
