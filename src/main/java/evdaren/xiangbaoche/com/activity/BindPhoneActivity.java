@@ -186,15 +186,17 @@ public class BindPhoneActivity extends BaseActivity implements TextWatcher {
                     return;
                 }
 
-                // Saved before the request so the success handler stores the number that was
-                // actually submitted, even if the field is edited while the request runs.
+                // Saved before the request so the success handler stores the area code and number
+                // that were actually submitted, even if the fields are edited while the request runs.
                 pendingPhone = mobile2;
+                pendingAreaCode = areaCode2;
                 requestData(new ThirdAccountBindMobileRequest(this, areaCode2, mobile2, verity));
                 break;
         }
     }
 
     private String pendingPhone;
+    private String pendingAreaCode;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -218,9 +220,8 @@ public class BindPhoneActivity extends BaseActivity implements TextWatcher {
             RequesMessage resp = (RequesMessage) request.getData();
 
             if (resp.success) {
-                // Only the phone is written locally. The area code stored on the user is left as
-                // it was.
                 UserEntity.getUser().setPhone(this, pendingPhone);
+                UserEntity.getUser().setAreaCode(this, pendingAreaCode);
                 UserEntity.getUser().setPhoneBind(this, true);
                 EventBus.getDefault().post(new EventAction(EventType.CHANGE_MOBILE));
                 finish();

@@ -57,6 +57,7 @@ public class ChangePhoneActivity extends BaseActivity implements TextWatcher {
     private int countdown;
     /** 提交时的新号码，成功后保存 */
     private String pendingPhone;
+    private String pendingAreaCode;
 
     private final Runnable countdownTask = new Runnable() {
         @Override
@@ -138,6 +139,7 @@ public class ChangePhoneActivity extends BaseActivity implements TextWatcher {
                 }
                 hideSoftInput();
                 pendingPhone = mobile;
+                pendingAreaCode = areaCode;
                 requestData(new MobileChangeRequest(this, areaCode, mobile, captcha));
                 break;
             }
@@ -184,6 +186,7 @@ public class ChangePhoneActivity extends BaseActivity implements TextWatcher {
             RequesMessage resp = (RequesMessage) request.getData();
             if (resp != null && resp.success) {
                 UserEntity.getUser().setPhone(this, pendingPhone);
+                UserEntity.getUser().setAreaCode(this, pendingAreaCode);
                 EventBus.getDefault().post(new EventAction(EventType.CHANGE_MOBILE));
                 ToastUtils.show("手机号更换成功");
                 finish();

@@ -64,5 +64,6 @@ public class WXEntryActivityTest extends BackendTest {
 
         waitFor(bind::isFinishing);
         assertEquals("13977778888", UserEntity.getUser().getPhone(bind));
+        assertEquals("86", UserEntity.getUser().getAreaCode(bind));
     }
 }

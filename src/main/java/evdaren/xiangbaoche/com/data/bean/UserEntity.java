@@ -127,6 +127,12 @@ public class UserEntity {
         return profile(context).areaCode;
     }
 
+    public void setAreaCode(Context context, String areaCode) {
+        User profile = profile(context);
+        profile.areaCode = areaCode;
+        refreshSucceed(context, profile);
+    }
+
     public String getUserName(Context context) {
         return profile(context).name;
     }
