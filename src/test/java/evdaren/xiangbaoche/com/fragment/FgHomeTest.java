@@ -2,6 +2,7 @@ package evdaren.xiangbaoche.com.fragment;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import org.junit.Test;
 
@@ -13,6 +14,7 @@ import evdaren.xiangbaoche.com.R;
 import evdaren.xiangbaoche.com.activity.AeroplaneMainActivity;
 import evdaren.xiangbaoche.com.activity.CharteredBusActivity;
 import evdaren.xiangbaoche.com.activity.LoginPwdActivity;
+import evdaren.xiangbaoche.com.data.bean.DestinationItemBase;
 import evdaren.xiangbaoche.com.xyjframe.AppConfig;
 
 import static org.junit.Assert.assertEquals;
@@ -37,6 +39,16 @@ public class FgHomeTest extends BackendTest {
         RecyclerView cars = (RecyclerView) list(activity).findViewHolderForAdapterPosition(2).itemView
                 .findViewById(R.id.recyclerview);
         assertEquals(3, cars.getAdapter().getItemCount());
+
+        // the second hot line's row, recycled for the first, shows the first and opens it
+        list(activity).scrollToPosition(4);
+        waitFor(() -> list(activity).findViewHolderForAdapterPosition(3) != null
+                && list(activity).findViewHolderForAdapterPosition(4) != null);
+        RecyclerView.ViewHolder row = list(activity).findViewHolderForAdapterPosition(4);
+        list(activity).getAdapter().bindViewHolder(row, 3);
+        assertEquals("东京一日游", ((TextView) row.itemView.findViewById(R.id.title)).getText().toString());
+        click(row.itemView);
+        assertEquals("东京一日游", ((DestinationItemBase) nextStarted().getSerializableExtra("data")).title);
     }
 
     @Test

@@ -45,7 +45,7 @@ public class HomePathModel extends EpoxyModel {
     }
 
     /**
-     * Runs only once per model, from the first bindView.
+     * Runs from each bindView to a row this model doesn't already fill.
      */
     private void bindData() {
         ImageLoader.loadWithStyle(image, destination.mainPicUrl, 3);
@@ -55,7 +55,7 @@ public class HomePathModel extends EpoxyModel {
         // The English name comes first, joined with no separator.
         city.setText(destination.cityEnName + destination.cityName);
 
-        // The listener goes only on the layout passed to the first bindView.
+        // The listener goes on the layout this model fills.
         rootView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -72,9 +72,10 @@ public class HomePathModel extends EpoxyModel {
 
     public void bindView(LinearLayout linearLayout) {
         super.bind(linearLayout);
+        boolean sameView = bound && rootView == linearLayout;
         this.rootView = linearLayout;
-        // Later binds skip the view lookup and data filling; only rootView is updated.
-        if (!bound) {
+        // A recycled row gets this model's views and data again; the same row is left as it is.
+        if (!sameView) {
             ButterKnife.bind(this, linearLayout);
             bound = true;
             bindData();
