@@ -43,12 +43,11 @@ public class SelectDiscontActivity extends BaseActivity {
     private void initSelection() {
         // Requires the "discontListData" extra; without extras or that key this throws.
         orderList=(DiscontOrderListBean)getIntent().getExtras().getSerializable("discontListData");
-        // Hides the "don't use a coupon" row when there is nothing usable. The loop below still
-        // calls size(), so the usable list must be non-null even when empty.
+        // Hides the "don't use a coupon" row when there is nothing usable, a missing list included.
         if(orderList.getListavailable()==null||orderList.getListavailable().size()==0){
             rlUnusedCouponLayout.setVisibility(View.GONE);
         }
-        for (int i=0;i<orderList.getListavailable().size();i++){
+        for (int i=0;orderList.getListavailable()!=null&&i<orderList.getListavailable().size();i++){
             // Only the first highestMarker entry is matched. The matching coupon is marked
             // selected and swapped to index 0, so it shows first.
             if(orderList.getHighestMarker()!=null&&orderList.getHighestMarker().size()>0&&orderList.getHighestMarker().get(0).getAccountCouponId()

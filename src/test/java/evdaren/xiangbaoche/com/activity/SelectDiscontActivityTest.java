@@ -1,9 +1,12 @@
 package evdaren.xiangbaoche.com.activity;
 
+import android.content.Intent;
+import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -12,6 +15,7 @@ import java.util.concurrent.TimeUnit;
 import api.request.LoginRequest;
 import evdaren.xiangbaoche.com.BackendTest;
 import evdaren.xiangbaoche.com.R;
+import evdaren.xiangbaoche.com.data.bean.DiscontOrderListBean;
 import evdaren.xiangbaoche.com.data.bean.OrderPayInfoBean;
 import evdaren.xiangbaoche.com.fragment.FgPickup;
 
@@ -60,5 +64,14 @@ public class SelectDiscontActivityTest extends BackendTest {
         click(order.findViewById(R.id.next_text));
         OrderPayInfoBean pay = (OrderPayInfoBean) started(PayActivity.class).getSerializableExtra("params");
         assertEquals("30.00", backend.orders.order(String.valueOf(pay.orderId)).get("couponSaveMoney").getAsString());
+    }
+
+    @Test
+    public void aChoiceWithoutAUsableListOpensWithNoCouponToTake() {
+        Bundle extras = new Bundle();
+        extras.putSerializable("discontListData", DiscontOrderListBean.objectFromData("{\"highestMarker\":[],\"listNo\":[]}"));
+        SelectDiscontActivity coupons = Robolectric.buildActivity(SelectDiscontActivity.class, new Intent().putExtras(extras))
+                .setup().get();
+        assertEquals(View.GONE, coupons.findViewById(R.id.rl_unused_coupon_layout).getVisibility());
     }
 }
