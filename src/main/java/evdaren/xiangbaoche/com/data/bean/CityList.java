@@ -1,5 +1,6 @@
 package evdaren.xiangbaoche.com.data.bean;
 
+import java.io.Serializable;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 
@@ -7,7 +8,7 @@ import java.util.ArrayList;
  * Each field holds the cities filed under one capital letter, and getList picks one by that
  * letter's field name.
  */
-public class CityList {
+public class CityList implements Serializable {
     public ArrayList<CityBean> A;
     public ArrayList<CityBean> B;
     public ArrayList<CityBean> C;
