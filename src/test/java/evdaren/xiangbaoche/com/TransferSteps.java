@@ -1,6 +1,8 @@
 package evdaren.xiangbaoche.com;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
@@ -16,12 +18,14 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
 import evdaren.xiangbaoche.com.activity.AeroplaneMainActivity;
+import evdaren.xiangbaoche.com.activity.AriportsListActivity;
 import evdaren.xiangbaoche.com.activity.DestinationsActivity;
 import evdaren.xiangbaoche.com.activity.FlightActivity;
 import evdaren.xiangbaoche.com.fragment.FgFlightNum;
@@ -32,7 +36,9 @@ import static evdaren.xiangbaoche.com.BackendTest.click;
 import static evdaren.xiangbaoche.com.BackendTest.launch;
 import static evdaren.xiangbaoche.com.BackendTest.nextStarted;
 import static evdaren.xiangbaoche.com.BackendTest.open;
+import static evdaren.xiangbaoche.com.BackendTest.turn;
 import static evdaren.xiangbaoche.com.BackendTest.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -162,6 +168,22 @@ public final class TransferSteps {
         waitFor(() -> found.getAdapter().getCount() > 0);
         tapRow(found, 0);
         waitFor(places::isFinishing);
+    }
+
+    /** The drop-off form's airport (Pudong, found by its code), a place by keyword and a time tomorrow. */
+    public static void pickAirportPlaceAndTime(View dropOff, String keyword) throws Exception {
+        click(dropOff.findViewById(R.id.ariports_View));
+        AriportsListActivity airports = open(AriportsListActivity.class);
+        ListView found = (ListView) airports.findViewById(R.id.country_lvcountry);
+        waitFor(() -> found.getAdapter() != null);
+        type(airports.getWindow().getDecorView(), R.id.head_search, "PVG");
+        assertEquals(1, found.getAdapter().getCount());
+        tapRow(found, 0);
+        pickPlace(dropOff, keyword);
+        click(dropOff.findViewById(R.id.usercar_View));
+        AlertDialog time = ShadowAlertDialog.getLatestAlertDialog();
+        turn(wheels(time.getWindow().getDecorView()).get(0));
+        click(time.getButton(DialogInterface.BUTTON_POSITIVE));
     }
 
     /** The passenger count popup: adults and children up from 1 and 0 by the plus buttons. */

@@ -1,14 +1,10 @@
 package evdaren.xiangbaoche.com.activity;
 
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.view.View;
-import android.widget.ListView;
 
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import evdaren.xiangbaoche.com.BackendTest;
 import evdaren.xiangbaoche.com.R;
@@ -18,12 +14,10 @@ import evdaren.xiangbaoche.com.fragment.FgSend;
 import static evdaren.xiangbaoche.com.TransferSteps.choosePassengers;
 import static evdaren.xiangbaoche.com.TransferSteps.fragment;
 import static evdaren.xiangbaoche.com.TransferSteps.openTransfers;
-import static evdaren.xiangbaoche.com.TransferSteps.pickPlace;
+import static evdaren.xiangbaoche.com.TransferSteps.pickAirportPlaceAndTime;
 import static evdaren.xiangbaoche.com.TransferSteps.started;
-import static evdaren.xiangbaoche.com.TransferSteps.tapRow;
 import static evdaren.xiangbaoche.com.TransferSteps.text;
 import static evdaren.xiangbaoche.com.TransferSteps.type;
-import static evdaren.xiangbaoche.com.TransferSteps.wheels;
 import static org.junit.Assert.assertEquals;
 
 public class SendOrderActivityTest extends BackendTest {
@@ -34,18 +28,7 @@ public class SendOrderActivityTest extends BackendTest {
         AeroplaneMainActivity form = openTransfers();
         click(form.findViewById(R.id.widget_action_bar_right));
         View dropOff = fragment(form, FgSend.class);
-        click(dropOff.findViewById(R.id.ariports_View));
-        AriportsListActivity airports = open(AriportsListActivity.class);
-        ListView found = (ListView) airports.findViewById(R.id.country_lvcountry);
-        waitFor(() -> found.getAdapter() != null);
-        type(airports.getWindow().getDecorView(), R.id.head_search, "PVG");
-        assertEquals(1, found.getAdapter().getCount());
-        tapRow(found, 0);
-        pickPlace(dropOff, "虹桥");
-        click(dropOff.findViewById(R.id.usercar_View));
-        AlertDialog time = ShadowAlertDialog.getLatestAlertDialog();
-        turn(wheels(time.getWindow().getDecorView()).get(0));
-        click(time.getButton(DialogInterface.BUTTON_POSITIVE));
+        pickAirportPlaceAndTime(dropOff, "虹桥");
         choosePassengers(dropOff, 2, 0);
         waitFor(() -> dropOff.findViewById(R.id.discont_money_text).getVisibility() == View.VISIBLE);
         assertEquals("2002", backend.lastCall("/market/coupon/v1.0/cApp/api/use/highest/coupon").param("applicableProductIds"));

@@ -3,7 +3,6 @@ package evdaren.xiangbaoche.com.fragment;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.view.View;
-import android.widget.ListView;
 import android.widget.NumberPicker;
 
 import org.junit.Test;
@@ -16,16 +15,13 @@ import backend.ApiError;
 import evdaren.xiangbaoche.com.BackendTest;
 import evdaren.xiangbaoche.com.R;
 import evdaren.xiangbaoche.com.activity.AeroplaneMainActivity;
-import evdaren.xiangbaoche.com.activity.AriportsListActivity;
 
 import static evdaren.xiangbaoche.com.TransferSteps.choosePassengers;
 import static evdaren.xiangbaoche.com.TransferSteps.fragment;
 import static evdaren.xiangbaoche.com.TransferSteps.openTransfers;
-import static evdaren.xiangbaoche.com.TransferSteps.pickPlace;
+import static evdaren.xiangbaoche.com.TransferSteps.pickAirportPlaceAndTime;
 import static evdaren.xiangbaoche.com.TransferSteps.popup;
-import static evdaren.xiangbaoche.com.TransferSteps.tapRow;
 import static evdaren.xiangbaoche.com.TransferSteps.text;
-import static evdaren.xiangbaoche.com.TransferSteps.type;
 import static evdaren.xiangbaoche.com.TransferSteps.wheels;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -68,17 +64,7 @@ public class FgSendTest extends BackendTest {
         AeroplaneMainActivity form = openTransfers();
         click(form.findViewById(R.id.widget_action_bar_right));
         View dropOff = fragment(form, FgSend.class);
-        click(dropOff.findViewById(R.id.ariports_View));
-        AriportsListActivity airports = open(AriportsListActivity.class);
-        ListView found = (ListView) airports.findViewById(R.id.country_lvcountry);
-        waitFor(() -> found.getAdapter() != null);
-        type(airports.getWindow().getDecorView(), R.id.head_search, "PVG");
-        tapRow(found, 0);
-        pickPlace(dropOff, "虹桥");
-        click(dropOff.findViewById(R.id.usercar_View));
-        AlertDialog time = ShadowAlertDialog.getLatestAlertDialog();
-        turn(wheels(time.getWindow().getDecorView()).get(0));
-        click(time.getButton(DialogInterface.BUTTON_POSITIVE));
+        pickAirportPlaceAndTime(dropOff, "虹桥");
         backend.on("POST /market/coupon/v1.0/cApp/api/use/highest/coupon", call -> {
             throw new ApiError(503, "服务繁忙");
         });
